@@ -1,0 +1,37 @@
+package com.dorvotec.zeropoint8liter.network.requester.member;
+
+import android.content.Context;
+
+import com.dorvotec.zeropoint8liter.network.ApiEnums;
+import com.dorvotec.zeropoint8liter.network.requester.PayAbstractRequester;
+
+import lombok.Setter;
+import lombok.ToString;
+import retrofit2.Call;
+
+/**
+ *
+ * 멤버의 하트 리퀘스터
+ *
+ */
+@Setter
+@ToString
+public class MemberHeartRequester extends PayAbstractRequester {
+
+    private Long memberId;
+    private Integer unitPerPage;
+    private ApiEnums.OrderType pagingType;
+    private Long indexObjectId;
+    private Boolean includeIndexObjectId;
+
+    public MemberHeartRequester(Context context) {
+        super(context);
+    }
+
+    @Override
+    protected Call createCall() {
+        // pagingType is optional and goes out as null when unset. The other values are passed
+        // exactly as set, including nulls.
+        return payManager.getApi().memberHearts(memberId, unitPerPage, (pagingType == null) ? null : pagingType.toString(), indexObjectId, includeIndexObjectId);
+    }
+}

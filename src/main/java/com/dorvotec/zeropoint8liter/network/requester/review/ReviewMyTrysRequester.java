@@ -1,0 +1,18 @@
+package com.dorvotec.zeropoint8liter.network.requester.review;
+
+import android.content.Context;
+
+import com.dorvotec.zeropoint8liter.network.requester.PayAbstractRequester;
+
+import retrofit2.Call;
+
+public class ReviewMyTrysRequester extends PayAbstractRequester {
+    public ReviewMyTrysRequester(Context context) {
+        super(context);
+    }
+
+    @Override
+    protected Call createCall() {
+        return payManager.getApi().reviewMyTrys();
+    }
+}

@@ -1,0 +1,71 @@
+package com.dorvotec.zeropoint8liter.v2.view.pages.ranking.component;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.ToggleButton;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+/**
+ * Connects the holder's fields to the item layout. Every lookup is required, so a missing or
+ * mistyped view fails during construction.
+ */
+public class BrandRankingItemHolder_ViewBinding implements Unbinder {
+  private BrandRankingItemHolder target;
+
+  private View followView;
+
+  public BrandRankingItemHolder_ViewBinding(final BrandRankingItemHolder target, View source) {
+    this.target = target;
+
+    View view;
+    target.tvRanking = Utils.findRequiredViewAsType(source, 2131296355, "field 'tvRanking'", TextView.class);
+    target.vVariationNone = Utils.findRequiredView(source, 2131296359, "field 'vVariationNone'");
+    target.vVariation = Utils.findRequiredView(source, 2131296358, "field 'vVariation'");
+    target.tvVariation = Utils.findRequiredViewAsType(source, 2131296356, "field 'tvVariation'", TextView.class);
+    target.ivImage = Utils.findRequiredViewAsType(source, 2131296349, "field 'ivImage'", ImageView.class);
+    target.tvBrandName = Utils.findRequiredViewAsType(source, 2131296353, "field 'tvBrandName'", TextView.class);
+    target.tvFollowerCount = Utils.findRequiredViewAsType(source, 2131296354, "field 'tvFollowerCount'", TextView.class);
+    view = Utils.findRequiredView(source, 2131296352, "field 'tbFollow' and method 'clickFollow'");
+    target.tbFollow = Utils.castView(view, 2131296352, "field 'tbFollow'", ToggleButton.class);
+    // Kept so unbind can detach the click listener from this view.
+    followView = view;
+    // ButterKnife's debouncing listener ignores further clicks until the current one has been
+    // handled, so a double tap calls clickFollow only once.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.clickFollow();
+      }
+    });
+    target.rvItems = Utils.findRequiredViewAsType(source, 2131296351, "field 'rvItems'", RecyclerView.class);
+    target.vDivider = Utils.findRequiredView(source, 2131296357, "field 'vDivider'");
+  }
+
+  @Override
+  public void unbind() {
+    BrandRankingItemHolder target = this.target;
+    // Unbinding is allowed once. A second call throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvRanking = null;
+    target.vVariationNone = null;
+    target.vVariation = null;
+    target.tvVariation = null;
+    target.ivImage = null;
+    target.tvBrandName = null;
+    target.tvFollowerCount = null;
+    target.tbFollow = null;
+    target.rvItems = null;
+    target.vDivider = null;
+
+    // Removing the listener drops the view's reference to the holder.
+    followView.setOnClickListener(null);
+    followView = null;
+  }
+}

@@ -1,0 +1,213 @@
+package com.dorvotec.zeropoint8liter.v2.view.pages.ranking.component;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.ToggleButton;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.bumptech.glide.Glide;
+import com.dorvotec.zeropoint8liter.model.util.ServiceUtil;
+import com.dorvotec.zeropoint8liter.model.wrapper.ImageWrapper;
+import com.dorvotec.zeropoint8liter.v2.model.ranking.MemberRankingItem;
+import com.dorvotec.zeropoint8liter.v2.view.pages.common.adapter.CommonHorizontalRecyclerViewAdapter;
+import com.dorvotec.zeropoint8liter.view.common.component.CommonRecyclerViewHolder;
+import com.dorvotec.zeropoint8liter.view.utils.CommonUtil;
+import com.dorvotec.zeropoint8liter.view.utils.ListUtil;
+
+import java.util.List;
+
+import rx.functions.Action1;
+import rx.functions.Action2;
+
+/**
+ * One member ranking row: rank, change indicator, round avatar, nickname, like count, follow
+ * toggle and a horizontal review strip.
+ */
+public class MemberRankingItemHolder extends CommonRecyclerViewHolder
+{
+	/**
+	 * Payload sent by MemberRankingListAdapter.followChanged and matched as the boxed Integer 1 in
+	 * changed().
+	 */
+	public static final int CHANGE_FOLLOW = 1;
+
+	@BindView(2131296920) TextView tvRanking;
+	@BindView(2131296924) View vVariationNone;
+	@BindView(2131296923) View vVariation;
+	@BindView(2131296921) TextView tvVariation;
+	@BindView(2131296915) ImageView ivImage;
+	@BindView(2131296919) TextView tvNickname;
+	@BindView(2131296918) TextView tvLikeCount;
+	@BindView(2131296917) ToggleButton tbFollow;
+	@BindView(2131296916) RecyclerView rvItems;
+	@BindView(2131296922) View vDivider;
+
+	private MemberRankingItem memberItem;
+
+	private CommonHorizontalRecyclerViewAdapter itemsAdapter;
+
+	private Action1<Long> itemAction;
+	private Action1<Long> reviewItemAction;
+	private Action2<Long, Boolean> followAction;
+
+	public void setItemAction(Action1<Long> itemAction)
+	{
+		this.itemAction = itemAction;
+	}
+
+	public void setReviewItemAction(Action1<Long> reviewItemAction)
+	{
+		this.reviewItemAction = reviewItemAction;
+	}
+
+	public void setFollowAction(Action2<Long, Boolean> followAction)
+	{
+		this.followAction = followAction;
+	}
+
+	public MemberRankingItemHolder(ViewGroup parent)
+	{
+		super(parent, 2131493036);
+		ButterKnife.bind(this, itemView);
+
+		setupViews();
+	}
+
+	@Override
+	public void bind(Object item, int position)
+	{
+		super.bind(item, position);
+
+		// Periodically release Glide's memory cache while scrolling through the list
+		if(position > 0)
+		{
+			// Clears the cache at positions 50, 100 and so on, never at row 0.
+			if(position % 50 == 0)
+				Glide.get(getContext()).clearMemory();
+		}
+
+		vDivider.setVisibility(position == 0 ? View.GONE : View.VISIBLE);
+
+		memberItem = (MemberRankingItem) item;
+
+		// The shown rank is 1-based: position 0 displays "1".
+		tvRanking.setText(String.valueOf(position + 1));
+
+		Integer variation = memberItem.getVariation();
+		// A null or zero variation shows the no-change view. Otherwise the sign picks the style
+		// and the size is shown, so -2 displays "2".
+		if(variation == null || variation == 0)
+		{
+			vVariation.setVisibility(View.GONE);
+			tvVariation.setVisibility(View.GONE);
+			vVariationNone.setVisibility(View.VISIBLE);
+		}
+		else
+		{
+			vVariationNone.setVisibility(View.GONE);
+
+			if(variation > 0)
+			{
+				vVariation.setBackgroundResource(2131231228);
+				tvVariation.setTextColor(getContext().getResources().getColor(2131099793));
+			}
+			else
+			{
+				vVariation.setBackgroundResource(2131231227);
+				tvVariation.setTextColor(getContext().getResources().getColor(2131099725));
+			}
+
+			vVariation.setVisibility(View.VISIBLE);
+			tvVariation.setText(String.valueOf(Math.abs(variation)));
+			tvVariation.setVisibility(View.VISIBLE);
+		}
+
+		ImageWrapper.loadWithCircle(getContext(), memberItem.getImageUrl(), ivImage, 2131231312);
+		tvNickname.setText(memberItem.getNickname());
+
+		// The label is uppercased, then joined to the formatted count with a space.
+		tvLikeCount.setText(getString2(2131624504).toUpperCase() + " " + ServiceUtil.parsePrice(memberItem.getLikeCount()));
+
+		if(!ListUtil.isEmpty(memberItem.getItems()))
+		{
+			itemsAdapter.addAll(memberItem.getItems());
+			rvItems.setVisibility(View.VISIBLE);
+		}
+		else
+			rvItems.setVisibility(View.GONE);
+
+		updateFollow(memberItem);
+	}
+
+	@Override
+	public void changed(Object item, int position, List<Object> payloads)
+	{
+		super.changed(item, position, payloads);
+
+		MemberRankingItem memberItem = (MemberRankingItem) item;
+
+		// Only the follow toggle is refreshed. All other views keep their last full bind.
+		if(payloads.contains(CHANGE_FOLLOW))
+			updateFollow(memberItem);
+	}
+
+	@Override
+	public void unbind()
+	{
+		super.unbind();
+
+		ImageWrapper.clear(ivImage);
+	}
+
+	@OnClick(2131296917)
+	public void clickFollow()
+	{
+		// Ignored while following is disabled, no action is set, or the member id is null. It
+		// requests the opposite of the stored state and leaves the item unchanged.
+		if(memberItem.isFollowEnabled() && followAction != null && memberItem.getMemberId() != null)
+			followAction.call(memberItem.getMemberId(), !memberItem.isFollow());
+	}
+
+	private void setupViews()
+	{
+		itemView.setOnClickListener(v -> {
+			if(itemView != null)
+				itemAction.call(memberItem.getMemberId());
+		});
+
+		// Each review holder takes reviewItemAction as set when that holder is created.
+		itemsAdapter = new CommonHorizontalRecyclerViewAdapter(getContext(), rvItems)
+		{
+			@Override
+			public MemberRankingReviewItemHolder getViewHolder(ViewGroup parent)
+			{
+				MemberRankingReviewItemHolder holder = new MemberRankingReviewItemHolder(parent);
+				holder.setItemAction(reviewItemAction);
+
+				return holder;
+			}
+		};
+	}
+
+	private void updateFollow(MemberRankingItem memberItem)
+	{
+		// The follow button is hidden on the current user's own entry
+		if(CommonUtil.checkMyMemberId(getContext(), memberItem.getMemberId()))
+			tbFollow.setVisibility(View.GONE);
+		else
+		{
+			// Visibility is set in both branches because a recycled holder may last have shown the
+			// current user's row.
+			tbFollow.setVisibility(View.VISIBLE);
+
+			tbFollow.setEnabled(memberItem.isFollowEnabled());
+			tbFollow.setChecked(memberItem.isFollow());
+		}
+	}
+}
