@@ -352,7 +352,7 @@ public interface PayNetworkApi {
 
     @POST("rest/v2/campaign/{campaignId}/sharing")
     Call<CommonResult> postSharedCampaign(@Path("campaignId") long campaignId,
-                                          @Body Map<String, String> body);
+                                          @Body Map<String, Object> body);
 
     @GET("rest/campaign/applicable")
     Call<ApplicableCampaigns> getApplicableCampaigns();
@@ -374,7 +374,7 @@ public interface PayNetworkApi {
 
     @POST("rest/sales/{salesId}/sharing")
     Call<CommonResult> postSharedSales(@Path("salesId") long salesId,
-                                       @Body Map<String, String> body);
+                                       @Body Map<String, Object> body);
 
     @GET("rest/sales/{salesId}")
     Call<BuyItemDetail> salesDetail(@Path("salesId") Long salesId,
@@ -385,7 +385,7 @@ public interface PayNetworkApi {
 
     @POST("rest/v1/product/{productId}/sharing")
     Call<CommonResult> postSharedProduct(@Path("productId") long productId,
-                                         @Body Map<String, String> body);
+                                         @Body Map<String, Object> body);
 
     @GET("rest/v1/brand/{brandId}/products")
     Call<BrandDetail> brandDetail(@Path("brandId") String brandId,

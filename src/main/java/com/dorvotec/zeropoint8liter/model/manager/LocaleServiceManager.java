@@ -150,7 +150,7 @@ public class LocaleServiceManager {
      * keeps its terminal event, subscribing after resolution signals at once.
      */
     public static LocaleServiceManager
-    getInstance(Context context, Completable.CompletableSubscriber completionSubscriber) {
+    getInstance(Context context, rx.CompletableSubscriber completionSubscriber) {
         instance = getInstance(context);
         if (completionSubscriber != null) {
             instance.countrySubject.subscribe(new Subscriber<ApiEnums.Country>() {

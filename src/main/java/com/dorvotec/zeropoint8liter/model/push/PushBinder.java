@@ -26,7 +26,7 @@ public class PushBinder {
 
     private Context context;
     private BroadcastReceiver receiver;
-    private Completable.CompletableSubscriber subscriber;
+    private rx.CompletableSubscriber subscriber;
 
 
     /**

@@ -21,7 +21,7 @@ import retrofit2.Call;
  * Builds a multipart inquiry with optional photos. Rotated image copies are written to cache here
  * and cleared when a result arrives.
  */
-public class AskSubmissionRequester extends AbstractRequester<CommonResult> {
+public class AskSubmissionRequester extends AbstractRequester {
 
     private ApiEnums.AskCode askCode;
     private String id;

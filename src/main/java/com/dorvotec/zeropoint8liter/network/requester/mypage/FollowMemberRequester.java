@@ -11,7 +11,7 @@ import retrofit2.Call;
 
 import rx.functions.Action1;
 
-public class FollowMemberRequester extends PayAbstractRequester<CommonResult> {
+public class FollowMemberRequester extends PayAbstractRequester {
 
     private boolean follow;
     private Long memberId;

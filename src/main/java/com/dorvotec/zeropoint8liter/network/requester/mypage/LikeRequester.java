@@ -13,7 +13,7 @@ import retrofit2.Call;
 import rx.functions.Action1;
 
 @ToString
-public class LikeRequester extends PayAbstractRequester<CommonResult> {
+public class LikeRequester extends PayAbstractRequester {
 
     private ApiEnums.ObjectCode objectCode;
     private Long id;

@@ -46,7 +46,7 @@ public class MainActivity extends BaseActivity {
             if (isFinishing()) {
                 return;
             }
-            LocaleServiceManager.getInstance(this, new Completable.CompletableSubscriber() {
+            LocaleServiceManager.getInstance(this, new rx.CompletableSubscriber() {
                 @Override
                 public void onCompleted() {
                     trackInflow();

@@ -171,7 +171,7 @@ public class CartListItemAdapter extends HeaderRecyclerViewAdapter<RecyclerView.
     }
 
     @Override
-    protected void bindHeaderHolder(RecyclerView.ViewHolder holder, int position) {
+    protected void onBindHeaderViewHolder(RecyclerView.ViewHolder holder, int position) {
         if(holder != null && holder instanceof  CartHeaderHolder) {
             CartHeaderHolder headerHolder = (CartHeaderHolder)holder;
             // The checked count is recomputed on every header bind. Select-all shows checked only
@@ -187,7 +187,7 @@ public class CartListItemAdapter extends HeaderRecyclerViewAdapter<RecyclerView.
     }
 
     @Override
-    protected void bindItemHolder(RecyclerView.ViewHolder holder, int position) {
+    protected void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
         if(holder != null && holder instanceof  CartItemHolder) {
             if(items == null || items.isEmpty()) return;
             // Maps the adapter position to a list index. With a header, position 1 is items[0].
@@ -373,7 +373,7 @@ public class CartListItemAdapter extends HeaderRecyclerViewAdapter<RecyclerView.
     }
 
     @Override
-    protected void bindFooterHolder(RecyclerView.ViewHolder holder, int position) {
+    protected void onBindFooterViewHolder(RecyclerView.ViewHolder holder, int position) {
         if(holder != null && holder instanceof  CartFooterHolder) {
             CartFooterHolder footerHolder = (CartFooterHolder) holder;
             Carts footerItem = getFooter();
@@ -384,7 +384,7 @@ public class CartListItemAdapter extends HeaderRecyclerViewAdapter<RecyclerView.
     }
 
     @Override
-    protected void onHolderRecycled(RecyclerView.ViewHolder holder) {
+    protected void onViewHolderRecycled(RecyclerView.ViewHolder holder) {
         if(holder != null && holder instanceof CartItemHolder) {
             CartItemHolder itemHolder = (CartItemHolder) holder;
             if(itemHolder != null) {
@@ -394,7 +394,7 @@ public class CartListItemAdapter extends HeaderRecyclerViewAdapter<RecyclerView.
                 itemHolder.ivThumbnail.setImageDrawable(null);
             }
         }
-        super.onHolderRecycled(holder);
+        super.onViewHolderRecycled(holder);
     }
 
     @Override

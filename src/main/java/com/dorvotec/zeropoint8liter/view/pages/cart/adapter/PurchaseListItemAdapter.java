@@ -147,7 +147,7 @@ public class PurchaseListItemAdapter extends HeaderRecyclerViewAdapter<RecyclerV
 	@Override
 	public void setFooter(CartOrders footer) {
 		super.setFooter(footer);
-		bindFooterHolder(footerHolder, -1);
+		onBindFooterViewHolder(footerHolder, -1);
 	}
 
 	/**
@@ -194,7 +194,7 @@ public class PurchaseListItemAdapter extends HeaderRecyclerViewAdapter<RecyclerV
 	}
 
 	@Override
-	protected void bindItemHolder(RecyclerView.ViewHolder holder, int itemPosition) {
+	protected void onBindItemViewHolder(RecyclerView.ViewHolder holder, int itemPosition) {
 		if(holder == null || !(holder instanceof PurchaseItemHolder)) return;
 		if(items == null || items.isEmpty()) return;
 
@@ -301,7 +301,7 @@ public class PurchaseListItemAdapter extends HeaderRecyclerViewAdapter<RecyclerV
 	 * check.
 	 */
 	@Override
-	protected void bindFooterHolder(RecyclerView.ViewHolder holder, int footerPosition) {
+	protected void onBindFooterViewHolder(RecyclerView.ViewHolder holder, int footerPosition) {
 		if(holder == null || !(holder instanceof PurchaseFooterHolder)) return;
 
 		final PurchaseFooterHolder footerViewHolder=(PurchaseFooterHolder)holder;
@@ -339,7 +339,7 @@ public class PurchaseListItemAdapter extends HeaderRecyclerViewAdapter<RecyclerV
 	 * previous product's image.
 	 */
 	@Override
-	protected void recycleItemHolder(RecyclerView.ViewHolder itemHolder) {
+	protected void onViewHolderRecycled(RecyclerView.ViewHolder itemHolder) {
 		if(itemHolder != null && itemHolder instanceof PurchaseItemHolder){
 			final PurchaseItemHolder ih = (PurchaseItemHolder)itemHolder;
 			if(ih != null){
@@ -347,7 +347,7 @@ public class PurchaseListItemAdapter extends HeaderRecyclerViewAdapter<RecyclerV
 				ih.ivThumbnail.setImageDrawable(null);
 			}
 		}
-		super.recycleItemHolder(itemHolder);
+		super.onViewHolderRecycled(itemHolder);
 	}
 
 	@Override

@@ -144,25 +144,24 @@ public class BrandAdapter extends HeaderRecyclerViewAdapter<RecyclerView.ViewHol
         }
     }
 
-    @Override
-    protected void releaseHeaderViewHolder(RecyclerView.ViewHolder holder) {
+    private void releaseHeaderViewHolder(RecyclerView.ViewHolder holder) {
         // Cancels any pending image load and drops the drawable, so a released header keeps no
         // bitmap. instanceof is already false for null.
         if (null != holder && holder instanceof BrandHeaderHolder) {
             ImageWrapper.clear(((BrandHeaderHolder) holder).imageView);
             ((BrandHeaderHolder) holder).imageView.setImageDrawable(null);
         }
-        super.releaseHeaderViewHolder(holder);
     }
 
     @Override
-    protected void releaseItemViewHolder(RecyclerView.ViewHolder holder) {
+    protected void onViewHolderRecycled(RecyclerView.ViewHolder holder) {
+        releaseHeaderViewHolder(holder);
         // Same release rule as the header: stop the load, then drop the drawable.
         if (null != holder && holder instanceof BrandHolder) {
             ImageWrapper.clear(((BrandHolder) holder).ivImage);
             ((BrandHolder) holder).ivImage.setImageDrawable(null);
         }
-        super.releaseItemViewHolder(holder);
+        super.onViewHolderRecycled(holder);
     }
 
     @Override

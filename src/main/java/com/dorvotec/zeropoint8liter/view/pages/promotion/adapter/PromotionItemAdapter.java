@@ -128,19 +128,18 @@ public class PromotionItemAdapter extends HeaderRecyclerViewAdapter<RecyclerView
         itemHolder.tvOriginalPrice.setText(model.getDisplayOriginPrice());
     }
 
-    @Override
-    protected void onViewRecycledHeader(RecyclerView.ViewHolder holder) {
+    private void onViewRecycledHeader(RecyclerView.ViewHolder holder) {
         if (holder != null && holder instanceof PromotionHeaderHolder) {
             PromotionHeaderHolder promotionHeaderHolder = (PromotionHeaderHolder) holder;
             // Stops a pending image load from landing in the view after it is reused.
             ImageWrapper.clear(promotionHeaderHolder.headerImage);
             promotionHeaderHolder.headerImage.setImageDrawable(null);
         }
-        super.onViewRecycledHeader(holder);
     }
 
     @Override
-    protected void onViewRecycledItem(RecyclerView.ViewHolder holder) {
+    protected void onViewHolderRecycled(RecyclerView.ViewHolder holder) {
+        onViewRecycledHeader(holder);
         if (holder != null && holder instanceof PromotionItemHolder) {
             PromotionItemHolder itemHolder = (PromotionItemHolder) holder;
             if (itemHolder != null) {
@@ -148,7 +147,7 @@ public class PromotionItemAdapter extends HeaderRecyclerViewAdapter<RecyclerView
                 itemHolder.ivImage.setImageDrawable(null);
             }
         }
-        super.onViewRecycledItem(holder);
+        super.onViewHolderRecycled(holder);
     }
 
     @Override

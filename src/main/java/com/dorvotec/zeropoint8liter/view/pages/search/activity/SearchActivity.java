@@ -335,7 +335,7 @@ public class SearchActivity extends BaseActivity {
 
         actionBar.setSubActionBarInteraction(new SubActionBar.SubActionBarInteraction() {
             @Override
-            public void onActionPerformed(final int action) {
+            public void onSubActionBarClick(final int action) {
 
                 switch (action) {
                     case 1:

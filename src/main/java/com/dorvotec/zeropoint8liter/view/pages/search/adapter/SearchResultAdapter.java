@@ -72,17 +72,17 @@ public abstract class SearchResultAdapter extends HeaderRecyclerViewAdapter<Recy
     }
 
     @Override
-    protected RecyclerView.ViewHolder createHeaderViewHolder(ViewGroup parent, int viewType) {
+    protected RecyclerView.ViewHolder onCreateHeaderViewHolder(ViewGroup parent, int viewType) {
         return new SearchHeaderHolder(parent);
     }
 
     @Override
-    protected RecyclerView.ViewHolder createFooterViewHolder(ViewGroup parent, int viewType) {
+    protected RecyclerView.ViewHolder onCreateFooterViewHolder(ViewGroup parent, int viewType) {
         return new SearchFooterHolder(parent);
     }
 
     @Override
-    protected RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
+    protected RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder viewHolder;
 
         // The types come from getItemViewType: 2 is an item and 3 a section footer. Type 1, or any
@@ -102,17 +102,17 @@ public abstract class SearchResultAdapter extends HeaderRecyclerViewAdapter<Recy
     }
 
     @Override
-    protected void bindHeader(RecyclerView.ViewHolder holder, int position) {
+    protected void onBindHeaderViewHolder(RecyclerView.ViewHolder holder, int position) {
         ((SearchHeaderHolder) holder).bind(getHeader());
     }
 
     @Override
-    protected void bindFooter(RecyclerView.ViewHolder holder, int position) {
+    protected void onBindFooterViewHolder(RecyclerView.ViewHolder holder, int position) {
         ((SearchFooterHolder)holder).bind(loading);
     }
 
     @Override
-    protected void bindItem(RecyclerView.ViewHolder holder, int position) {
+    protected void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof SearchSectionHeaderHolder) {
             ((SearchSectionHeaderHolder) holder).bind((SearchSectionHeaderHolder.ItemData)getItem(position));
         } else if (holder instanceof SearchItemHolder) {
@@ -123,7 +123,7 @@ public abstract class SearchResultAdapter extends HeaderRecyclerViewAdapter<Recy
     }
 
     @Override
-    protected void unbindViewHolder(RecyclerView.ViewHolder holder) {
+    protected void onViewHolderRecycled(RecyclerView.ViewHolder holder) {
         if (holder instanceof SearchSectionHeaderHolder) {
             ((SearchSectionHeaderHolder) holder).unbind();
         } else if (holder instanceof SearchItemHolder) {
@@ -131,7 +131,7 @@ public abstract class SearchResultAdapter extends HeaderRecyclerViewAdapter<Recy
         } else if (holder instanceof SearchSectionFooterHolder) {
             ((SearchSectionFooterHolder) holder).unbind();
         }
-        super.unbindViewHolder(holder);
+        super.onViewHolderRecycled(holder);
     }
 
     @Override

@@ -69,7 +69,7 @@ public class BlackListAdapter extends HeaderRecyclerViewAdapter<RecyclerView.Vie
     }
 
     @Override
-    protected void bindHeaderViewHolder(RecyclerView.ViewHolder holder, int position) {
+    protected void onBindHeaderViewHolder(RecyclerView.ViewHolder holder, int position) {
         HashMap<String, String> header = getHeader();
         BlackListAdapter.BlackListHeaderHolder headerHolder = (BlackListAdapter.BlackListHeaderHolder) holder;
         // "warningCount" must hold a decimal integer. A missing key or a non-numeric value makes
@@ -99,29 +99,19 @@ public class BlackListAdapter extends HeaderRecyclerViewAdapter<RecyclerView.Vie
     }
 
     @Override
-    protected void bindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
+    protected void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
         Message data = getItem(position);
         MessageListHolder messageListHolder = (MessageListHolder) holder;
         messageListHolder.bind(data);
     }
 
     @Override
-    protected void bindFooterViewHolder(RecyclerView.ViewHolder holder, int position) {
+    protected void onBindFooterViewHolder(RecyclerView.ViewHolder holder, int position) {
 
     }
 
     @Override
-    protected void onHeaderViewRecycled(RecyclerView.ViewHolder holder) {
-
-    }
-
-    @Override
-    protected void onItemViewRecycled(RecyclerView.ViewHolder holder) {
-
-    }
-
-    @Override
-    protected void onFooterViewRecycled(RecyclerView.ViewHolder holder) {
+    protected void onViewHolderRecycled(RecyclerView.ViewHolder holder) {
 
     }
 

@@ -106,7 +106,7 @@ public class ShippingAddressListItemAdapter extends HeaderRecyclerViewAdapter<Re
     }
 
     @Override
-    protected void bindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
+    protected void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Nothing is bound while the list is null or empty, so a stale row can stay on screen
         // until the next notify.
         if (holder != null && holder instanceof ShippingAddressItemHolder && items != null && !items.isEmpty()) {
@@ -154,7 +154,7 @@ public class ShippingAddressListItemAdapter extends HeaderRecyclerViewAdapter<Re
     }
 
     @Override
-    protected void bindHeaderViewHolder(RecyclerView.ViewHolder holder, int position) {
+    protected void onBindHeaderViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder != null && holder instanceof ShippingAddressHeaderHolder) {
             ShippingAddressHeaderHolder headerHolder = (ShippingAddressHeaderHolder)holder;
             headerHolder.bRegistNewShippingAddress.setOnClickListener(v -> {

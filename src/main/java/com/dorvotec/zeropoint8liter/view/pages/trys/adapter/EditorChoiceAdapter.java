@@ -111,12 +111,12 @@ public class EditorChoiceAdapter extends HeaderRecyclerViewAdapter<RecyclerView.
     }
 
     @Override
-    protected void onHolderRecycled(RecyclerView.ViewHolder holder) {
+    protected void onViewHolderRecycled(RecyclerView.ViewHolder holder) {
         if (holder != null && holder instanceof EditorHolder) {
             ImageWrapper.clear(((EditorHolder) holder).imageView);
             ((EditorHolder) holder).imageView.setImageDrawable(null);
         }
-        super.onHolderRecycled(holder);
+        super.onViewHolderRecycled(holder);
     }
 
     @Override

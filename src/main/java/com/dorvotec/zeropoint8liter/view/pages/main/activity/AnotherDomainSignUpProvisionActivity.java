@@ -1,0 +1,130 @@
+package com.dorvotec.zeropoint8liter.view.pages.main.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.TypedValue;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.dorvotec.zeropoint8liter.R;
+import com.dorvotec.zeropoint8liter.network.LegacyNetworkManager;
+import com.dorvotec.zeropoint8liter.network.model.member.Provision;
+import com.dorvotec.zeropoint8liter.network.model.member.ProvisionList;
+import com.dorvotec.zeropoint8liter.network.requester.member.ProvisionListRequester;
+import com.dorvotec.zeropoint8liter.view.common.activity.BaseActivity;
+import com.dorvotec.zeropoint8liter.view.pages.trys.activity.WebViewLayerActivity;
+import com.dorvotec.zeropoint8liter.view.widget.SubActionBar;
+
+import java.util.ArrayList;
+
+/**
+ * Terms of the other service domain, shown when the member moves the account to a country of that
+ * domain. Agreeing returns RESULT_OK with the ids of the listed provisions (ArrayList<String>)
+ * under SIGN_UP_PROVISION_INFO; leaving the screen returns no data, which the caller treats as a
+ * refusal.
+ */
+public class AnotherDomainSignUpProvisionActivity extends BaseActivity {
+
+    public static final String SIGN_UP_PROVISION_INFO = "SIGN_UP_PROVISION_INFO";
+
+    private LinearLayout provisions;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_sign_up_provision);
+
+        provisions = findViewById(R.id.ll_provision);
+        findViewById(R.id.bt_next).setOnClickListener(v -> agree());
+
+        setupActionBar();
+        loadProvisions();
+    }
+
+    @Override
+    public void onBackPressed() {
+        setResult(RESULT_CANCELED);
+        super.onBackPressed();
+    }
+
+    /**
+     * Rows have no selection of their own, so agreeing covers every listed provision. Before the
+     * list has loaded the id list is empty.
+     */
+    private void agree() {
+        ArrayList<String> provisionIds = new ArrayList<>();
+        for (int i = 0; i < provisions.getChildCount(); i++) {
+            Provision provision = (Provision) provisions.getChildAt(i).getTag();
+            provisionIds.add(provision.getProvisionId());
+        }
+
+        Intent data = new Intent();
+        data.putStringArrayListExtra(SIGN_UP_PROVISION_INFO, provisionIds);
+        setResult(RESULT_OK, data);
+        finishWithAnim();
+    }
+
+    private void setupActionBar() {
+        SubActionBar actionBar = findViewById(R.id.action_bar);
+        actionBar.setSubActionBarInteraction(i -> {
+            // 1 is back, 2 is close: both leave without consent.
+            switch (i) {
+                case 1:
+                case 2:
+                    onBackPressed();
+                    break;
+            }
+        });
+    }
+
+    private void loadProvisions() {
+        showLoading();
+        // "change" asks for the terms of a domain change.
+        requestApi(new ProvisionListRequester(getApplicationContext(), true), (response) -> {
+            ProvisionList provisionList = (ProvisionList) response;
+
+            if (provisionList.getProvisions() != null) {
+                for (Provision provision : provisionList.getProvisions()) {
+                    addProvisionView(provision);
+                }
+            }
+
+            hideLoading();
+        }, (e) -> {
+            if (!handleServerError(e)) {
+                hideLoading();
+                showServerErrorDialog(this, e.getErrorMessage(), (v) -> onBackPressed());
+            }
+        });
+    }
+
+    private void addProvisionView(Provision provision) {
+        View provisionView = LayoutInflater.from(this).inflate(R.layout.list_item_sign_up_provision, null);
+        provisionView.setTag(provision);
+
+        TextView title = (TextView) provisionView.findViewById(R.id.title);
+        title.setText(provision.getTitle());
+
+        provisionView.findViewById(R.id.check).setOnClickListener(v -> {
+            Intent intent = new Intent(this, WebViewLayerActivity.class);
+            String linkUrl = provision.getLinkUrl();
+            String url = linkUrl == null || linkUrl.isEmpty() ? "" : LegacyNetworkManager.getInstance(getApplicationContext()).getDomain() + linkUrl;
+            intent.putExtra("EXTRA_URL", url);
+            intent.putExtra("EXTRA_TITLE", provision.getTitle());
+            intent.putExtra("EXTRA_USE_BACK", true);
+            startActivityWithAnim(intent);
+        });
+
+        String content = provision.getOneLineContent() == null ? provision.getTitle() : provision.getOneLineContent();
+        TextView provisionContent = (TextView) provisionView.findViewById(R.id.content);
+        provisionContent.setText(content);
+
+        provisions.addView(provisionView);
+
+        LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) provisionView.getLayoutParams();
+        params.topMargin = (int) TypedValue.applyDimension(
+                TypedValue.COMPLEX_UNIT_DIP, 5, getResources().getDisplayMetrics());
+    }
+}

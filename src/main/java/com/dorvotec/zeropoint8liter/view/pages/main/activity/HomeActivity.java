@@ -1,0 +1,199 @@
+package com.dorvotec.zeropoint8liter.view.pages.main.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.design.widget.AppBarLayout;
+import android.support.v4.app.FragmentManager;
+
+import com.dorvotec.zeropoint8liter.R;
+import com.dorvotec.zeropoint8liter.model.manager.MemberManager;
+import com.dorvotec.zeropoint8liter.v2.view.pages.ranking.fragment.RankingFragment;
+import com.dorvotec.zeropoint8liter.v2.view.pages.review.activity.ReviewLinkActivity;
+import com.dorvotec.zeropoint8liter.v2.view.pages.review.fragment.ReviewFragment;
+import com.dorvotec.zeropoint8liter.v2.view.pages.trys.fragment.TryListFragment;
+import com.dorvotec.zeropoint8liter.view.common.activity.BaseActivity;
+import com.dorvotec.zeropoint8liter.view.common.fragment.CommonFragment;
+import com.dorvotec.zeropoint8liter.view.common.fragment.GNBFragment;
+import com.dorvotec.zeropoint8liter.view.common.fragment.MainActionbarFragment;
+import com.dorvotec.zeropoint8liter.view.pages.message.fragment.MessageFragment;
+import com.dorvotec.zeropoint8liter.view.pages.mypage.fragment.MyPageFragment;
+
+/**
+ * Main screen of a logged-in member: top action bar, the fragment of the selected menu, and the
+ * bottom menu (GNB). It is started with CLEAR_TOP|SINGLE_TOP, so the extras below are read both on
+ * creation and in onNewIntent:
+ * EXTRA_MOVE_TO_MENU (GNBFragment.Menu) selects the menu, EXTRA_MOVE_TO_TAB (int) and
+ * EXTRA_ACTION_ID (String) are handed to the menu's fragment, EXTRA_MOVE_TO_ACTIVITY (Intent) is
+ * started on top.
+ */
+public class HomeActivity extends BaseActivity implements GNBFragment.GNBInteraction {
+    public static final String EXTRA_MOVE_TO_MENU = "EXTRA_MOVE_TO_MENU";
+    public static final String EXTRA_MOVE_TO_TAB = CommonFragment.EXTRA_MOVE_TO_TAB;
+    public static final String EXTRA_ACTION_ID = CommonFragment.EXTRA_ACTION_ID;
+    public static final String EXTRA_MOVE_TO_ACTIVITY = "EXTRA_MOVE_TO_ACTIVITY";
+
+    private static final String TAG_ACTIONBAR = "TAG_ACTIONBAR";
+    private static final String TAG_GNB = "TAG_GNB";
+
+    private AppBarLayout appBar;
+    private MainActionbarFragment topActionBar;
+    private GNBFragment gnb;
+
+    private GNBFragment.Menu currentMenu;
+    private CommonFragment menuFragment;
+    // Extras for the fragment that the next onChangeMenu creates.
+    private Bundle menuArguments;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        // The menu fragments keep their pages in this activity's fragment manager, so restored
+        // fragments would not match a fresh menu state: the screen is always built anew.
+        super.onCreate(null);
+        setContentView(R.layout.activity_home);
+
+        appBar = findViewById(R.id.app_bar);
+
+        topActionBar = new MainActionbarFragment();
+        gnb = new GNBFragment();
+        getSupportFragmentManager().beginTransaction()
+                .add(R.id.fl_actionbar, topActionBar, TAG_ACTIONBAR)
+                .add(R.id.fl_gnb, gnb, TAG_GNB)
+                .commitNow();
+
+        gnb.setReviewWriteAction(aVoid -> {
+            if (MemberManager.getInstance(this).isBanned()) {
+                showBannedDialog(null);
+            } else {
+                startActivityWithAnim(ReviewLinkActivity.newIntent(this));
+            }
+        });
+    }
+
+    /**
+     * The fragments' views exist only after onStart, and GNBFragment.setMenu needs them.
+     */
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        handleIntent(getIntent());
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        handleIntent(intent);
+    }
+
+    @Override
+    protected void onDestroy() {
+        menuFragment = null;
+        topActionBar = null;
+        gnb = null;
+        super.onDestroy();
+    }
+
+    public MainActionbarFragment getTopActionBar() {
+        return topActionBar;
+    }
+
+    public GNBFragment getGNB() {
+        return gnb;
+    }
+
+    public AppBarLayout getAppBar() {
+        return appBar;
+    }
+
+    /**
+     * Called by the GNB when the selected menu changes: shows that menu's fragment.
+     */
+    @Override
+    public void onChangeMenu(GNBFragment.Menu menu) {
+        if (menu == null) {
+            return;
+        }
+        currentMenu = menu;
+
+        Bundle arguments = menuArguments != null ? menuArguments : new Bundle();
+        menuArguments = null;
+        int tab = arguments.getInt(EXTRA_MOVE_TO_TAB, 0);
+
+        CommonFragment fragment;
+        switch (menu) {
+            case RANKING:
+                fragment = RankingFragment.newInstance();
+                break;
+            case REVIEW:
+                fragment = ReviewFragment.newInstance();
+                break;
+            case MESSAGE:
+                fragment = MessageFragment.newInstance(tab);
+                break;
+            case MYPAGE:
+                fragment = MyPageFragment.newInstance(tab);
+                break;
+            case TRY:
+            default:
+                fragment = TryListFragment.newInstance();
+                break;
+        }
+        fragment.getArguments().putAll(arguments);
+
+        menuFragment = fragment;
+        appBar.setExpanded(true, false);
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        fragmentManager.beginTransaction()
+                .replace(R.id.fl_content, fragment, menu.name())
+                .commitAllowingStateLoss();
+    }
+
+    private void handleIntent(Intent intent) {
+        if (intent == null || gnb == null) {
+            return;
+        }
+
+        GNBFragment.Menu menu = (GNBFragment.Menu) intent.getSerializableExtra(EXTRA_MOVE_TO_MENU);
+        Bundle arguments = new Bundle();
+        if (intent.hasExtra(EXTRA_MOVE_TO_TAB)) {
+            arguments.putInt(EXTRA_MOVE_TO_TAB, intent.getIntExtra(EXTRA_MOVE_TO_TAB, 0));
+        }
+        if (intent.hasExtra(EXTRA_ACTION_ID)) {
+            arguments.putString(EXTRA_ACTION_ID, intent.getStringExtra(EXTRA_ACTION_ID));
+        }
+        // Read once: a later onPostCreate or a re-delivered intent does not repeat them.
+        intent.removeExtra(EXTRA_MOVE_TO_MENU);
+        intent.removeExtra(EXTRA_MOVE_TO_TAB);
+        intent.removeExtra(EXTRA_ACTION_ID);
+
+        if (menu == null && currentMenu == null) {
+            menu = GNBFragment.Menu.TRY;
+        }
+
+        if (menu != null) {
+            if (menu == currentMenu && menuFragment != null) {
+                // MessageFragment takes its page only when created, so a new page builds it anew.
+                if (menu == GNBFragment.Menu.MESSAGE && arguments.containsKey(EXTRA_MOVE_TO_TAB)) {
+                    menuArguments = arguments;
+                    onChangeMenu(menu);
+                } else if (!arguments.isEmpty()) {
+                    menuFragment.onNewBundle(arguments);
+                }
+            } else {
+                menuArguments = arguments;
+                gnb.setMenu(menu);
+            }
+        }
+
+        Intent moveToActivity = intent.getParcelableExtra(EXTRA_MOVE_TO_ACTIVITY);
+        if (moveToActivity != null) {
+            intent.removeExtra(EXTRA_MOVE_TO_ACTIVITY);
+            if (moveToActivity.getComponent() != null
+                    && HomeActivity.class.getName().equals(moveToActivity.getComponent().getClassName())) {
+                // A link to the home screen itself only selects its menu and tab.
+                handleIntent(moveToActivity);
+            } else {
+                startActivityWithAnim(moveToActivity);
+            }
+        }
+    }
+}

@@ -1,0 +1,200 @@
+package com.dorvotec.zeropoint8liter;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+
+import com.dorvotec.zeropoint8liter.model.manager.PreferenceManager;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import backend.Backend;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Runs the app in Robolectric as Android would: the backend replacement on localhost as the
+ * JVM's HTTP proxy, the app's own ConnectServer preference on QA, the launcher started by its
+ * MAIN/LAUNCHER intent, and every activity the app starts brought up in turn.
+ */
+public class AppHost {
+
+    public final Backend backend;
+    public final Application app;
+    public final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    public final List<String> fronts = new ArrayList<>();
+    private boolean print;
+
+    public AppHost(boolean print) {
+        this.print = print;
+        backend = Backend.start();
+        backend.useAsProxy();
+        app = RuntimeEnvironment.getApplication();
+        PreferenceManager.getInstance(app).put(PreferenceManager.PreferenceKey.ConnectServer, Features.ConnectServer.QA.name());
+        app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            public void onActivityCreated(Activity a, Bundle b) {}
+            public void onActivityStarted(Activity a) {}
+            public void onActivityResumed(Activity a) {
+                fronts.add(a.getClass().getName());
+                if (AppHost.this.print) System.out.println("front: " + a.getClass().getName());
+            }
+            public void onActivityPaused(Activity a) {}
+            public void onActivityStopped(Activity a) {}
+            public void onActivitySaveInstanceState(Activity a, Bundle b) {}
+            public void onActivityDestroyed(Activity a) {}
+        });
+    }
+
+    /** Starts the manifest's launcher activity with the MAIN/LAUNCHER intent and settles. */
+    public Activity launch() {
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        List<android.content.pm.ResolveInfo> found = app.getPackageManager().queryIntentActivities(main, 0);
+        main.setComponent(new ComponentName(app, found.get(0).activityInfo.name));
+        return start(main);
+    }
+
+    public Activity start(Intent intent) {
+        app.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        return settle();
+    }
+
+    public Activity front() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+    }
+
+    /** Runs the main looper and the background work until nothing changes, bringing up started activities. */
+    @SuppressWarnings("unchecked")
+    public Activity settle() {
+        long quietSince = System.currentTimeMillis();
+        long end = quietSince + 20000;
+        while (System.currentTimeMillis() < end) {
+            boolean changed = false;
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (next != null) {
+                bringUp(next);
+                changed = true;
+            }
+            for (int i = stack.size() - 1; i >= 0; i--) {
+                ActivityController<? extends Activity> c = stack.get(i);
+                if (c.get().isFinishing()) {
+                    finish(c);
+                    changed = true;
+                }
+            }
+            if (changed) {
+                quietSince = System.currentTimeMillis();
+            } else if (System.currentTimeMillis() - quietSince > 1500) {
+                break;
+            }
+            try { Thread.sleep(20); } catch (InterruptedException e) { break; }
+        }
+        return front();
+    }
+
+    private void bringUp(Intent intent) {
+        ComponentName cn = intent.getComponent();
+        if (cn == null) {
+            android.content.pm.ResolveInfo ri = app.getPackageManager().resolveActivity(intent, 0);
+            if (ri == null || !ri.activityInfo.packageName.equals(app.getPackageName())) {
+                if (print) System.out.println("outside: " + intent);
+                return;
+            }
+            cn = new ComponentName(app, ri.activityInfo.name);
+        }
+        Class<? extends Activity> cls;
+        try {
+            cls = (Class<? extends Activity>) Class.forName(cn.getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        int flags = intent.getFlags();
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            ActivityController<? extends Activity> c = stack.get(i);
+            boolean same = c.get().getClass() == cls;
+            if ((flags & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0 && !same) {
+                c.get().finish();
+            } else if (same && (flags & (Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)) != 0) {
+                for (int j = stack.size() - 1; j > i; j--) {
+                    if ((flags & Intent.FLAG_ACTIVITY_REORDER_TO_FRONT) == 0) stack.get(j).get().finish();
+                }
+                finishFinishing();
+                if ((flags & Intent.FLAG_ACTIVITY_REORDER_TO_FRONT) != 0) {
+                    stack.remove(c);
+                    stack.add(c);
+                }
+                c.pause().newIntent(intent).resume();
+                return;
+            }
+        }
+        finishFinishing();
+        ActivityController<? extends Activity> prev = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+        if (prev != null && !prev.get().isFinishing()) prev.pause();
+        ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent);
+        stack.add(c);
+        c.setup();
+        if (prev != null && !prev.get().isFinishing()) prev.stop();
+    }
+
+    private void finishFinishing() {
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            if (stack.get(i).get().isFinishing()) finish(stack.get(i));
+        }
+    }
+
+    private void finish(ActivityController<? extends Activity> c) {
+        int i = stack.indexOf(c);
+        boolean top = i == stack.size() - 1;
+        stack.remove(c);
+        Activity a = c.get();
+        if (top && !stack.isEmpty()) {
+            ActivityController<? extends Activity> under = stack.get(stack.size() - 1);
+            Intent result = shadowOf(a).getResultIntent();
+            int code = shadowOf(a).getResultCode();
+            try {
+                shadowOf(under.get()).receiveResult(a.getIntent(), code, result);
+            } catch (RuntimeException notForResult) {
+                // started without startActivityForResult: no result to hand back
+            }
+            c.pause();
+            under.restart().resume();
+        }
+        c.stop().destroy();
+    }
+
+    /** Draws the screen in front into a PNG under target/. */
+    public File screenshot(String name) throws Exception {
+        Activity a = front();
+        View root = a.getWindow().getDecorView();
+        int w = root.getWidth() > 0 ? root.getWidth() : 720, h = root.getHeight() > 0 ? root.getHeight() : 1280;
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File file = new File("target", name + ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    public void close() {
+        backend.stop();
+    }
+
+    public Context context() {
+        return app;
+    }
+}
