@@ -71,16 +71,17 @@ public class Backend {
         server.stop(0);
     }
 
-    /** Points this JVM's HTTP proxy setting at the running server. */
+    /**
+     * Points this JVM's HTTP proxy setting at the running server. HTTPS goes there too, so no
+     * request of the app or its SDKs leaves this machine (the server refuses to tunnel).
+     */
     public Backend useAsProxy() {
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(getPort()));
+        for (String scheme : new String[]{"http", "https"}) {
+            System.setProperty(scheme + ".proxyHost", "127.0.0.1");
+            System.setProperty(scheme + ".proxyPort", String.valueOf(getPort()));
+        }
         System.clearProperty("http.nonProxyHosts");
         return this;
-    }
-
-    public Store getStore() {
-        return store;
     }
 
     private static File dataDir() {

@@ -812,7 +812,8 @@ class RestHost {
                     if ("0802".equals(a.result) && a.reviewId == null) throw new Biz("4402", "", "A review for a won try is missing.");
                 }
             }
-            m.snsLinks.removeIf(l -> p[0].equals(U.str(l, "snsCode")));
+            String code = p[0];
+            m.snsLinks.removeIf(l -> code.equals(U.str(l, "snsCode")));
             return U.o();
         }
         if ((p = req.match("/rest/v1/member/info/{}")) != null && req.method.equals("GET")) {

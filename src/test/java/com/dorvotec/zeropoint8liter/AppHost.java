@@ -39,7 +39,7 @@ public class AppHost {
     public final List<String> fronts = new ArrayList<>();
     private boolean print;
 
-    public AppHost(boolean print) {
+    public AppHost(boolean print) throws java.io.IOException {
         this.print = print;
         backend = Backend.start();
         backend.useAsProxy();

@@ -9,7 +9,7 @@ import android.widget.ListView;
 import com.dorvotec.zeropoint8liter.R;
 import com.dorvotec.zeropoint8liter.network.ApiEnums;
 import com.dorvotec.zeropoint8liter.network.model.result.CommonResult;
-import com.dorvotec.zeropoint8liter.network.requester.AbstractRequester;
+import com.dorvotec.zeropoint8liter.network.requester.CommonApiRequester;
 import com.dorvotec.zeropoint8liter.network.requester.PayAbstractRequester;
 import com.dorvotec.zeropoint8liter.network.requester.campaign.CampaignApplicationFormRequester;
 import com.dorvotec.zeropoint8liter.network.requester.campaign.CampaignDetailRequester;
@@ -66,7 +66,7 @@ public class ApiTestActivity extends ListActivity {
         this.registerTests();
     }
 
-    private void sendRequest(AbstractRequester requester) {
+    private void sendRequest(CommonApiRequester requester) {
         // One callback serves both outcomes, so success and failure are handled the same way.
         requester.request(this.resultCallback, this.resultCallback);
     }

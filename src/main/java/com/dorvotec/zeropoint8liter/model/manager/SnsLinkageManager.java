@@ -382,9 +382,9 @@ public class SnsLinkageManager {
                             }
                         });
                     }
-                }, onStartListener, new Action1<Throwable>() {
+                }, onStartListener, new Action1<Exception>() {
                     @Override
-                    public void call(Throwable throwable) {
+                    public void call(Exception throwable) {
                         if (singleSubscriber != null && !singleSubscriber.isUnsubscribed()) {
                             singleSubscriber.onError(throwable);
                         }

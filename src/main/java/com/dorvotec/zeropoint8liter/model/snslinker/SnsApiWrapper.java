@@ -206,4 +206,15 @@ public class SnsApiWrapper {
         return snsLinker;
     }
 
+    public interface OnSnsResultListener extends Action1<SnsLinkageInfo> {
+        void onResult(SnsLinkageInfo info);
+
+        default void call(SnsLinkageInfo info) { onResult(info); }
+    }
+
+    public interface OnLoginResultListener extends Action2<String, String> {
+        void onResult(String snsUserId, String accessToken);
+
+        default void call(String snsUserId, String accessToken) { onResult(snsUserId, accessToken); }
+    }
 }

@@ -57,7 +57,7 @@ public class CommonRecyclerViewHolder extends RecyclerView.ViewHolder {
      * Resolves through itemView's context. Throws Resources.NotFoundException if resId is not a
      * string resource.
      */
-    protected String getString2(int resId) {
+    protected String getString(int resId) {
         return getContext().getResources().getString(resId);
     }
 

@@ -53,7 +53,7 @@ public class Presenter {
 
     }
 
-    protected Resources getResources() {
+    protected Resources getResources2() {
         return getContext().getResources();
     }
 

@@ -126,7 +126,7 @@ public class ItemDetailActivity extends ProductDetailActivity {
     }
 
     @Override
-    protected void loadData() {
+    protected void setupComponents() {
         Intent intent = getIntent();
         // Absent extras read as -1. Only positive ids are kept, so 0 or a negative id leaves the
         // field null.
@@ -156,19 +156,19 @@ public class ItemDetailActivity extends ProductDetailActivity {
             buyItemDetail = (BuyItemDetail) result;
             productId = buyItemDetail.getProductId();
 
-            bindItemDetail(buyItemDetail);
-            updateBottomButtons();
+            showDetail(buyItemDetail);
+            loadData();
 
             // Only FOR_SALE items load product infos. In that case loading is hidden after that
             // second request; otherwise it is hidden right away.
             if (buyItemDetail.getBuyType() != null && buyItemDetail.getBuyType().equals(ApiEnums.ProductState.FOR_SALE)) {
                 BuyProductInfosRequester requester = new BuyProductInfosRequester(this, buyItemDetail.getProductId());
                 requester.setSalesId(buyItemDetail.getSalesId());
-                sendRequest(requester, res -> {
+                requestApi(requester, res -> {
                     ((BuyProductInfos) res).setHasMoreInfos(buyItemDetail.getReviewListInfo() != null
                             && buyItemDetail.getReviewListInfo().getTotalScore() > 0f);
 
-                    bindProductInfos((BuyProductInfos) res);
+                    showProductInfo((BuyProductInfos) res);
                     hideLoading();
                 }, errRes -> {
                     hideLoading();
@@ -234,7 +234,7 @@ public class ItemDetailActivity extends ProductDetailActivity {
 
         if (salesId == null) {
             if (productId != null) {
-                sendRequest(new ProductDetailRequester(this, productId), res -> {
+                requestApi(new ProductDetailRequester(this, productId), res -> {
                     // Stored before recursing so the second call takes the sales branch and later
                     // like, react and share calls use SALES.
                     this.salesId = ((BuyItemDetail) res).getSalesId();
@@ -248,18 +248,18 @@ public class ItemDetailActivity extends ProductDetailActivity {
         } else {
             SalesDetailRequester requester = new SalesDetailRequester(this, salesId);
             requester.setRedirectTrackingEvent(redirectTrackingEvent);
-            sendRequest(requester, res -> {
+            requestApi(requester, res -> {
                 successAction.call(res);
             }, failAction);
         }
     }
 
     @Override
-    protected void updateBottomButtons() {
+    protected void loadData() {
         // Order matters here. A missing detail clears everything. A BUY_NOW item that is out of
         // stock or whose time has run out is handled before the buy type is looked at.
         if (buyItemDetail == null) {
-            clearBottomButtons();
+            resetButtons();
             hideSelections();
 
             return;
@@ -272,9 +272,9 @@ public class ItemDetailActivity extends ProductDetailActivity {
             // Without a buy sales id the button opens the product site; with one, it opens that
             // other sales entry.
             if (buyItemDetail.getBuySalesId() == null) {
-                setBottomButtons(0, 0, 2131624414, siteTagId);
+                updateBottomButtons(0, 0, 2131624414, siteTagId);
             } else {
-                setBottomButtons(0, 0, 2131624694, buySalesTagId);
+                updateBottomButtons(0, 0, 2131624694, buySalesTagId);
             }
 
             hideSelections();
@@ -289,20 +289,20 @@ public class ItemDetailActivity extends ProductDetailActivity {
                     // A FOR_SALE item with no total stock shows a button with tag 0, which does
                     // nothing when tapped.
                     if (buyItemDetail.getTotalStock() <= 0) {
-                        setBottomButtons(0, 0, 2131624905, 0);
+                        updateBottomButtons(0, 0, 2131624905, 0);
 
                         hideSelections();
                     } else {
                         // BUY_NOW shows only the purchase button. Other types also get a second
                         // button tagged alternatePurchaseTagId.
                         if (isBuyNow) {
-                            setBottomButtons(0, 0, 2131624877, purchaseTagId,
+                            updatePrices(0, 0, 2131624877, purchaseTagId,
                                     buyItemDetail.getDiscountPercent(),
                                     buyItemDetail.getDisplayPrice(),
                                     buyItemDetail.getDisplayOriginPrice(),
                                     buyItemDetail.getProductType());
                         } else {
-                            setBottomButtons(2131623976, alternatePurchaseTagId,
+                            updatePrices(2131623976, alternatePurchaseTagId,
                                     2131624877, purchaseTagId,
                                     buyItemDetail.getDiscountPercent(),
                                     buyItemDetail.getDisplayPrice(),
@@ -317,13 +317,13 @@ public class ItemDetailActivity extends ProductDetailActivity {
 
                     break;
                 case SUSPENSION_OF_SALE:
-                    setBottomButtons(0, 0, 2131624653, 0);
+                    updateBottomButtons(0, 0, 2131624653, 0);
 
                     hideSelections();
 
                     break;
                 case END_OF_SALE:
-                    setBottomButtons(0, 0, 2131624964, 0);
+                    updateBottomButtons(0, 0, 2131624964, 0);
 
                     hideSelections();
 
@@ -332,9 +332,9 @@ public class ItemDetailActivity extends ProductDetailActivity {
                     // Other buy types link to the product site only when it is non-empty;
                     // otherwise the button gets tag 0.
                     if (TextUtils.isEmpty(buyItemDetail.getProductSite())) {
-                        setBottomButtons(0, 0, 2131624601, 0);
+                        updateBottomButtons(0, 0, 2131624601, 0);
                     } else {
-                        setBottomButtons(0, 0, 2131624414, siteTagId);
+                        updateBottomButtons(0, 0, 2131624414, siteTagId);
                     }
 
                     hideSelections();
@@ -342,24 +342,18 @@ public class ItemDetailActivity extends ProductDetailActivity {
                     break;
             }
         } else {
-            clearBottomButtons();
+            resetButtons();
             hideSelections();
         }
     }
 
     @Override
     protected void showSelections() {
-        // The subclass hook runs before the base panel is shown.
-        beforeShowSelections();
-
         super.showSelections();
     }
 
     @Override
     protected void hideSelections() {
-        // The subclass hook runs before the base panel is hidden.
-        beforeHideSelections();
-
         super.hideSelections();
     }
 
@@ -375,7 +369,7 @@ public class ItemDetailActivity extends ProductDetailActivity {
     }
 
     @Override
-    protected void openReactActivity() {
+    protected void onImageAction() {
         // Same id preference as likes: SALES when known, else PRODUCT, else nothing.
         if (salesId == null) {
             if (productId != null) {
@@ -387,7 +381,7 @@ public class ItemDetailActivity extends ProductDetailActivity {
     }
 
     @Override
-    protected void loadReactList() {
+    protected void onLikeToggled() {
         // Loads reactions with the same id preference. Errors are ignored and the list stays as it
         // was.
         if (this != null) {
@@ -397,10 +391,10 @@ public class ItemDetailActivity extends ProductDetailActivity {
                     reactListRequester.setDetail(true);
                     reactListRequester.setObjectCode(ApiEnums.ObjectCode.PRODUCT);
                     reactListRequester.setObjectId(productId);
-                    sendRequest(reactListRequester, v -> {
-                        if (detailAdapter != null) {
+                    requestApi(reactListRequester, v -> {
+                        if (imagesAdapter != null) {
                             ReactList reactList = (ReactList) v;
-                            detailAdapter.updateReactContainer(reactList.getItems(), reactList.getTotalCount());
+                            imagesAdapter.updateReactContainer(reactList.getItems(), reactList.getTotalCount());
                         }
                     }, ev -> {
                     });
@@ -410,10 +404,10 @@ public class ItemDetailActivity extends ProductDetailActivity {
                 reactListRequester.setDetail(true);
                 reactListRequester.setObjectCode(ApiEnums.ObjectCode.SALES);
                 reactListRequester.setObjectId(salesId);
-                sendRequest(reactListRequester, v -> {
-                    if (detailAdapter != null) {
+                requestApi(reactListRequester, v -> {
+                    if (imagesAdapter != null) {
                         ReactList reactList = (ReactList) v;
-                        detailAdapter.updateReactContainer(reactList.getItems(), reactList.getTotalCount());
+                        imagesAdapter.updateReactContainer(reactList.getItems(), reactList.getTotalCount());
                     }
                 }, ev -> {
                 });
@@ -434,11 +428,11 @@ public class ItemDetailActivity extends ProductDetailActivity {
         buyItemDetail.setStock(0);
         buyItemDetail.setTotalStock(0);
 
-        if (detailAdapter != null) {
-            detailAdapter.updateNumberData(buyItemDetail);
+        if (imagesAdapter != null) {
+            imagesAdapter.updateNumberData(buyItemDetail);
         }
 
-        updateBottomButtons();
+        loadData();
     }
 
     @OnClick(R.id.share_button)
@@ -471,7 +465,7 @@ public class ItemDetailActivity extends ProductDetailActivity {
             requester.setOptionalText(subjectiveOptionPresenter.getOption());
             requester.setQuantity(quantity);
 
-            sendRequest(requester, v -> {
+            requestApi(requester, v -> {
                 hideSelections();
 
                 hideLoading();
@@ -601,7 +595,7 @@ public class ItemDetailActivity extends ProductDetailActivity {
         }
         requester.setOrderCount(quantityPresenter.getQuantity());
 
-        sendRequest(requester, res -> {
+        requestApi(requester, res -> {
             BuyStock buyStock = (BuyStock) res;
             if (buyStock.getTotalStock() > 0 &&
                     (buyStock.getOptionsStock() == null || buyStock.getOptionsStock() > 0)) {
@@ -692,7 +686,7 @@ public class ItemDetailActivity extends ProductDetailActivity {
                     requester.setBrandId(brandId);
                     requester.setFollow(true);
 
-                    sendRequest(requester, v -> {
+                    requestApi(requester, v -> {
                         Follow follow = (Follow) v;
 
                         // Brand Follow changed event.
@@ -760,7 +754,7 @@ public class ItemDetailActivity extends ProductDetailActivity {
                         .request(
                                 v -> {
                                     if (snsCode != ApiEnums.SnsCode.URL) {
-                                        loadReactList();
+                                        onLikeToggled();
                                     }
                                 },
                                 v -> {

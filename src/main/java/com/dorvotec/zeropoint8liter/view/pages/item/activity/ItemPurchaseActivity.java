@@ -212,7 +212,7 @@ public class ItemPurchaseActivity extends BaseActivity {
         // The second argument is true in cart mode. The three handlers open the email dialog,
         // address registration (2001) and the address list (2002).
         adapter = new PurchaseListItemAdapter(this, itemOrder == null,
-                (View view) -> {
+                (Void view) -> {
                     // Prevents showing a dialog on a screen that is already closing.
                     if (!isFinishing()) {
                         ProtectAccountDialog dialog = new ProtectAccountDialog(this, (String email) -> {
@@ -265,12 +265,12 @@ public class ItemPurchaseActivity extends BaseActivity {
                         applyOrderResult(baseResult);
                         hideLoading();
                         //show error
-                        showServerErrorDialog(this, baseResult.getErrorMessage(), (View v) -> {
+                        showServerErrorDialog(this, baseResult.getErrorMessage(), (Void v) -> {
                         });
                     } else {
                         if (!handleServerError(baseResult)) {
                             hideLoading();
-                            showServerErrorDialog(this, baseResult.getErrorMessage(), (View v) -> {
+                            showServerErrorDialog(this, baseResult.getErrorMessage(), (Void v) -> {
                                 finishWithAnim();
                             });
                         }

@@ -145,7 +145,7 @@ public class MemberTryListFragment extends CommonFragment
 						case EDITER_SELECT://에디터 선정, 체험단 상세보기로
 						case EDITER_SELECTING://에디터 선정 대기중, 체험단 상세보기로
 						case EDITER_NO_SELECTION://에디터 미선정, 체험단 상세보기로
-							startActivityWithAnim(TryDetailActivity.newIntent(MemberTryListFragment.this.getActivity(), data.getCampaignId()));
+							startActivityWithAnim2(TryDetailActivity.newIntent(MemberTryListFragment.this.getActivity(), data.getCampaignId()));
 							break;
 						default:
 							break;
@@ -164,7 +164,7 @@ public class MemberTryListFragment extends CommonFragment
 					Intent i = new Intent(MemberTryListFragment.this.getActivity(), DeliveryDetailActivity.class);
 					i.putExtra("EXTRA_COMPANY_ID", item.getShipCompanyId());
 					i.putExtra("EXTRA_SHIP_CODE", item.getShipCode());
-					startActivityWithAnim(i);
+					startActivityWithAnim2(i);
 				});
 				return holder;
 			}
@@ -220,8 +220,8 @@ public class MemberTryListFragment extends CommonFragment
 			loadPage(null);
 		}, result ->
 		{
-			if (!handleServerError(result))
-				showServerErrorDialog(result.getErrorMessage());
+			if (!handleServerError2(result))
+				showServerErrorDialog2(result.getErrorMessage());
 			listLayout.hideRefreshing();
 			adapter.hideLoading();
 		});
@@ -305,8 +305,8 @@ public class MemberTryListFragment extends CommonFragment
 			// Paging failures only stop the loading row; only a full reload shows an error dialog.
 			if (orderType == null)
 			{
-				if (!handleServerError(result))
-					showServerErrorDialog(result.getErrorMessage());
+				if (!handleServerError2(result))
+					showServerErrorDialog2(result.getErrorMessage());
 				listLayout.hideRefreshing();
 				adapter.hideLoading();
 			}
@@ -322,7 +322,7 @@ public class MemberTryListFragment extends CommonFragment
 		if (i.getComponent().getClassName().equals(ReviewWriteActivity.class.getName()) && MemberManager.getInstance(getContext()).isBanned())
 			((BaseActivity)getActivity()).showBannedDialog(null);
 		else
-			startActivityWithAnim(i);
+			startActivityWithAnim2(i);
 	}
 
 	private void showNoticeIfNeeded()

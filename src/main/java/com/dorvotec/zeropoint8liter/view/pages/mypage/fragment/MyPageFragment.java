@@ -168,8 +168,8 @@ public class MyPageFragment extends CommonFragment
 		}, errorResult ->
 		{
 			hideLoading();
-			if (!handleServerError(errorResult))
-				showServerErrorDialog(errorResult.getErrorMessage());
+			if (!handleServerError2(errorResult))
+				showServerErrorDialog2(errorResult.getErrorMessage());
 		});
 	}
 }

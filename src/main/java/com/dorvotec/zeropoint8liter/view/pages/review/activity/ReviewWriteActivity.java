@@ -658,7 +658,7 @@ public class ReviewWriteActivity extends BaseActivity {
 
     private void loadCategoryInfo(final Long categoryId, final Action1<Void> doneAction) {
         showLoading();
-        request(new ReviewBaseInfoRequester(this, ReviewWriteType.CATEGORY, categoryId), response -> {
+        requestApi(new ReviewBaseInfoRequester(this, ReviewWriteType.CATEGORY, categoryId), response -> {
             final BaseInfo info = (BaseInfo) response;
             setEvaluations(info.getEvaluations());
 
@@ -679,7 +679,7 @@ public class ReviewWriteActivity extends BaseActivity {
 
     private void loadBaseInfo(final ReviewWriteType type, final Long writeId, final Action1<Void> doneAction) {
         showLoading();
-        request(new ReviewBaseInfoRequester(this, type, writeId), response -> {
+        requestApi(new ReviewBaseInfoRequester(this, type, writeId), response -> {
             final BaseInfo info = (BaseInfo) response;
             this.submission.setReviewType(info.getReviewType());
             this.submission.setCampaignId(info.getCampaignId());
@@ -726,7 +726,7 @@ public class ReviewWriteActivity extends BaseActivity {
 
     private void loadReview(final Long reviewId) {
         showLoading();
-        request(new ReviewRequester(getApplicationContext(), reviewId), response -> {
+        requestApi(new ReviewRequester(getApplicationContext(), reviewId), response -> {
             final Review item = (Review) response;
 
             if (!TextUtils.isEmpty(item.getLinkUrl())) {
@@ -802,7 +802,7 @@ public class ReviewWriteActivity extends BaseActivity {
         this.submission.setTag(presenter.getTag(this.submission.getBaseTag()));
         this.submission.setEvaluations(presenter.getEvaluationAdapter().getEvaluations());
         this.submission.setImages(presenter.getImageAdapter().getItems());
-        request(new ReviewSubmissionRequester(this, this.submission), response -> {
+        requestApi(new ReviewSubmissionRequester(this, this.submission), response -> {
 
             // The draft is deleted before handleResult, while the submission still resolves to the
             // same key.
@@ -834,7 +834,7 @@ public class ReviewWriteActivity extends BaseActivity {
         this.submission.setImages(presenter.getImageAdapter().getItems());
         final ReviewEditRequester updateRequester = new ReviewEditRequester(this, this.reviewId, this.ouuid, submission);
         updateRequester.setPreviousImages(images);
-        request(updateRequester, response -> handleResult((ReviewResult) response), response -> {
+        requestApi(updateRequester, response -> handleResult((ReviewResult) response), response -> {
                     if (!handleServerError(response)) {
                         showServerErrorDialog(this, response.getErrorMessage());
                     }
@@ -1137,7 +1137,7 @@ public class ReviewWriteActivity extends BaseActivity {
                                         completeRequester.setReviewId(result.getReviewId());
                                         completeRequester.setSnsCode(result.getSnsCode());
                                         completeRequester.setSharedUrl("http://facebook.com/" + o);
-                                        request(completeRequester, response -> {
+                                        requestApi(completeRequester, response -> {
                                             hideLoading();
                                             finishWithAnim();
                                             RxBus.send(new ReviewStateChangedEvent(ReviewWritingStatus.SUBMISSION, true, result.getReviewId()));

@@ -74,4 +74,10 @@ public class ReviewTagHolder extends RecyclerView.ViewHolder{
             this.tvTitle.setText("#" + tag);
         }
     }
+
+    public interface ReviewTagInteraction extends Action1<String> {
+        void onTagClicked(String tag);
+
+        default void call(String tag) { onTagClicked(tag); }
+    }
 }

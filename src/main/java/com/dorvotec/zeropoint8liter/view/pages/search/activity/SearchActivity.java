@@ -785,9 +785,9 @@ public class SearchActivity extends BaseActivity {
 
                     if (!isServerError) {
 
-                        showServerErrorDialog(SearchActivity.this, commonResult.getErrorMessage(), new View.OnClickListener() {
+                        showServerErrorDialog(SearchActivity.this, commonResult.getErrorMessage(), new Action1<Void>() {
                             @Override
-                            public void onClick(View v) {
+                            public void call(Void v) {
 
                                 if (hasInitialKeyword) {
 

@@ -161,4 +161,10 @@ public class SearchItemHolder extends RecyclerView.ViewHolder {
         private Float score;
         private Integer ask;
     }
+
+    public interface SearchItemInteraction extends Action1<ItemData> {
+        void onItemAction(ItemData data);
+
+        default void call(ItemData data) { onItemAction(data); }
+    }
 }

@@ -80,4 +80,9 @@ public class SearchSectionFooterHolder extends RecyclerView.ViewHolder {
 
     }
 
+    public interface SearchSectionFooterInteraction extends Action1<ApiEnums.SearchCollectionType> {
+        void onMore(ApiEnums.SearchCollectionType type);
+
+        default void call(ApiEnums.SearchCollectionType type) { onMore(type); }
+    }
 }

@@ -196,7 +196,7 @@ public class LeaveMemberActivity extends BaseActivity
 
         requestApi(requester, result -> {
             // Loading is not hidden on success, because the screen moves straight to login.
-            navigateToLogin();
+            startLoginActivity();
         }, result -> {
             // Errors that handleServerError handles skip both hiding the loading indicator and the
             // error dialog.

@@ -257,7 +257,7 @@ public class SettingActivity extends BaseActivity {
             requestApi(
                     new LogOutRequester(getApplicationContext()),
                     result -> {
-                        navigateToLogin();
+                        startLoginActivity();
                     },
                     error -> {
                         if (!handleServerError(error)) {

@@ -362,7 +362,7 @@ public class PurchaseResultActivity extends BaseActivity {
 			}
 
 			// Firebase 구매 완료시 이벤트로그 전송
-			String campaignId = ((PaidBundleItem) purchaseResult.getProducts().get(0)).getCampaignId();
+			Long campaignId = ((PaidBundleItem) purchaseResult.getProducts().get(0)).getCampaignId();
 			AnalyticsWrapper.logFirebaseWithSiteTracker(getApplicationContext(), "TRYNOW_COMPLETE_01", "0404", campaignId, null);
 		} else {
 			// Firebase 구매 완료시 이벤트로그 전송
@@ -531,7 +531,7 @@ public class PurchaseResultActivity extends BaseActivity {
 					pref.put(PreferenceManager.PreferenceKey.AppStoreReviewTime, -1l);
 					pref.put(PreferenceManager.PreferenceKey.AppStoreReviewTime2, -1l);
 
-					openPlayStore();
+					openAppMarket();
 				});
 			} else {
 				action.call(null);

@@ -192,7 +192,7 @@ public class EditorResultActivity extends BaseActivity {
                             // not carried out.
                             pm.put(PreferenceManager.PreferenceKey.AppStoreReviewTime, -1L);
                             pm.put(PreferenceManager.PreferenceKey.AppStoreReviewTime2, -1L);
-                            openPlayStore();
+                            openAppMarket();
                         }
                 );
             }

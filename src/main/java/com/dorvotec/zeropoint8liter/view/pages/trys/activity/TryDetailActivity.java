@@ -284,7 +284,7 @@ public class TryDetailActivity extends ProductDetailActivity {
     private void requestDetail(final boolean needToRedirect) {
         MemberManager manager = MemberManager.getInstance(this);
         if (!manager.isLogin()) {
-            navigateToLogin();
+            startLoginActivity();
         } else {
             TryDetailRequester requester = new TryDetailRequester(getApplicationContext());
             requester.setNeedToRedirectSalesId(needToRedirect);
@@ -305,7 +305,7 @@ public class TryDetailActivity extends ProductDetailActivity {
                     loadData();
                     // Sets the same labels and tags as loadData's countdown-ended branches.
                     // Try-now formats the display price into its label.
-                    detailPresenter.setStartAction(v -> {
+                    imagesAdapter.setStartAction(v -> {
                         if (campaignDetail != null) {
                             if (campaignDetail.isTryNow()) {
                                 showTextWithTag(bBlackButton, String.format(getString(2131624367), campaignDetail.getDisplayPrice()), tryNowButtonId);
@@ -418,9 +418,9 @@ public class TryDetailActivity extends ProductDetailActivity {
             requester.setObjectCode(ApiEnums.ObjectCode.CAMPAIGN);
             requester.setObjectId(campaignId);
             requestApi(requester, result -> {
-                if (detailPresenter != null) {
+                if (imagesAdapter != null) {
                     ReactList list = (ReactList) result;
-                    detailPresenter.updateReactContainer(list.getItems(), list.getTotalCount());
+                    imagesAdapter.updateReactContainer(list.getItems(), list.getTotalCount());
                 }
             }, result -> {
             });
@@ -433,8 +433,8 @@ public class TryDetailActivity extends ProductDetailActivity {
         // stock to 0 makes loadData choose the buy branch for try-now.
         if (event != null && event.getCampaignId() != null && event.getCampaignId().equals(campaignId) && campaignDetail != null) {
             campaignDetail.setStock(0);
-            if (detailPresenter != null) {
-                detailPresenter.updateNumberData(campaignDetail);
+            if (imagesAdapter != null) {
+                imagesAdapter.updateNumberData(campaignDetail);
             }
             loadData();
         }

@@ -197,7 +197,7 @@ public class BrandRankingItemHolder extends CommonRecyclerViewHolder
 
 	private void updateFollow(BrandRankingItem brandItem)
 	{
-		tvFollowerCount.setText(getString2(2131624359) + " " + ServiceUtil.parsePrice(brandItem.getFollowerCount()));
+		tvFollowerCount.setText(getString(2131624359) + " " + ServiceUtil.parsePrice(brandItem.getFollowerCount()));
 
 		tbFollow.setEnabled(brandItem.isFollowEnabled());
 		tbFollow.setChecked(brandItem.isFollow());

@@ -132,7 +132,7 @@ public class MemberRankingItemHolder extends CommonRecyclerViewHolder
 		tvNickname.setText(memberItem.getNickname());
 
 		// The label is uppercased, then joined to the formatted count with a space.
-		tvLikeCount.setText(getString2(2131624504).toUpperCase() + " " + ServiceUtil.parsePrice(memberItem.getLikeCount()));
+		tvLikeCount.setText(getString(2131624504).toUpperCase() + " " + ServiceUtil.parsePrice(memberItem.getLikeCount()));
 
 		if(!ListUtil.isEmpty(memberItem.getItems()))
 		{

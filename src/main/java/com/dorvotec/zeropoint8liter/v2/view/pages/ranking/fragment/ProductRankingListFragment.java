@@ -82,7 +82,7 @@ public class ProductRankingListFragment extends CommonFragment {
         headline = getArguments().getBoolean("headline");
 
         // setup list
-        adapter = new CommonRecyclerViewAdapter<ProductRankingItem, ProductRankingItemHolder>(getActivity(), listLayout.getRecyclerView()) {
+        adapter = new CommonRecyclerViewAdapter<com.dorvotec.zeropoint8liter.view.common.component.CommonRecyclerViewHolder, Object, Integer, ProductRankingItem, Object>(getActivity(), listLayout.getRecyclerView()) {
             @Override
             public RecyclerHeaderHolder getHeaderViewHolder(ViewGroup parent) {
                 int[] backgroundGradientColors = new int[] {0xff76baff, 0xffb7b6ff};

@@ -229,7 +229,7 @@ public class LatestReviewGridFragment extends ReviewGridBaseFragment {
                     getAdapter().hideLoading(reviewList.getItems(), pageSize);
                 }, result -> {
                     if (null == type) {
-                        if (!handleServerError(result)) showServerErrorDialog(result.getErrorMessage());
+                        if (!handleServerError2(result)) showServerErrorDialog2(result.getErrorMessage());
                         hideLoading();
                         listLayout.hideRefreshing();
                         getAdapter().hideLoading();
@@ -283,7 +283,7 @@ public class LatestReviewGridFragment extends ReviewGridBaseFragment {
                             if (!firstKey.equals(reviewList.getItems().get(0).getReviewId())) listLayout.showNew();
                         }
                     }, result -> {
-                        if (!handleServerError(result)) {
+                        if (!handleServerError2(result)) {
                         }
                     });
         }

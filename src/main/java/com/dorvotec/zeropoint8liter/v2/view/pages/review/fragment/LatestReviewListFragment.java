@@ -192,7 +192,7 @@ public class LatestReviewListFragment extends ReviewListBaseFragment {
                     getAdapter().hideLoading(reviewList.getItems(), pageSize);
                 }, result -> {
                     if (null == type) {
-                        if (!handleServerError(result)) showServerErrorDialog(result.getErrorMessage());
+                        if (!handleServerError2(result)) showServerErrorDialog2(result.getErrorMessage());
                         hideLoading();
                         listLayout.hideRefreshing();
                         getAdapter().hideLoading();
@@ -243,7 +243,7 @@ public class LatestReviewListFragment extends ReviewListBaseFragment {
                             if (!firstKey.equals(reviewList.getItems().get(0).getReviewId())) listLayout.showNew();
                         }
                     }, result -> {
-                        if (!handleServerError(result)) {
+                        if (!handleServerError2(result)) {
                         }
                     });
         }

@@ -107,7 +107,7 @@ public class PopularReviewGridFragment extends ReviewGridBaseFragment {
                     // Only a failure on page 0 shows the error dialog. A later page just stops the
                     // footer loader.
                     if (0 == page) {
-                        if (!handleServerError(result)) showServerErrorDialog(result.getErrorMessage());
+                        if (!handleServerError2(result)) showServerErrorDialog2(result.getErrorMessage());
                         hideLoading();
                         listLayout.hideRefreshing();
                         getAdapter().hideLoading();

@@ -143,7 +143,7 @@ public class PopularReviewListFragment extends ReviewListBaseFragment {
                     // Only a page-0 failure shows the error dialog. Later pages just stop the
                     // footer loader.
                     if (0 == page) {
-                        if (!handleServerError(result)) showServerErrorDialog(result.getErrorMessage());
+                        if (!handleServerError2(result)) showServerErrorDialog2(result.getErrorMessage());
                         hideLoading();
                         listLayout.hideRefreshing();
                         getAdapter().hideLoading();

@@ -63,7 +63,7 @@ public class ReviewDetailFragment extends ReviewListBaseFragment {
                 }, result -> {
                     // serverErrorAction runs only from the dialog's action, and only when
                     // handleServerError returned false.
-                    if (!handleServerError(result)) showServerErrorDialogWithAction(result.getErrorMessage(), v -> {
+                    if (!handleServerError2(result)) showServerErrorDialogWithAction(result.getErrorMessage(), v -> {
                         if (serverErrorAction != null) serverErrorAction.call(null);
                     });
                     // The loader is hidden whether or not a dialog was shown.

@@ -169,7 +169,7 @@ public abstract class ReviewGridBaseFragment extends CommonFragment {
                 reviewGridItemHolder.setProfileAction(memberId -> {
                     // Tapping your own profile does nothing.
                     if (!CommonUtil.checkMyMemberId(ReviewGridBaseFragment.this.getContext(), memberId))
-                        startActivityWithAnim(MemberDetailActivity.newIntent(ReviewGridBaseFragment.this.getActivity(), memberId));
+                        startActivityWithAnim2(MemberDetailActivity.newIntent(ReviewGridBaseFragment.this.getActivity(), memberId));
                 });
                 reviewGridItemHolder.setLikeAction((entityId, like) -> {
                     // Optimistic update: the grid shows the new like state before the server
@@ -189,7 +189,7 @@ public abstract class ReviewGridBaseFragment extends CommonFragment {
                             // On failure the like is reverted, except for a DUPLICATIOM server
                             // error, which leaves the review shown as liked.
                             boolean finalLike = !like;
-                            if (!handleServerError(commonResult) && commonResult.getErrorType().equals(ErrorType.SERVER)
+                            if (!handleServerError2(commonResult) && commonResult.getErrorType().equals(ErrorType.SERVER)
                                     && commonResult.getErrorCode().equals(ServerResultCode.DUPLICATIOM.toString())) {
                                 finalLike = true;
                             }

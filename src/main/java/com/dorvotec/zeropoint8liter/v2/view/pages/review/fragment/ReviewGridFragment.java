@@ -203,8 +203,8 @@ public class ReviewGridFragment extends ReviewGridBaseFragment {
                 // Only full loads show an error dialog; a paging failure just stops the footer
                 // spinner.
                 if (orderType == null) {
-                    if (!handleServerError(commonResult)) {
-                        showServerErrorDialog(commonResult.getErrorMessage());
+                    if (!handleServerError2(commonResult)) {
+                        showServerErrorDialog2(commonResult.getErrorMessage());
                     }
 
                     hideLoading();
@@ -263,7 +263,7 @@ public class ReviewGridFragment extends ReviewGridBaseFragment {
                     new Action1<CommonResult>() {
                         @Override
                         public void call(CommonResult commonResult) {
-                            if (!handleServerError(commonResult)) {
+                            if (!handleServerError2(commonResult)) {
 
                             }
                         }

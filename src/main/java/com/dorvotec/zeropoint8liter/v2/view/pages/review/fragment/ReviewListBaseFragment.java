@@ -261,7 +261,7 @@ public class ReviewListBaseFragment extends CommonFragment {
                         boolean shared = ShareUtil.share(getActivity(), snsType, sharemessageUrl, "ReviewDetail", String.valueOf(reviewId));
                         if (shared) {
                             ApiEnums.SnsCode snsCode = ShareUtil.toSnsCode(snsType);
-                            String shareMessageId = ShareUtil.getShareMessageId(sharemessageUrl, snsCode);
+                            Long shareMessageId = ShareUtil.getShareMessageId(sharemessageUrl, snsCode);
 
                             SharedReviewSubmissionRequester r = new SharedReviewSubmissionRequester(getContext(), reviewId, snsCode, shareMessageId);
                             // Submission failures are ignored. The share itself has already
