@@ -12,6 +12,9 @@ import android.os.Looper;
 import android.view.View;
 
 import com.dorvotec.zeropoint8liter.model.manager.PreferenceManager;
+import com.dorvotec.zeropoint8liter.model.manager.db.Account;
+import com.dorvotec.zeropoint8liter.model.manager.db.UserDbManager;
+import com.dorvotec.zeropoint8liter.network.ApiEnums;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -23,6 +26,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import backend.Backend;
+import backend.Seed;
+import io.realm.Realm;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -57,6 +62,22 @@ public class AppHost {
             public void onActivitySaveInstanceState(Activity a, Bundle b) {}
             public void onActivityDestroyed(Activity a) {}
         });
+    }
+
+    /**
+     * Seeds an e-mail member in the backend and keeps its account in the app's store as a past
+     * sign-in would, so that the launcher signs in with it.
+     */
+    public long signedIn(String email, String password, String nickname) {
+        long id = Seed.member(backend, email, password, nickname);
+        Realm realm = UserDbManager.getInstance(app).getRealm();
+        realm.beginTransaction();
+        Account account = realm.createObject(Account.class);
+        account.setSnsCode(ApiEnums.SnsCode.DEFAULT.toString());
+        account.setId(email);
+        account.setPassword(password);
+        realm.commitTransaction();
+        return id;
     }
 
     /** Starts the manifest's launcher activity with the MAIN/LAUNCHER intent and settles. */

@@ -1,5 +1,7 @@
 package com.dorvotec.zeropoint8liter;
 
+import com.dorvotec.zeropoint8liter.model.manager.MemberManager;
+import com.dorvotec.zeropoint8liter.view.pages.main.activity.HomeActivity;
 import com.dorvotec.zeropoint8liter.view.pages.main.activity.LoginActivity;
 
 import org.junit.After;
@@ -32,5 +34,14 @@ public class StartTest {
         host.launch();
         assertEquals(LoginActivity.class, host.front().getClass());
         assertTrue(host.fronts.get(0).endsWith(".MainActivity"));
+    }
+
+    /** With a stored account the launcher signs in with it and ends on the home shell. */
+    @Test
+    public void launcherWithStoredAccountSignsInAndEndsOnHome() {
+        long id = host.signedIn("ann@shop.example", "secret1", "ann");
+        host.launch();
+        assertEquals(HomeActivity.class, host.front().getClass());
+        assertEquals(Long.valueOf(id), MemberManager.getInstance(host.app).getMemberId());
     }
 }
