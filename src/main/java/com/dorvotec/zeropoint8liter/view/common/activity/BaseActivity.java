@@ -12,6 +12,7 @@ import android.text.TextUtils;
 
 import com.bumptech.glide.Glide;
 import com.dorvotec.zeropoint8liter.ApplicationEx;
+import com.dorvotec.zeropoint8liter.R;
 import com.dorvotec.zeropoint8liter.model.manager.MemberManager;
 import com.dorvotec.zeropoint8liter.network.LegacyNetworkManager;
 import com.dorvotec.zeropoint8liter.network.NetworkBridge;
@@ -149,17 +150,17 @@ public class BaseActivity extends AppCompatActivity {
         // overridePendingTransition must follow startActivity or finish directly to apply to that
         // transition.
         startActivity(intent);
-        overridePendingTransition(2130771994, 2130771995);
+        overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
     }
 
     public void startActivityForResultWithAnim(Intent intent, int requestCode) {
         startActivityForResult(intent, requestCode);
-        overridePendingTransition(2130771994, 2130771995);
+        overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
     }
 
     public void finishWithAnim() {
         finish();
-        overridePendingTransition(2130771993, 2130771996);
+        overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
     }
 
     /**
