@@ -38,14 +38,35 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class AppHost {
 
+    private static final String[] SINGLETONS = {
+            "model.bus.RxBus", "model.wrapper.AnalyticsWrapper", "model.snslinker.SnsApiWrapper",
+            "model.snslinker.facebook.FacebookLinker", "model.snslinker.weibo.WeiboLinker",
+            "model.snslinker.wechat.WeChatLinker", "model.snslinker.wechat.network.WechatNetworkManager",
+            "model.snslinker.instagram.InstagramLinker", "model.permission.Permission",
+            "model.manager.PreferenceManager", "model.manager.BuyBannerManager", "model.manager.PromotionManager",
+            "model.manager.TryBannerManager", "model.manager.LocaleServiceManager", "model.manager.db.UserDbManager",
+            "model.manager.MemberManager", "network.ConnectNetworkManager", "network.LegacyNetworkManager",
+            "network.PayNetworkManager", "network.NewPayNetworkManager", "network.requester.member.ContactFriendRequester",
+            "network.requester.member.FacebookFriendRequester", "network.requester.member.LogInRequester",
+            "view.common.helper.GroupCodeHelper"};
+
     public final Backend backend;
     public final Application app;
     public final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     public final List<String> fronts = new ArrayList<>();
     private boolean print;
 
-    public AppHost(boolean print) throws java.io.IOException {
+    public AppHost(boolean print) throws Exception {
         this.print = print;
+        // A new process starts without these: the app's singletons, the Realm stand-in's context
+        // and RxJava's timers outlive Robolectric's per-test application.
+        for (String singleton : SINGLETONS) {
+            forget(Class.forName("com.dorvotec.zeropoint8liter." + singleton), "instance");
+        }
+        forget(Realm.class, "applicationContext");
+        ApiEnums.SnsCode.getEnum("0101"); // gives DEFAULT back the code an earlier lookup may have replaced
+        rx.schedulers.Schedulers.shutdown();
+        rx.schedulers.Schedulers.start();
         backend = Backend.start();
         backend.useAsProxy();
         app = RuntimeEnvironment.getApplication();
@@ -162,7 +183,6 @@ public class AppHost {
                 return;
             }
         }
-        finishFinishing();
         ActivityController<? extends Activity> prev = stack.isEmpty() ? null : stack.get(stack.size() - 1);
         if (prev != null && !prev.get().isFinishing()) prev.pause();
         ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent);
@@ -191,8 +211,10 @@ public class AppHost {
             } catch (RuntimeException notForResult) {
                 // started without startActivityForResult: no result to hand back
             }
-            c.pause();
+            try { c.pause(); } catch (RuntimeException alreadyPaused) { }
             under.restart().resume();
+        } else {
+            try { c.pause(); } catch (RuntimeException alreadyPaused) { }
         }
         c.stop().destroy();
     }
@@ -211,8 +233,25 @@ public class AppHost {
         return file;
     }
 
+    /**
+     * Closes every screen, top first, as a user leaving the app would, so that the app's own
+     * teardown of its clients and timers runs before the next test; then stops the backend.
+     */
     public void close() {
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            ActivityController<? extends Activity> c = stack.get(i);
+            try { c.pause(); } catch (RuntimeException alreadyPaused) { }
+            try { c.stop(); } catch (RuntimeException alreadyStopped) { }
+            c.destroy();
+        }
+        stack.clear();
         backend.stop();
+    }
+
+    private static void forget(Class<?> owner, String field) throws Exception {
+        java.lang.reflect.Field f = owner.getDeclaredField(field);
+        f.setAccessible(true);
+        f.set(null, null);
     }
 
     public Context context() {

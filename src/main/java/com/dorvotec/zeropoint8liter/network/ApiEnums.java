@@ -386,12 +386,13 @@ public class ApiEnums {
         /**
          * An unmatched code overwrites the "0101" of the shared DEFAULT constant. While it holds
          * another code, a lookup of "0101" no longer matches DEFAULT in the loop. It only reaches
-         * DEFAULT through the fallback, which writes "0101" back.
+         * DEFAULT through the fallback, which writes "0101" back. A null code leaves DEFAULT's
+         * value null until then, and later lookups skip it.
          */
         public static SnsCode getEnum(String code)
         {
             for(SnsCode en : values())
-                if(en.toString().equalsIgnoreCase(code))
+                if(code != null && code.equalsIgnoreCase(en.toString()))
                     return en;
 
             DEFAULT.value = code;
