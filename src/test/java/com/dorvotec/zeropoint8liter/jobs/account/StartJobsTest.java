@@ -1,0 +1,73 @@
+package com.dorvotec.zeropoint8liter.jobs.account;
+
+import com.dorvotec.zeropoint8liter.AppHost;
+import com.dorvotec.zeropoint8liter.model.manager.LocaleServiceManager;
+import com.dorvotec.zeropoint8liter.model.manager.MemberManager;
+import com.dorvotec.zeropoint8liter.network.ApiEnums;
+import com.dorvotec.zeropoint8liter.view.pages.main.activity.HomeActivity;
+import com.dorvotec.zeropoint8liter.view.pages.main.activity.LoginActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import backend.AccountSeed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** A1: the launcher's guest registration, auto sign-in and the other region's server as fallback. */
+@RunWith(RobolectricTestRunner.class)
+public class StartJobsTest {
+
+    private AppHost host;
+
+    @Before
+    public void setUp() throws Exception {
+        host = Ui.open();
+    }
+
+    @After
+    public void tearDown() {
+        Ui.close(host);
+    }
+
+    /** A stored account that lives only on the China server signs in there and the app switches to China. */
+    @Test
+    public void storedAccountOfTheOtherRegionSignsInThereAndSwitchesCountry() {
+        long id = AccountSeed.chinaMember(host.backend, "li@shop.example", "secret12", "li");
+        long global = host.signedIn("li@shop.example", "secret12", "li");
+        AccountSeed.remove(host.backend, global);
+        host.launch();
+        assertEquals(HomeActivity.class, host.front().getClass());
+        assertEquals(Long.valueOf(id), MemberManager.getInstance(host.app).getMemberId());
+        assertEquals(ApiEnums.Country.CN, LocaleServiceManager.getInstance(host.app).getServiceCountry());
+    }
+
+    /** Without a stored account the device registers as a guest with its push token. */
+    @Test
+    public void withoutAccountTheDeviceIsRegisteredAsGuest() {
+        host.launch();
+        List<JsonObject> devices = AccountSeed.devices(host.backend);
+        assertEquals(1, devices.size());
+        assertTrue(devices.get(0).toString(), devices.get(0).has("cloudMessagingPlatform"));
+        assertFalse(MemberManager.getInstance(host.app).isLogin());
+    }
+
+    /** A stored password the server no longer accepts fails on both servers: guest, then the login screen. */
+    @Test
+    public void storedAccountWithStalePasswordEndsOnLoginAsGuest() {
+        long id = host.signedIn("ann@shop.example", "secret12", "ann");
+        AccountSeed.setPassword(host.backend, id, "changed99");
+        host.launch();
+        assertEquals(LoginActivity.class, host.front().getClass());
+        assertFalse(MemberManager.getInstance(host.app).isLogin());
+        assertEquals(1, AccountSeed.devices(host.backend).size());
+    }
+}
