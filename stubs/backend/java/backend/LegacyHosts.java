@@ -131,7 +131,7 @@ class LegacyHosts {
         if (req.is("POST", "/beta/cert/phone/request")) {
             Member m = req.me();
             m.pendingPhone = req.j("phone");
-            m.pendingPhoneCode = s.randomDigits(6);
+            m.pendingPhoneCode = s.randomDigits(4);
             JsonObject sms = new JsonObject();
             sms.addProperty("to", U.empty(req.j("phoneCountryNumber")) ? m.pendingPhone : req.j("phoneCountryNumber") + " " + m.pendingPhone);
             sms.addProperty("text", "Your code: " + m.pendingPhoneCode);
@@ -284,7 +284,7 @@ class LegacyHosts {
         if (s.member(domain, snsCode, snsId) != null) throw new Biz("0007", "Sign up", "This account already exists.");
         synchronized (s.members) {
             for (Member m : s.members) {
-                if (!m.deleted && nickname.equalsIgnoreCase(m.nickname)) throw new Biz("0007", "Sign up", "This nickname is taken.");
+                if (!m.deleted && domain.equals(m.domain) && nickname.equalsIgnoreCase(m.nickname)) throw new Biz("0007", "Sign up", "This nickname is taken.");
             }
         }
         if ("0101".equals(snsCode) && (U.empty(U.str(b, "passwd")) || !U.str(b, "passwd").equals(U.str(b, "ckpasswd")))) {
