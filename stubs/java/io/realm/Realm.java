@@ -36,8 +36,9 @@ public class Realm {
         if (context == null) {
             throw new IllegalArgumentException("Non-null context required.");
         }
-        if (applicationContext == null) {
-            Context app = context.getApplicationContext();
+        // A new application (as each Robolectric test makes) brings its own files dir, so its own stores.
+        Context app = context.getApplicationContext();
+        if (applicationContext == null || app != null && app != applicationContext) {
             applicationContext = app != null ? app : context;
         }
     }
