@@ -211,7 +211,21 @@ public class AppHost {
         return file;
     }
 
+    /**
+     * Ends the app as Android ends its task: the screens still up are destroyed, so none of them
+     * (a feed's ticking timer, say) runs on into the next test's app.
+     */
     public void close() {
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            ActivityController<? extends Activity> c = stack.get(i);
+            try {
+                if (i == stack.size() - 1) c.pause().stop();
+                c.destroy();
+            } catch (RuntimeException notClosing) {
+                // a screen that fails to close must not hide the test's own result
+            }
+        }
+        stack.clear();
         backend.stop();
     }
 
