@@ -17,6 +17,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
@@ -150,6 +151,20 @@ public class MessagesTest {
         host.settle();
         assertEquals(WebViewLayerActivity.class, host.front().getClass());
         assertEquals("http://www.shop.example/event", host.front().getIntent().getStringExtra(WebViewLayerActivity.EXTRA_URL));
+    }
+
+    /** When the messages cannot be fetched (no connection) the list stays empty and an error is shown. */
+    @Test
+    public void failedLoadShowsAnError() {
+        MessageSeed.message(host.backend, ann, "0900", "Welcome, ann!", null, null);
+        host.launch();
+        HomeActivity home = (HomeActivity) host.front();
+        host.backend.stop();
+        home.findViewById(R.id.alram_ib).performClick();
+        host.settle();
+
+        assertTrue(rows(tab(home, 0)).isEmpty());
+        assertTrue(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
     }
 
     private static View findFirst(View v, Class<?> type) {
