@@ -17,6 +17,7 @@ import com.dorvotec.zeropoint8liter.model.push.gcm.MyInstanceIDListenerService;
 import com.dorvotec.zeropoint8liter.model.push.gcm.RegistrationIntentService;
 import com.dorvotec.zeropoint8liter.view.pages.main.activity.HomeActivity;
 import com.dorvotec.zeropoint8liter.view.pages.main.activity.LoginActivity;
+import com.dorvotec.zeropoint8liter.view.pages.setting.activity.HowToUseServiceActivity;
 import com.google.android.gms.gcm.GoogleCloudMessaging;
 import com.google.android.gms.iid.InstanceID;
 import com.google.gson.JsonObject;
@@ -144,6 +145,15 @@ public class PushTest {
         assertEquals(1, all.size());
         assertEquals("bob started following you.", all.get(0).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         assertEquals("push://dorvotec?targetPage=MemberFollowerList&actionId=42", shadowOf(all.get(0).contentIntent).getSavedIntent().getDataString());
+    }
+
+    /** A tap on a notification Baidu showed itself opens the page of its payload's message code. */
+    @Test
+    public void baiduNotificationClickOpensItsPage() {
+        host.app.sendBroadcast(new Intent("com.baidu.android.pushservice.action.notification.CLICK").setPackage(host.app.getPackageName())
+                .putExtra("title", "Welcome").putExtra("custom_content", "{\"messageCode\":\"0900\"}"));
+        host.settle();
+        assertEquals(HowToUseServiceActivity.class, host.front().getClass());
     }
 
     /** A push whose code the app does not know still notifies, and leads to the start page. */
