@@ -1,0 +1,113 @@
+package com.dorvotec.zeropoint8liter.jobs.reviews;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import com.dorvotec.zeropoint8liter.AppHost;
+import com.dorvotec.zeropoint8liter.R;
+import com.dorvotec.zeropoint8liter.v2.view.pages.react.activity.ReactActivity;
+import com.dorvotec.zeropoint8liter.v2.view.pages.review.activity.ReviewCollectionActivity;
+import com.dorvotec.zeropoint8liter.v2.view.pages.review.activity.ReviewListActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import backend.ReviewSeed;
+import backend.Seed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** R1-R3, R9, R10: the REVIEW menu's grids, the review list they open and what a card offers. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1400dp")
+public class ReviewBrowseTest {
+
+    private AppHost host;
+    private long me, bob;
+
+    @Before
+    public void setUp() throws Exception {
+        host = new AppHost(false);
+        me = host.signedIn("ann@shop.example", "secret1", "ann");
+        bob = Seed.member(host.backend, "bob@shop.example", "secret2", "bob");
+    }
+
+    @After
+    public void tearDown() {
+        host.close();
+    }
+
+    /** Signs in, opens the REVIEW menu and taps the card showing the given text. */
+    private Activity openListAt(String content) {
+        host.launch();
+        host.front().findViewById(R.id.review_tv).performClick();
+        Activity home = host.settle();
+        TextView card = Ui.text(home, content);
+        assertNotNull("grid shows " + content, card);
+        ((View) card.getParent()).performClick();
+        return host.settle();
+    }
+
+    /** R1, R2: the latest grid shows the reviews; a card opens them as a full list. */
+    @Test
+    public void latestGridShowsReviewsAndCardOpensList() {
+        ReviewSeed.review(host.backend, bob, 501, "Soft and rich cream", "#cream", 4);
+        ReviewSeed.review(host.backend, bob, 504, "Lasts all day", "#tint", 5);
+        Activity list = openListAt("Lasts all day");
+        assertEquals(ReviewListActivity.class, list.getClass());
+        assertNotNull(Ui.texts(list), Ui.text(list, "Lasts all day"));
+        assertNotNull(Ui.texts(list), Ui.text(list, "Velvet Lip Tint"));
+    }
+
+    /** R3: liking a review on its card is kept by the backend and counted on the card. */
+    @Test
+    public void likeOnCardIsKept() {
+        long id = ReviewSeed.review(host.backend, bob, 501, "Soft and rich cream", "#cream", 4);
+        Activity list = openListAt("Soft and rich cream");
+        Ui.all(list.getWindow().getDecorView(), R.id.iv_like).get(0).performClick();
+        host.settle();
+        assertEquals(1, ReviewSeed.hearts(host.backend, id));
+        assertTrue(Ui.shown(Ui.text(list, "1 like")) || Ui.text(list, "1") != null);
+    }
+
+    /** R3: following the writer from the card makes the member a follower of the writer. */
+    @Test
+    public void followWriterFromCard() {
+        ReviewSeed.review(host.backend, bob, 501, "Soft and rich cream", "#cream", 4);
+        Activity list = openListAt("Soft and rich cream");
+        Ui.all(list.getWindow().getDecorView(), R.id.tb_follow).get(0).performClick();
+        host.settle();
+        assertTrue(ReviewSeed.follows(host.backend, me, bob));
+    }
+
+    /** R9: the card's collection link opens the product's review collection with its reviews. */
+    @Test
+    public void collectionLinkOpensProductReviews() {
+        ReviewSeed.review(host.backend, bob, 501, "Soft and rich cream", "#cream", 4);
+        ReviewSeed.review(host.backend, me, 501, "Too heavy for summer", "#cream", 2);
+        Activity list = openListAt("Too heavy for summer");
+        Ui.all(list.getWindow().getDecorView(), R.id.tv_collection).get(0).performClick();
+        Activity collection = host.settle();
+        assertEquals(ReviewCollectionActivity.class, collection.getClass());
+        assertNotNull(Ui.texts(collection), Ui.text(collection, "Hydra Cream 50ml"));
+    }
+
+    /** R10: the card's reactions open the members who liked the review. */
+    @Test
+    public void reactionsListMembersWhoLiked() {
+        long id = ReviewSeed.review(host.backend, me, 501, "Soft and rich cream", "#cream", 4);
+        ReviewSeed.heart(host.backend, bob, id);
+        Activity list = openListAt("Soft and rich cream");
+        Ui.all(list.getWindow().getDecorView(), R.id.tv_react).get(0).performClick();
+        Activity react = host.settle();
+        assertEquals(ReactActivity.class, react.getClass());
+        assertNotNull(Ui.texts(react), Ui.text(react, "bob"));
+    }
+}
