@@ -34,8 +34,8 @@ public class ReviewSeed {
         return c.id;
     }
 
-    public static Store.Review find(Backend backend, long id) {
-        return backend.store.review(id);
+    public static String content(Backend backend, long id) {
+        return backend.store.review(id).content;
     }
 
     public static int hearts(Backend backend, long reviewId) {
@@ -63,5 +63,16 @@ public class ReviewSeed {
     public static String reply(Backend backend, long reviewId, long parentId) {
         java.util.List<Store.Comment> replies = backend.store.commentsOf(reviewId, parentId);
         return replies.isEmpty() ? null : replies.get(0).text;
+    }
+
+    /** An application to a try campaign that the draw has won and that has no review yet. */
+    public static long wonTry(Backend backend, long memberId, long campaignId) {
+        Store.Application a = new Store.Application();
+        a.id = backend.store.nextId();
+        a.campaignId = campaignId;
+        a.memberId = memberId;
+        a.result = "0802";
+        backend.store.applications.add(a);
+        return a.id;
     }
 }

@@ -417,7 +417,9 @@ class RestHost {
         if (req.is("POST", "/rest/review/external/meta")) {
             String url = req.j("url");
             if (U.empty(url)) throw new Biz("10000", "", "No link.");
-            return U.o("linkUrl", url, "description", url, "imageUrl", null);
+            Product linked = null;
+            for (Product pr : s.data.products) if (url.equals(pr.site)) linked = pr;
+            return U.o("linkUrl", url, "description", linked == null ? url : linked.name, "imageUrl", linked == null ? null : v.imageUrl(req, linked));
         }
         if (req.is("GET", "/rest/review/list")) return reviewList(req);
         if ((p = req.match("/rest/review/collection/{}")) != null && req.method.equals("GET")) {

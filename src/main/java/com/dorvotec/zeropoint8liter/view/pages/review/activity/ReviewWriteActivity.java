@@ -290,13 +290,13 @@ public class ReviewWriteActivity extends BaseActivity {
             };
             presenter.setProductSelectedAction(id -> {
                 switch (id) {
-                    case R.id.menu_apply:
+                    case ReviewWritePresenter.PRODUCT_TYPE_TRY:
                         startActivityForResult(ReviewWriteProductActivity.newIntent(this, 1), REQUEST_REVIEW_SELECT_PRODUCT);
                         break;
-                    case R.id.menu_buy:
+                    case ReviewWritePresenter.PRODUCT_TYPE_BUY:
                         startActivityForResult(ReviewWriteProductActivity.newIntent(this, 2), REQUEST_REVIEW_SELECT_ORDER);
                         break;
-                    case R.id.menu_open:
+                    case ReviewWritePresenter.PRODUCT_TYPE_NORMAL:
                         prepareNewReview(null, false, null, null, null);
                         break;
                 }
