@@ -75,4 +75,22 @@ public class ReviewSeed {
         backend.store.applications.add(a);
         return a.id;
     }
+
+    public static String status(Backend backend, long id) {
+        return backend.store.review(id).status;
+    }
+
+    /** The newest review a member wrote, or -1. */
+    public static long latestOf(Backend backend, long memberId) {
+        for (Store.Review r : backend.store.reviewsNewestFirst()) if (r.memberId == memberId) return r.id;
+        return -1;
+    }
+
+    public static int imageCount(Backend backend, long id) {
+        return backend.store.review(id).images.size();
+    }
+
+    public static double score(Backend backend, long id) {
+        return backend.store.review(id).score();
+    }
 }

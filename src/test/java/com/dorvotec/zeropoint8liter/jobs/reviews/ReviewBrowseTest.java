@@ -1,6 +1,9 @@
 package com.dorvotec.zeropoint8liter.jobs.reviews;
 
 import android.app.Activity;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -9,6 +12,7 @@ import com.dorvotec.zeropoint8liter.R;
 import com.dorvotec.zeropoint8liter.v2.view.pages.react.activity.ReactActivity;
 import com.dorvotec.zeropoint8liter.v2.view.pages.review.activity.ReviewCollectionActivity;
 import com.dorvotec.zeropoint8liter.v2.view.pages.review.activity.ReviewListActivity;
+import com.dorvotec.zeropoint8liter.v2.view.pages.review.fragment.PopularReviewGridFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,6 +23,8 @@ import org.robolectric.annotation.Config;
 
 import backend.ReviewSeed;
 import backend.Seed;
+
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -64,6 +70,26 @@ public class ReviewBrowseTest {
         assertEquals(ReviewListActivity.class, list.getClass());
         assertNotNull(Ui.texts(list), Ui.text(list, "Lasts all day"));
         assertNotNull(Ui.texts(list), Ui.text(list, "Velvet Lip Tint"));
+    }
+
+    /** R1: the popular tab puts the most liked review first, whatever its age. */
+    @Test
+    public void popularTabPutsMostLikedFirst() {
+        long older = ReviewSeed.review(host.backend, bob, 501, "Older but loved", "#cream", 4);
+        ReviewSeed.review(host.backend, bob, 504, "Newer and unnoticed", "#tint", 3);
+        ReviewSeed.heart(host.backend, me, older);
+        host.launch();
+        host.front().findViewById(R.id.review_tv).performClick();
+        Activity home = host.settle();
+        ((ViewPager) home.findViewById(R.id.viewPager)).setCurrentItem(1);
+        host.settle();
+        Fragment popular = null;
+        for (Fragment f : ((FragmentActivity) home).getSupportFragmentManager().getFragments()) {
+            if (f instanceof PopularReviewGridFragment) popular = f;
+        }
+        List<View> cards = Ui.all(popular.getView(), R.id.tvDescription);
+        assertEquals(2, cards.size());
+        assertEquals("Older but loved", ((TextView) cards.get(0)).getText().toString());
     }
 
     /** R3: liking a review on its card is kept by the backend and counted on the card. */

@@ -2,12 +2,18 @@ package com.dorvotec.zeropoint8liter.jobs.reviews;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dorvotec.zeropoint8liter.AppHost;
 import com.dorvotec.zeropoint8liter.R;
+import com.bluelinelabs.logansquare.LoganSquare;
 import com.dorvotec.zeropoint8liter.network.ApiEnums;
+import com.dorvotec.zeropoint8liter.network.model.mypage.ShareUrl;
+import com.dorvotec.zeropoint8liter.v2.view.pages.review.activity.ReviewLinkActivity;
+import com.dorvotec.zeropoint8liter.view.pages.mypage.activity.SNSLinkSubmitActivity;
 import com.dorvotec.zeropoint8liter.view.pages.review.activity.ReviewWriteActivity;
 import com.dorvotec.zeropoint8liter.view.pages.review.activity.ReviewWriteProductActivity;
 
@@ -109,5 +115,57 @@ public class ReviewWriteTest {
         Activity back = host.settle();
         assertEquals(ReviewWriteActivity.class, back.getClass());
         assertEquals("Calming Toner 200ml", ((TextView) back.findViewById(R.id.tv_product)).getText().toString());
+    }
+
+    /** R11: the GNB write button takes a product page link; posting it opens a link review with the page's text. */
+    @Test
+    public void writeFromLinkOpensLinkReview() {
+        host.front().findViewById(R.id.write_ib).performClick();
+        Activity link = host.settle();
+        assertEquals(ReviewLinkActivity.class, link.getClass());
+        EditText input = link.findViewById(R.id.etInput);
+        input.setText("www.shop.example/p/501");
+        input.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        host.settle();
+        link.findViewById(R.id.btnReviewWrite).performClick();
+        Activity write = host.settle();
+        assertEquals(ReviewWriteActivity.class, write.getClass());
+        EditText content = write.findViewById(R.id.et_content);
+        assertEquals("Hydra Cream 50ml", content.getText().toString());
+        assertTrue(!content.isEnabled());
+    }
+
+    /** R11: text that is no link is refused with a message and the screen stays. */
+    @Test
+    public void invalidLinkIsRefused() {
+        Activity link = host.start(ReviewLinkActivity.newIntent(host.app));
+        EditText input = link.findViewById(R.id.etInput);
+        input.setText("not a link");
+        input.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        host.settle();
+        assertEquals("This is not a valid link.", dialogView(R.id.tv_message).getText().toString());
+        assertEquals(ReviewLinkActivity.class, host.front().getClass());
+    }
+
+    /** R8: handing in no link, or one that cannot be reached, is refused and the review stays unshared. */
+    @Test
+    public void postLinkMustBeGivenAndReachable() throws Exception {
+        long id = ReviewSeed.review(host.backend, me, 505, "Kept me dry on a long rainy walk to work.", "#rain", 4);
+        Intent intent = new Intent(host.app, SNSLinkSubmitActivity.class)
+                .putExtra(SNSLinkSubmitActivity.EXTRA_REVIEW_ID, id)
+                .putExtra(SNSLinkSubmitActivity.EXTRA_PRODUCT_NAME_WITH_BRAND, "Rain Shell Jacket")
+                .putExtra(SNSLinkSubmitActivity.EXTRA_SNS, ApiEnums.SnsCode.WECHAT)
+                .putExtra(SNSLinkSubmitActivity.EXTRA_SHARE_URL, LoganSquare.parse("{\"0105\":{\"title\":\"Rain Shell Jacket\","
+                        + "\"message\":\"Rain Shell Jacket\",\"url\":\"http://rest.shop.example/share/review/" + id + "\"}}", ShareUrl.class));
+        Activity submit = host.start(intent);
+        assertEquals(SNSLinkSubmitActivity.class, submit.getClass());
+        submit.findViewById(R.id.bt_right_action).performClick();
+        host.settle();
+        assertEquals("Enter the link of your post.", dialogView(R.id.tv_message).getText().toString());
+        ((EditText) submit.findViewById(R.id.et_paste_review_url)).setText("http://nowhere.invalid/post/1");
+        submit.findViewById(R.id.bt_right_action).performClick();
+        host.settle();
+        assertEquals("This link cannot be reached. Check it and try again.", dialogView(R.id.tv_message).getText().toString());
+        assertEquals("1213", ReviewSeed.status(host.backend, id));
     }
 }
