@@ -93,4 +93,9 @@ public class ReviewSeed {
     public static double score(Backend backend, long id) {
         return backend.store.review(id).score();
     }
+
+    /** The address of the review's first photo as the backend hands it out. */
+    public static String photoUrl(Backend backend, long id) {
+        return Store.imageUrl("http://rest.shop.example", backend.store.review(id).images.get(0).imageId);
+    }
 }

@@ -156,7 +156,8 @@ public class ReviewWriteTest {
                 .putExtra(SNSLinkSubmitActivity.EXTRA_PRODUCT_NAME_WITH_BRAND, "Rain Shell Jacket")
                 .putExtra(SNSLinkSubmitActivity.EXTRA_SNS, ApiEnums.SnsCode.WECHAT)
                 .putExtra(SNSLinkSubmitActivity.EXTRA_SHARE_URL, LoganSquare.parse("{\"0105\":{\"title\":\"Rain Shell Jacket\","
-                        + "\"message\":\"Rain Shell Jacket\",\"url\":\"http://rest.shop.example/share/review/" + id + "\"}}", ShareUrl.class));
+                        + "\"message\":\"Rain Shell Jacket\",\"url\":\"http://rest.shop.example/share/review/" + id + "\","
+                        + "\"imageUrl\":\"" + ReviewSeed.photoUrl(host.backend, id) + "\"}}", ShareUrl.class));
         Activity submit = host.start(intent);
         assertEquals(SNSLinkSubmitActivity.class, submit.getClass());
         submit.findViewById(R.id.bt_right_action).performClick();
