@@ -100,7 +100,19 @@ public class ReviewBrowseTest {
         Ui.all(list.getWindow().getDecorView(), R.id.iv_like).get(0).performClick();
         host.settle();
         assertEquals(1, ReviewSeed.hearts(host.backend, id));
-        assertTrue(Ui.shown(Ui.text(list, "1 like")) || Ui.text(list, "1") != null);
+        assertEquals("1 views", ((TextView) Ui.all(list.getWindow().getDecorView(), R.id.tv_react).get(0)).getText().toString());
+    }
+
+    /** R3: a like the server already holds (given on another device) answers "duplicate"; the card stays liked, counted once. */
+    @Test
+    public void likeAlreadyGivenElsewhereStaysLiked() {
+        long id = ReviewSeed.review(host.backend, bob, 501, "Soft and rich cream", "#cream", 4);
+        Activity list = openListAt("Soft and rich cream");
+        ReviewSeed.heart(host.backend, me, id);
+        Ui.all(list.getWindow().getDecorView(), R.id.iv_like).get(0).performClick();
+        host.settle();
+        assertEquals(1, ReviewSeed.hearts(host.backend, id));
+        assertEquals("1 views", ((TextView) Ui.all(list.getWindow().getDecorView(), R.id.tv_react).get(0)).getText().toString());
     }
 
     /** R3: following the writer from the card makes the member a follower of the writer. */
