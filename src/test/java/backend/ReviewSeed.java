@@ -98,4 +98,13 @@ public class ReviewSeed {
     public static String photoUrl(Backend backend, long id) {
         return Store.imageUrl("http://rest.shop.example", backend.store.review(id).images.get(0).imageId);
     }
+
+    public static void follow(Backend backend, long follower, long member) {
+        Store.Follow f = new Store.Follow();
+        f.id = backend.store.nextId();
+        f.followerId = follower;
+        f.code = "0401";
+        f.objectId = member;
+        backend.store.follows.add(f);
+    }
 }

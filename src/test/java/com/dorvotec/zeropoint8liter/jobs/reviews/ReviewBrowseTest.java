@@ -12,6 +12,7 @@ import com.dorvotec.zeropoint8liter.R;
 import com.dorvotec.zeropoint8liter.v2.view.pages.react.activity.ReactActivity;
 import com.dorvotec.zeropoint8liter.v2.view.pages.review.activity.ReviewCollectionActivity;
 import com.dorvotec.zeropoint8liter.v2.view.pages.review.activity.ReviewListActivity;
+import com.dorvotec.zeropoint8liter.v2.view.pages.review.fragment.LatestReviewGridFragment;
 import com.dorvotec.zeropoint8liter.v2.view.pages.review.fragment.PopularReviewGridFragment;
 
 import org.junit.After;
@@ -90,6 +91,27 @@ public class ReviewBrowseTest {
         List<View> cards = Ui.all(popular.getView(), R.id.tvDescription);
         assertEquals(2, cards.size());
         assertEquals("Older but loved", ((TextView) cards.get(0)).getText().toString());
+    }
+
+    /** R1: the following tab shows only the reviews of members one follows. */
+    @Test
+    public void followingTabShowsFollowedWritersOnly() {
+        long carl = Seed.member(host.backend, "carl@shop.example", "secret3", "carl");
+        ReviewSeed.follow(host.backend, me, bob);
+        ReviewSeed.review(host.backend, bob, 501, "From a writer I follow", "#cream", 4);
+        ReviewSeed.review(host.backend, carl, 504, "From a stranger", "#tint", 3);
+        host.launch();
+        host.front().findViewById(R.id.review_tv).performClick();
+        Activity home = host.settle();
+        ((ViewPager) home.findViewById(R.id.viewPager)).setCurrentItem(2);
+        host.settle();
+        Fragment following = null;
+        for (Fragment f : ((FragmentActivity) home).getSupportFragmentManager().getFragments()) {
+            if (f instanceof LatestReviewGridFragment) following = f;
+        }
+        List<View> cards = Ui.all(following.getView(), R.id.tvDescription);
+        assertEquals(1, cards.size());
+        assertEquals("From a writer I follow", ((TextView) cards.get(0)).getText().toString());
     }
 
     /** R3: liking a review on its card is kept by the backend and counted on the card. */
