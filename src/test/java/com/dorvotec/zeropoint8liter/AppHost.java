@@ -242,7 +242,7 @@ public class AppHost {
             ActivityController<? extends Activity> c = stack.get(i);
             try { c.pause(); } catch (RuntimeException alreadyPaused) { }
             try { c.stop(); } catch (RuntimeException alreadyStopped) { }
-            c.destroy();
+            try { c.destroy(); } catch (RuntimeException notClosing) { } // must not hide the test's own result
         }
         stack.clear();
         backend.stop();

@@ -25,12 +25,6 @@ public class StartTest {
 
     @After
     public void tearDown() {
-        // Close the screens so that Home's timers stop and do not tick into the next test class.
-        for (int i = host.stack.size() - 1; i >= 0; i--) {
-            try { host.stack.get(i).pause(); } catch (RuntimeException alreadyPaused) { }
-            try { host.stack.get(i).stop(); } catch (RuntimeException alreadyStopped) { }
-            host.stack.get(i).destroy();
-        }
         host.close();
     }
 
