@@ -128,7 +128,7 @@ public class TryDetailActivity extends ProductDetailActivity {
     }
 
     @SuppressWarnings("unused")
-    @OnClick(R.id.white_button)
+    @OnClick(R.id.tv_button_white)
     void clickWhiteButton(View v) {
         // The tag must be an Integer set by one of the show...WithTag calls. An untagged button
         // would make this unboxing throw.
@@ -147,7 +147,7 @@ public class TryDetailActivity extends ProductDetailActivity {
     }
 
     @SuppressWarnings("unused")
-    @OnClick(R.id.black_button)
+    @OnClick(R.id.tv_button_black)
     void clickBlackButton(View v) {
         // Buy and see-more tags come from setBuyButton. Apply, start and try-now tags come from
         // loadData and the start action.

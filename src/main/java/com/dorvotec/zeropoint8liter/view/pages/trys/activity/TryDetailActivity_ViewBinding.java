@@ -41,7 +41,7 @@ public class TryDetailActivity_ViewBinding extends ProductDetailActivity_ViewBin
         target.clickShareButton();
       }
     });
-    view = Utils.findRequiredView(source, R.id.white_button, "method 'clickWhiteButton'");
+    view = Utils.findRequiredView(source, R.id.tv_button_white, "method 'clickWhiteButton'");
     whiteButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -49,7 +49,7 @@ public class TryDetailActivity_ViewBinding extends ProductDetailActivity_ViewBin
         target.clickWhiteButton(clicked);
       }
     });
-    view = Utils.findRequiredView(source, R.id.black_button, "method 'clickBlackButton'");
+    view = Utils.findRequiredView(source, R.id.tv_button_black, "method 'clickBlackButton'");
     blackButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
