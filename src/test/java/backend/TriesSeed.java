@@ -57,6 +57,16 @@ public class TriesSeed {
         return o;
     }
 
+    /** An application the member made earlier (no option, default address). */
+    public static void applied(Backend backend, long memberId, long campaignId) {
+        Store.Application a = new Store.Application();
+        a.id = backend.store.nextId();
+        a.campaignId = campaignId;
+        a.memberId = memberId;
+        a.form = new JsonObject();
+        backend.store.applications.add(a);
+    }
+
     /** Stock left of a campaign option's choice. */
     public static int optionStock(Backend backend, long campaignId, long detailId) {
         for (Store.OptionDetail d : backend.store.campaign(campaignId).option.details) if (d.id == detailId) return d.stock;

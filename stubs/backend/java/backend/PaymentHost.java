@@ -129,7 +129,7 @@ class PaymentHost {
             l.quantity = 1;
             l.price = c.campaignPrice;
             pay.lines.add(l);
-            amount = c.campaignPrice + c.shippingPrice;
+            amount = c.campaignPrice;
         } else {
             List<CartLine> lines = new ArrayList<>();
             if (kind.equals("cart")) {

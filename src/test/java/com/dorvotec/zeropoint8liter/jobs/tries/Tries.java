@@ -43,6 +43,20 @@ class Tries {
         host.settle();
     }
 
+    /** From the home shell: the first try, its first option, apply; ends on the application form. */
+    static Activity openApplication(AppHost host) {
+        Activity detail = openFirstTry(host);
+        pickOption(host, detail, 0);
+        return click(host, detail, R.id.tv_button_black);
+    }
+
+    /** Presses the form's apply button. */
+    static Activity submit(AppHost host, Activity form) {
+        ViewGroup buttons = form.findViewById(R.id.container);
+        buttons.getChildAt(buttons.getChildCount() - 1).performClick();
+        return host.settle();
+    }
+
     static Activity click(AppHost host, Activity a, int id) {
         a.findViewById(id).performClick();
         return host.settle();
@@ -54,6 +68,28 @@ class Tries {
         if (d == null || !d.isShowing()) return null;
         View v = d.findViewById(R.id.tv_message);
         return v instanceof TextView ? ((TextView) v).getText().toString() : null;
+    }
+
+    /** Whether a visible text of the screen equals the given one. */
+    static boolean shows(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return false;
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return true;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (shows(((ViewGroup) v).getChildAt(i), text)) return true;
+        }
+        return false;
+    }
+
+    /** The first list of the screen. */
+    static RecyclerView list(View v) {
+        if (v instanceof RecyclerView) return (RecyclerView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                RecyclerView r = list(((ViewGroup) v).getChildAt(i));
+                if (r != null) return r;
+            }
+        }
+        return null;
     }
 
     static String text(Activity a, int id) {
