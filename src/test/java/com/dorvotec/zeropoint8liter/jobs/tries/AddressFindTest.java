@@ -39,7 +39,7 @@ public class AddressFindTest {
 
     @After
     public void tearDown() {
-        host.close();
+        Tries.close(host);
     }
 
     private void search(String keyword) {

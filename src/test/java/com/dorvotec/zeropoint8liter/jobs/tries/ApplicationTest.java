@@ -14,9 +14,7 @@ import com.dorvotec.zeropoint8liter.view.pages.trys.activity.TryFreeApplicationR
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.FixMethodOrder;
 import org.junit.Test;
-import org.junit.runners.MethodSorters;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -30,7 +28,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** T2 applying for a free try, T4 its result and the next tries, T5 sharing the application. */
 @RunWith(RobolectricTestRunner.class)
-@FixMethodOrder(MethodSorters.NAME_ASCENDING) // the test that ends on home runs last: a later launch can fail on timer digits it leaves behind
 public class ApplicationTest {
     private AppHost host;
     private long me;
@@ -44,7 +41,7 @@ public class ApplicationTest {
 
     @After
     public void tearDown() {
-        host.close();
+        Tries.close(host);
     }
 
     private Activity apply() {

@@ -31,7 +31,7 @@ public class TryDetailTest {
 
     @After
     public void tearDown() {
-        host.close();
+        Tries.close(host);
     }
 
     /** The open free try shows its name and state; the like goes to the backend. */

@@ -39,7 +39,7 @@ public class TryNowAndWinnersTest {
 
     @After
     public void tearDown() {
-        host.close();
+        Tries.close(host);
     }
 
     /** Try-now: the form's price goes to the payment page, which the billing stand-in leaves unpaid. */
