@@ -192,7 +192,7 @@ class Views {
         Map<String, Object> o = productDetail(req, p, "0407", sale.id, sale.id);
         int optionStock = 0;
         for (Store.Option op : sale.options) for (Store.OptionDetail d : op.details) optionStock += d.stock;
-        o.putAll(U.o("id", sale.id, "buySalesId", sale.id, "salesDiv", sale.salesDiv, "buyType", sale.status,
+        o.putAll(U.o("id", sale.id, "buySalesId", sale.id, "salesDiv", sale.salesDiv, "buyType", productState(sale.status),
                 "originPrice", sale.originPrice, "discountPrice", sale.salesPrice,
                 "displayOriginPrice", U.money(sale.originPrice), "displayDiscountPrice", U.money(sale.salesPrice),
                 "freeShipping", sale.freeShipping, "shippingBundled", true, "minLimit", sale.minLimit, "maxLimit", sale.maxLimit,
@@ -204,6 +204,11 @@ class Views {
                 "endAt", sale.closeAt, "deliveryTypeLabel", deliveryLabel(sale.deliveryType),
                 "expectedArrivalDate", arrival(sale.deliveryType)));
         return o;
+    }
+
+    /** The ProductState code (1001 for sale .. 1004 end of sale) of a sale's status. */
+    static String productState(String status) {
+        return "STOP".equals(status) ? "1003" : "QUIT".equals(status) ? "1004" : "1001";
     }
 
     static String deliveryLabel(String type) {

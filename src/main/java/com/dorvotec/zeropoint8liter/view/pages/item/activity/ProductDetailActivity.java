@@ -85,10 +85,10 @@ public abstract class ProductDetailActivity  extends BaseActivity {
 	@BindView(R.id.ll_button)
 	protected LinearLayout llButton;
 
-	@BindView(R.id.tv_button_white)
+	@BindView(R.id.white_button)
 	protected TextView bWhiteButton;
 
-	@BindView(R.id.tv_button_black)
+	@BindView(R.id.black_button)
 	protected TextView bBlackButton;
 
 	@BindView(R.id.tv_button_buy)

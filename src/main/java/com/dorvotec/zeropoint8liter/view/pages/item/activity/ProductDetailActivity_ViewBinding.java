@@ -74,8 +74,8 @@ public class ProductDetailActivity_ViewBinding implements Unbinder {
     });
     target.llSelections = Utils.findRequiredViewAsType(source, R.id.ll_selections, "field 'llSelections'", LinearLayout.class);
     target.llButton = Utils.findRequiredViewAsType(source, R.id.ll_button, "field 'llButton'", LinearLayout.class);
-    target.bWhiteButton = Utils.findRequiredViewAsType(source, R.id.tv_button_white, "field 'bWhiteButton'", TextView.class);
-    target.bBlackButton = Utils.findRequiredViewAsType(source, R.id.tv_button_black, "field 'bBlackButton'", TextView.class);
+    target.bWhiteButton = Utils.findRequiredViewAsType(source, R.id.white_button, "field 'bWhiteButton'", TextView.class);
+    target.bBlackButton = Utils.findRequiredViewAsType(source, R.id.black_button, "field 'bBlackButton'", TextView.class);
     target.bBuyButton = Utils.findRequiredViewAsType(source, R.id.tv_button_buy, "field 'bBuyButton'", LinearLayout.class);
     target.tvDiscountPercent = Utils.findRequiredViewAsType(source, R.id.tv_product_discount, "field 'tvDiscountPercent'", TextView.class);
     target.tvSellingPrice = Utils.findRequiredViewAsType(source, R.id.tv_product_price, "field 'tvSellingPrice'", TextView.class);
