@@ -85,6 +85,7 @@ class RestHost {
             Member m = req.me();
             Sale sale = found(s.sale(U.toLong(p[0], -1)), "sale");
             Long opt = req.qLong("salesOptionDetailId");
+            if (opt != null && opt <= 0) opt = null;
             int qty = req.qInt("quantity", 1);
             CartLine line = null;
             for (CartLine l : cartOf(m)) {
@@ -240,7 +241,7 @@ class RestHost {
         Store.Courier c = d.shipCompanyId == null ? null : s.courier(d.shipCompanyId);
         JsonObject seller = s.data.seller;
         Sale sale = d.salesId == null ? null : s.sale(d.salesId);
-        return U.o("orderCode", o.code, "orderDetailCode", d.code, "orderAt", o.at, "orderStatus", d.status, "orderType", o.division,
+        return U.o("orderCode", o.code, "orderDetailCode", d.code, "orderAt", o.at, "orderStatus", "CNCL".equals(d.status) ? "CNCL" : "CMPL", "orderType", o.division,
                 "payMethod", o.payMethod, "paidAmount", (int) Math.round(d.price * d.quantity), "cancelAmount", d.cancelAmount,
                 "cancelAt", d.cancelAt, "finalizedAt", d.finalizedAt, "finalizedType", d.finalizedType, "orderCancelYn", U.yn("CNCL".equals(d.status)),
                 "existReview", d.reviewId != null, "deliveryRequirement", o.deliveryRequirement, "applyNum", o.code,
@@ -984,13 +985,13 @@ class RestHost {
             List<Map<String, Object>> all = new ArrayList<>();
             for (Sale sale : s.data.sales) {
                 Product pr = s.product(sale.productId);
-                if (pr.brandId == b.id) all.add(U.o("id", String.valueOf(sale.id), "name", pr.name, "image", v.image(req, pr),
+                if (pr.brandId == b.id) all.add(U.o("id", String.valueOf(pr.id), "buyType", Views.productState(sale.status), "name", pr.name, "image", v.image(req, pr),
                         "originPrice", sale.originPrice, "discountPrice", sale.salesPrice, "score", v.reviewListInfo(pr.id).get("totalScore"),
                         "elapseTime", Math.max(0, U.secondsUntil(sale.closeAt))));
             }
             for (Campaign c : s.data.campaigns) {
                 Product pr = s.product(c.productId);
-                if (pr.brandId == b.id) all.add(U.o("campaignId", String.valueOf(c.id), "name", c.name, "image", v.image(req, pr),
+                if (pr.brandId == b.id) all.add(U.o("campaignId", String.valueOf(c.id), "buyType", c.campaignDiv, "name", c.name, "image", v.image(req, pr),
                         "originPrice", c.originPrice, "discountPrice", c.campaignPrice, "score", v.reviewListInfo(pr.id).get("totalScore"),
                         "elapseTime", Math.max(0, U.secondsUntil(c.closeAt))));
             }

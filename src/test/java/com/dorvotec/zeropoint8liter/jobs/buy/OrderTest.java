@@ -1,0 +1,90 @@
+package com.dorvotec.zeropoint8liter.jobs.buy;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.RadioButton;
+import android.widget.TableLayout;
+
+import com.dorvotec.zeropoint8liter.R;
+import com.dorvotec.zeropoint8liter.view.pages.main.activity.HomeActivity;
+import com.dorvotec.zeropoint8liter.view.pages.mypage.activity.DeliveryDetailActivity;
+import com.dorvotec.zeropoint8liter.view.pages.trynow.activity.ExchangeRefundActivity;
+import com.dorvotec.zeropoint8liter.view.pages.trynow.activity.PurchaseDetailActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Collections;
+
+import backend.BuySeed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class OrderTest extends BuyBase {
+
+    /** Opens an order line's detail as the my-page order list does. */
+    private void openDetail(String code) {
+        host.start(new Intent(host.app, PurchaseDetailActivity.class).putExtra("EXTRA_ORDER_DETAIL_ID", code));
+    }
+
+    /** B7: a shipped order is confirmed from its detail; the backend finalizes it. */
+    @Test
+    public void shippedOrderIsConfirmed() {
+        String code = BuySeed.order(host.backend, memberId, "buy", 701, 1);
+        BuySeed.ship(host.backend, code);
+        openDetail(code);
+        assertEquals(View.GONE, view(R.id.bCancelPay).getVisibility());
+        click(R.id.bFinalizedToPurchase);
+        assertEquals(host.app.getString(R.string.purchase_confirm_purchase_complete), alert());
+        assertEquals("FNLZ", BuySeed.status(host.backend, code));
+    }
+
+    /** B7: an order not yet shipped is cancelled after the user confirms. */
+    @Test
+    public void unshippedOrderIsCancelled() {
+        String code = BuySeed.order(host.backend, memberId, "buy", 701, 1);
+        openDetail(code);
+        click(R.id.bCancelPay);
+        alertButton(R.id.bt_done);
+        assertEquals(host.app.getString(R.string.purchase_pay_cancel_complete), alert());
+        assertEquals("CNCL", BuySeed.status(host.backend, code));
+    }
+
+    /** B8: from a shipped order's detail a refund with its reason is asked for; the backend keeps it. */
+    @Test
+    public void refundIsRequested() {
+        String code = BuySeed.order(host.backend, memberId, "buy", 702, 1);
+        BuySeed.ship(host.backend, code);
+        openDetail(code);
+        click(R.id.bExchangeRefund);
+        assertEquals(ExchangeRefundActivity.class, host.front().getClass());
+
+        click(R.id.bt_receive);
+        assertEquals(host.app.getString(R.string.common_exchange_refund_input_cs_type_warning), alert());
+        alertButton(R.id.bt_done);
+
+        ((RadioButton) view(R.id.rb_refund)).setChecked(true);
+        click(R.id.tv_b_multiple);
+        pickOption(0);
+        click(R.id.bt_receive);
+        assertEquals(host.app.getString(R.string.common_exchange_refund_input_submit_success), alert());
+        assertEquals(Collections.singletonList("refund DMGD 0"), BuySeed.exchanges(host.backend, code));
+        alertButton(R.id.bt_done);
+        assertEquals(HomeActivity.class, host.front().getClass());
+    }
+
+    /** B9: a shipped parcel's tracking shows the courier, the invoice number and its steps. */
+    @Test
+    public void deliveryIsTracked() {
+        String code = BuySeed.order(host.backend, memberId, "buy", 701, 1);
+        String[] parcel = BuySeed.ship(host.backend, code).split("/");
+        host.start(new Intent(host.app, DeliveryDetailActivity.class)
+                .putExtra("EXTRA_COMPANY_ID", parcel[0]).putExtra("EXTRA_SHIP_CODE", parcel[1]));
+        assertEquals("Example Express", text(R.id.tv_company));
+        assertTrue(text(R.id.tv_invoice_number).contains(parcel[1]));
+        assertTrue(((TableLayout) view(R.id.tl_details)).getChildCount() > 0);
+    }
+}
