@@ -27,8 +27,22 @@ public abstract class BuyBase {
         host.launch();
     }
 
+    /**
+     * Closes the screens the test left open, as leaving the app would, so that their timers do not
+     * run on into the next test (the timer digits are shared and dropped when no screen is left).
+     */
     @After
     public void tearDown() {
+        for (int i = host.stack.size() - 1; i >= 0; i--) {
+            org.robolectric.android.controller.ActivityController<?> screen = host.stack.get(i);
+            for (Runnable step : new Runnable[]{screen::pause, screen::stop, screen::destroy}) {
+                try {
+                    step.run();
+                } catch (RuntimeException notInThatState) {
+                    // a screen the harness already paused or stopped
+                }
+            }
+        }
         host.close();
     }
 

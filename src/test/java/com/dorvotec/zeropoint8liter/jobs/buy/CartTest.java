@@ -34,15 +34,15 @@ public class CartTest extends BuyBase {
         BuySeed.cartLine(host.backend, memberId, 704, null, 1);
         openCart();
 
-        row(R.id.rvItem, 1).findViewById(R.id.tvQuantity).performClick();
+        row(R.id.rvItem, 2).findViewById(R.id.tvQuantity).performClick();
         host.settle();
         alertButton(R.id.ib_plus);
         alertButton(R.id.bt_done);
-        assertEquals(new HashSet<>(Arrays.asList("701x1", "704x2")), new HashSet<>(BuySeed.cart(host.backend, memberId)));
+        assertEquals(new HashSet<>(Arrays.asList("701x2", "704x1")), new HashSet<>(BuySeed.cart(host.backend, memberId)));
 
-        row(R.id.rvItem, 2).findViewById(R.id.ibDeleteProduct).performClick();
+        row(R.id.rvItem, 1).findViewById(R.id.ibDeleteProduct).performClick();
         host.settle();
-        assertEquals(Collections.singletonList("704x2"), BuySeed.cart(host.backend, memberId));
+        assertEquals(Collections.singletonList("701x2"), BuySeed.cart(host.backend, memberId));
 
         click(R.id.btnPurchase);
         assertEquals(ItemPurchaseActivity.class, host.front().getClass());

@@ -88,7 +88,7 @@ public class ItemTest extends BuyBase {
     public void shareIsRecorded() {
         openSale(701);
         click(R.id.share_button);
-        pickInDialog(R.id.rv_share_sns, 3, 0);
+        pickInDialog(R.id.recycler_view, 3, 0);
         assertEquals(1, BuySeed.shares(host.backend, 701));
     }
 

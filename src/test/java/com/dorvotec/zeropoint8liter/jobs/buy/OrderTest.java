@@ -1,13 +1,17 @@
 package com.dorvotec.zeropoint8liter.jobs.buy;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.RadioButton;
 import android.widget.TableLayout;
 
 import com.dorvotec.zeropoint8liter.R;
 import com.dorvotec.zeropoint8liter.view.pages.main.activity.HomeActivity;
+import com.dorvotec.zeropoint8liter.view.pages.mypage.activity.CustomGalleryActivity;
 import com.dorvotec.zeropoint8liter.view.pages.mypage.activity.DeliveryDetailActivity;
+import com.dorvotec.zeropoint8liter.view.pages.mypage.data.PhotoData;
 import com.dorvotec.zeropoint8liter.view.pages.trynow.activity.ExchangeRefundActivity;
 import com.dorvotec.zeropoint8liter.view.pages.trynow.activity.PurchaseDetailActivity;
 
@@ -15,6 +19,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
 import java.util.Collections;
 
 import backend.BuySeed;
@@ -53,9 +60,9 @@ public class OrderTest extends BuyBase {
         assertEquals("CNCL", BuySeed.status(host.backend, code));
     }
 
-    /** B8: from a shipped order's detail a refund with its reason is asked for; the backend keeps it. */
+    /** B8: from a shipped order's detail a refund with its reason and a photo is asked for; the backend keeps it. */
     @Test
-    public void refundIsRequested() {
+    public void refundIsRequested() throws Exception {
         String code = BuySeed.order(host.backend, memberId, "buy", 702, 1);
         BuySeed.ship(host.backend, code);
         openDetail(code);
@@ -69,11 +76,30 @@ public class OrderTest extends BuyBase {
         ((RadioButton) view(R.id.rb_refund)).setChecked(true);
         click(R.id.tv_b_multiple);
         pickOption(0);
+        org.robolectric.Shadows.shadowOf(host.app).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        click(R.id.ibtn_add_photo);
+        pickPhoto();
         click(R.id.bt_receive);
         assertEquals(host.app.getString(R.string.common_exchange_refund_input_submit_success), alert());
-        assertEquals(Collections.singletonList("refund DMGD 0"), BuySeed.exchanges(host.backend, code));
+        assertEquals(Collections.singletonList("refund DMGD 1"), BuySeed.exchanges(host.backend, code));
         alertButton(R.id.bt_done);
         assertEquals(HomeActivity.class, host.front().getClass());
+    }
+
+    /** Answers the photo picker in front as the device gallery would: one picture chosen. */
+    private void pickPhoto() throws Exception {
+        assertEquals(CustomGalleryActivity.class, host.front().getClass());
+        File file = new File(host.app.getCacheDir(), "damage.jpg");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        PhotoData photo = new PhotoData();
+        photo.setPath(file.getAbsolutePath());
+        ArrayList<PhotoData> photos = new ArrayList<>(Collections.singletonList(photo));
+        host.front().setResult(Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("PHOTOS", photos));
+        host.front().finish();
+        host.settle();
     }
 
     /** B9: a shipped parcel's tracking shows the courier, the invoice number and its steps. */
