@@ -23,6 +23,12 @@ public abstract class BuyBase {
     @Before
     public void setUp() throws Exception {
         host = new AppHost(false);
+        // The account store outlives a test in this JVM: drop sign-ins kept by earlier tests, so
+        // that the launcher signs in with this test's member.
+        io.realm.Realm realm = com.dorvotec.zeropoint8liter.model.manager.db.UserDbManager.getInstance(host.app).getRealm();
+        realm.beginTransaction();
+        realm.delete(com.dorvotec.zeropoint8liter.model.manager.db.Account.class);
+        realm.commitTransaction();
         memberId = host.signedIn("bea@shop.example", "secret1", "bea");
         host.launch();
     }
