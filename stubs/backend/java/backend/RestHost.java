@@ -1288,7 +1288,7 @@ class RestHost {
         if (!q.isEmpty()) s.searches.add(new String[]{q, String.valueOf(U.now())});
         String collection = req.q("collection");
         Long categoryId = req.qLong("categoryId");
-        int start = req.qInt("startCount", 0), count = req.qInt("collectionViewCount", 20);
+        int start = req.qInt("startCount", 0), count = req.qInt("collectionViewCount", collection == null ? 3 : 20);
         List<Object> salesItems = new ArrayList<>(), campaignItems = new ArrayList<>(), reviewItems = new ArrayList<>();
         int salesTotal = 0, campaignTotal = 0, reviewTotal = 0;
         if (collection == null || "sales".equals(collection)) {
@@ -1324,7 +1324,12 @@ class RestHost {
             for (Review r : window(hits, start, count)) reviewItems.add(legacyReview(req, r));
         }
         List<String> tags = new ArrayList<>();
-        for (Product pr : s.data.products) if (pr.tag != null && pr.tag.toLowerCase().contains(ql) && tags.size() < 10) tags.add(pr.tag);
+        for (Product pr : s.data.products) {
+            if (pr.tag == null) continue;
+            for (String t : pr.tag.replace("#", " ").trim().split("\\s+")) {
+                if (t.toLowerCase().contains(ql) && !tags.contains(t) && tags.size() < 10) tags.add(t);
+            }
+        }
         return U.o("salesItems", salesItems, "campaignItems", campaignItems, "reviewItems", reviewItems, "popularTagList", tags,
                 "totalCountOfSalesItem", salesTotal, "totalCountOfCampaignItem", campaignTotal, "totalCountOfReviewItem", reviewTotal,
                 "sharedUrl", v.shareUrl(req, q, "/search?query=" + q, null),

@@ -1,0 +1,96 @@
+package com.dorvotec.zeropoint8liter.jobs.home;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ToggleButton;
+
+import com.dorvotec.zeropoint8liter.R;
+import com.dorvotec.zeropoint8liter.v2.view.pages.banner.component.MemberBannerHolder;
+import com.dorvotec.zeropoint8liter.v2.view.pages.ranking.activity.RankingActivity;
+import com.dorvotec.zeropoint8liter.v2.view.pages.trys.component.TryItemHolder;
+import com.dorvotec.zeropoint8liter.view.pages.trys.activity.TryDetailActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.HomeSeed;
+import backend.Seed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** H2: the try feed of the TRY menu (items, banners, follow toggles, paging, coming soon) and K2. */
+@RunWith(RobolectricTestRunner.class)
+public class TryFeedTest extends HomeJobs {
+
+    private RecyclerView list() {
+        return views(content().getView(), RecyclerView.class).get(0);
+    }
+
+    /** The feed shows the open campaigns and the upcoming one, with the ranking banner; a tap opens the try. */
+    @Test
+    public void feedShowsCampaignsAndBannerAndOpensTry() {
+        home();
+        RecyclerView rv = list();
+        // campaigns 901, 902, the product-ranking banner at row 2 and the upcoming 903
+        assertEquals(4, rv.getAdapter().getItemCount());
+        assertEquals(View.GONE, content().getView().findViewById(R.id.rl_coming_soon).getVisibility());
+
+        TryItemHolder first = holder(list(), TryItemHolder.class);
+        assertNotNull(first);
+        Intent detail = startedBy(first.itemView);
+        assertEquals(TryDetailActivity.class.getName(), detail.getComponent().getClassName());
+    }
+
+    /** A member banner's follow toggle follows on the server; its "more" opens the member ranking tab. */
+    @Test
+    public void memberBannerFollowsAndOpensMemberRanking() {
+        long bob = Seed.member(host.backend, "bob@shop.example", "secret2", "bob");
+        HomeSeed.moreCampaigns(host.backend, 3);
+        home();
+        MemberBannerHolder banner = holder(list(), MemberBannerHolder.class);
+        assertNotNull(banner);
+
+        ToggleButton follow = null;
+        for (ToggleButton t : views(banner.itemView, ToggleButton.class)) {
+            View row = (View) t.getParent();
+            for (android.widget.TextView name : views(row, android.widget.TextView.class)) {
+                if (name.getId() == R.id.tvNicname && "bob".contentEquals(name.getText())) follow = t;
+            }
+        }
+        assertNotNull(follow);
+        click(follow);
+        assertTrue(HomeSeed.follows(host.backend, me, "0401", bob));
+        assertTrue(follow.isChecked());
+
+        click(banner.itemView.findViewById(R.id.rlBackground));
+        assertEquals(RankingActivity.class, host.front().getClass());
+        ViewPager pager = host.front().findViewById(R.id.ranking_activity_vpg_viewpager);
+        assertEquals(2, pager.getCurrentItem());
+    }
+
+    /** Scrolling to the end of a full first page loads the next page. */
+    @Test
+    public void scrollingToTheEndLoadsTheNextPage() {
+        HomeSeed.moreCampaigns(host.backend, 22);
+        home();
+        RecyclerView rv = list();
+        int first = rv.getAdapter().getItemCount();
+        rv.scrollToPosition(first - 1);
+        host.settle();
+        assertTrue(rv.getAdapter().getItemCount() > first);
+    }
+
+    /** With no campaign open or coming, the feed gives way to the coming-soon view. */
+    @Test
+    public void noCampaignsShowsComingSoon() {
+        HomeSeed.noCampaigns(host.backend);
+        home();
+        assertEquals(View.VISIBLE, content().getView().findViewById(R.id.rl_coming_soon).getVisibility());
+        assertEquals(View.GONE, content().getView().findViewById(R.id.list_layout).getVisibility());
+    }
+}
