@@ -117,6 +117,19 @@ public class SearchTest extends HomeJobs {
         assertEquals(0, HomeSeed.searchCount(host.backend));
     }
 
+    /** When the search server cannot be reached the app says so and, once confirmed, offers the search box again. */
+    @Test
+    public void searchFailureShowsErrorAndReturnsToTheBox() {
+        openSearch();
+        host.backend.stop();
+        enter("cream");
+        android.app.Dialog error = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(error.isShowing());
+        click(error.findViewById(R.id.bt_done));
+        assertEquals(SearchActivity.class, host.front().getClass());
+        assertEquals("", ((EditText) host.front().findViewById(R.id.etInput)).getText().toString());
+    }
+
     /** "gotorealserver" drops the QA server setting and closes the app. */
     @Test
     public void realServerCommandSwitchesServerAndClosesApp() {
