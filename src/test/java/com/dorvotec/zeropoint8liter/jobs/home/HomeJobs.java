@@ -32,6 +32,10 @@ public abstract class HomeJobs {
 
     @Before
     public void setUp() throws Exception {
+        // Timers of screens an earlier test left open (e.g. the try feed's countdown ticker) would
+        // keep firing into this test's main looper: restarting the schedulers ends them.
+        rx.schedulers.Schedulers.shutdown();
+        rx.schedulers.Schedulers.start();
         host = new AppHost(false);
     }
 
