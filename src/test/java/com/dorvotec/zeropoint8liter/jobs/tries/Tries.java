@@ -65,7 +65,7 @@ class Tries {
     static Activity openApplication(AppHost host) {
         Activity detail = openFirstTry(host);
         pickOption(host, detail, 0);
-        return click(host, detail, R.id.tv_button_black);
+        return click(host, detail, R.id.black_button);
     }
 
     /** Presses the form's apply button. */

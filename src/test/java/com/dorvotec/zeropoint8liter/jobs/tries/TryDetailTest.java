@@ -42,7 +42,7 @@ public class TryDetailTest {
         Activity detail = Tries.openFirstTry(host);
         assertEquals(TryDetailActivity.class, detail.getClass());
         assertEquals("Try the Calming Toner", Tries.text(detail, R.id.item_item_detail_vp_main_name_tv));
-        assertEquals(detail.getString(R.string.apply_for_try), Tries.text(detail, R.id.tv_button_black));
+        assertEquals(detail.getString(R.string.apply_for_try), Tries.text(detail, R.id.black_button));
 
         Tries.click(host, detail, R.id.ib_product_like);
         assertTrue(TriesSeed.liked(host.backend, me, "0404", Tries.FREE_TRY));
@@ -55,7 +55,7 @@ public class TryDetailTest {
         Tries.applicant(host);
         host.launch();
         Activity detail = Tries.openFirstTry(host);
-        Tries.click(host, detail, R.id.tv_button_black);
+        Tries.click(host, detail, R.id.black_button);
         assertEquals(detail.getString(R.string.product_select_option), Tries.alert());
         assertEquals(TryDetailActivity.class, host.front().getClass());
     }
@@ -68,7 +68,7 @@ public class TryDetailTest {
         host.launch();
         Activity detail = Tries.openFirstTry(host);
         Tries.pickOption(host, detail, 0);
-        Tries.click(host, detail, R.id.tv_button_black);
+        Tries.click(host, detail, R.id.black_button);
         String alert = Tries.alert();
         assertTrue(alert, alert.contains(detail.getString(com.dorvotec.zeropoint8liter.network.ApiEnums.Country.KR.labelResourceId)));
         assertEquals(TryDetailActivity.class, host.front().getClass());
@@ -82,7 +82,7 @@ public class TryDetailTest {
         host.launch();
         Activity detail = Tries.openFirstTry(host);
         Tries.pickOption(host, detail, 0);
-        Tries.click(host, detail, R.id.tv_button_black);
+        Tries.click(host, detail, R.id.black_button);
         assertEquals("No stock left.", Tries.alert());
         assertEquals(TryDetailActivity.class, host.front().getClass());
     }

@@ -48,8 +48,8 @@ public class TryNowAndWinnersTest {
         long me = Tries.applicant(host);
         host.launch();
         Activity detail = host.start(TryDetailActivity.newIntent(host.app, Tries.TRY_NOW));
-        assertEquals("Try now for $9.00", Tries.text(detail, R.id.tv_button_black));
-        Activity form = Tries.click(host, detail, R.id.tv_button_black);
+        assertEquals("Try now for $9.00", Tries.text(detail, R.id.black_button));
+        Activity form = Tries.click(host, detail, R.id.black_button);
         assertEquals(CampaignApplicationActivity.class, form.getClass());
         assertEquals("$9.00", Tries.text(form, R.id.tv_final_pay_price));
         ((EditText) form.findViewById(R.id.et_name)).setText("Ann Lee");
@@ -77,7 +77,7 @@ public class TryNowAndWinnersTest {
         TriesSeed.close(host.backend, Tries.FREE_TRY);
         host.launch();
         Activity detail = host.start(TryDetailActivity.newIntent(host.app, Tries.FREE_TRY));
-        Activity editors = Tries.click(host, detail, R.id.tv_button_white);
+        Activity editors = Tries.click(host, detail, R.id.white_button);
         assertEquals(EditorResultActivity.class, editors.getClass());
         assertEquals(3, Tries.list(editors.getWindow().getDecorView()).getAdapter().getItemCount()); // header + 2 winners
         assertTrue(Tries.shows(editors.getWindow().getDecorView(), String.format(editors.getString(R.string.text_editor_choice_result_success), "0")));
