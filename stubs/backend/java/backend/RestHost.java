@@ -270,7 +270,7 @@ class RestHost {
                 "statusCode", d.status, "orderStatusText", d.status, "orderType", d.order.division, "orderCount", String.valueOf(d.quantity),
                 "price", Math.round(d.price * d.quantity), "productId", String.valueOf(p.id), "productName", p.name, "brandName", b == null ? null : b.name,
                 "imageUrl", v.imageUrl(req, p), "campaignImage", v.image(req, p), "campaignId", d.campaignId == null ? null : String.valueOf(d.campaignId),
-                "salesId", d.salesId == null ? null : String.valueOf(d.salesId), "productCount", d.order.details.size(),
+                "salesId", d.salesId == null ? null : String.valueOf(d.salesId), "productCount", d.order.details.size() - 1,
                 "shipCode", d.shipCode, "shipCompanyId", d.shipCompanyId, "reviewId", r == null ? null : String.valueOf(r.id),
                 "reviewYn", U.yn(r != null), "totalScore", all.isEmpty() ? 0.0 : total / all.size(), "totalScoreCount", all.size(),
                 "validYn", U.yn(!"CNCL".equals(d.status)), "applyStatus", d.campaignId == null ? null : "8000",

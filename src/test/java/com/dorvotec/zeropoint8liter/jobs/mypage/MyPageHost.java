@@ -1,0 +1,108 @@
+package com.dorvotec.zeropoint8liter.jobs.mypage;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.dorvotec.zeropoint8liter.AppHost;
+import com.dorvotec.zeropoint8liter.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Shared start for the my page tests: ann signed in, bob another member. */
+public abstract class MyPageHost {
+
+    protected AppHost host;
+    protected long ann, bob;
+
+    @Before
+    public void setUp() throws Exception {
+        host = new AppHost(false);
+        bob = backend.Seed.member(host.backend, "bob@shop.example", "secret2", "bob");
+        ann = host.signedIn("ann@shop.example", "secret1", "ann");
+    }
+
+    @After
+    public void tearDown() {
+        host.close();
+    }
+
+    /** Launches the app and opens the MY menu of the bottom bar. */
+    protected Activity openMyPage() {
+        host.launch();
+        return click(R.id.my_tv);
+    }
+
+    protected Activity click(int id) {
+        host.front().findViewById(id).performClick();
+        return host.settle();
+    }
+
+    /** Shows the my page tab at index and returns its fragment's view. */
+    protected View myPageTab(int index) {
+        ViewPager pager = host.front().findViewById(R.id.viewPager);
+        pager.setCurrentItem(index);
+        host.settle();
+        Object f = pager.getAdapter().instantiateItem(pager, index);
+        return ((android.support.v4.app.Fragment) f).getView();
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Every text shown under root, laying out lists first so their rows are bound. */
+    protected static String texts(View root) {
+        StringBuilder out = new StringBuilder();
+        collect(root, out);
+        return out.toString();
+    }
+
+    private static void collect(View v, StringBuilder out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof RecyclerView) layout(v);
+        if (v instanceof TextView) out.append(((TextView) v).getText()).append('|');
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), out);
+        }
+    }
+
+    private static void layout(View v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        v.layout(0, 0, 1080, 4000);
+    }
+
+    /** Rows of the first list under root. */
+    protected static RecyclerView list(View root) {
+        List<RecyclerView> found = new ArrayList<>();
+        find(root, found);
+        layout(found.get(0));
+        return found.get(0);
+    }
+
+    private static void find(View v, List<RecyclerView> found) {
+        if (v instanceof RecyclerView) found.add((RecyclerView) v);
+        else if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) find(((ViewGroup) v).getChildAt(i), found);
+    }
+
+    protected static Dialog dialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** Picks row position of the option dialog on screen. */
+    protected void pickOption(int position) {
+        RecyclerView rv = list(dialog().getWindow().getDecorView());
+        rv.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.ll_base).performClick();
+        host.settle();
+    }
+}
