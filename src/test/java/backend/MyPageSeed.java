@@ -78,7 +78,7 @@ public class MyPageSeed {
         Store.Ask a = new Store.Ask();
         a.id = b.store.nextId();
         a.memberId = member;
-        a.typeCode = "CSASK_ETC";
+        a.typeCode = "1605";
         a.title = title;
         a.content = title;
         if (reply != null) {
