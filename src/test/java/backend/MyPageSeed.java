@@ -114,6 +114,11 @@ public class MyPageSeed {
         return b.store.member(member).memberDetails.toString();
     }
 
+    public static boolean hasImage(Backend b, long member) {
+        Long id = b.store.member(member).image;
+        return id != null && b.store.images.get(id).bytes.length > 0;
+    }
+
     /** The member option codes endpoint answers nothing, as a server without them would. */
     public static void noMemberCodes(Backend b) {
         b.store.data.memberCodes = null;
