@@ -97,6 +97,14 @@ public class MyPageSeed {
         return out;
     }
 
+    public static int askImages(Backend b, long member) {
+        int n = 0;
+        synchronized (b.store.asks) {
+            for (Store.Ask a : b.store.asks) if (a.memberId == member) n += a.images.size();
+        }
+        return n;
+    }
+
     public static void warn(Backend b, long member, int count, String text) {
         b.store.member(member).warnCount = count;
         b.store.message(member, "0903", text, null, null);

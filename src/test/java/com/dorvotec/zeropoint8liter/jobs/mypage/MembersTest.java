@@ -58,7 +58,7 @@ public class MembersTest extends MyPageHost {
         MyPageSeed.follow(host.backend, ann, bob);
         openMyPage();
         Activity following = click(R.id.ll_following);
-        View row = list(following.getWindow().getDecorView()).findViewHolderForAdapterPosition(0).itemView;
+        View row = row(following, 0);
         row.findViewById(R.id.follow_member_tb_follow).performClick();
         host.settle();
         assertFalse(MyPageSeed.follows(host.backend, ann, bob));

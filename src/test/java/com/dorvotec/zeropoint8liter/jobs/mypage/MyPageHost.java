@@ -1,6 +1,12 @@
 package com.dorvotec.zeropoint8liter.jobs.mypage;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.app.Dialog;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -15,6 +21,11 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.shadows.ShadowDialog;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -26,6 +37,10 @@ public abstract class MyPageHost {
 
     @Before
     public void setUp() throws Exception {
+        // A fresh process: the permission helper keeps the first context it was given in a static.
+        java.lang.reflect.Field kept = com.dorvotec.zeropoint8liter.model.permission.Permission.class.getDeclaredField("instance");
+        kept.setAccessible(true);
+        kept.set(null, null);
         host = new AppHost(false);
         bob = backend.Seed.member(host.backend, "bob@shop.example", "secret2", "bob");
         ann = host.signedIn("ann@shop.example", "secret1", "ann");
@@ -90,9 +105,37 @@ public abstract class MyPageHost {
         return found.get(0);
     }
 
+    /** Row position of the first list of the screen, once the list has loaded it (read off the main thread). */
+    protected View row(Activity screen, int position) {
+        for (int i = 0; i < 5; i++) {
+            RecyclerView.ViewHolder h = list(screen.getWindow().getDecorView()).findViewHolderForAdapterPosition(position);
+            if (h != null) return h.itemView;
+            host.settle();
+        }
+        throw new AssertionError("no row " + position);
+    }
+
     private static void find(View v, List<RecyclerView> found) {
         if (v instanceof RecyclerView) found.add((RecyclerView) v);
         else if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) find(((ViewGroup) v).getChildAt(i), found);
+    }
+
+    /** One picture in the device's image store, readable by the app, as the gallery lists it. */
+    protected void galleryPhoto() throws Exception {
+        ContentValues image = new ContentValues();
+        image.put(MediaStore.Images.Media.DISPLAY_NAME, "photo.png");
+        image.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
+        Uri uri = host.app.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, image);
+        File photo;
+        try (Cursor c = host.app.getContentResolver().query(uri, new String[]{MediaStore.Images.Media.DATA}, null, null, null)) {
+            c.moveToFirst();
+            photo = new File(c.getString(0));
+        }
+        photo.getParentFile().mkdirs();
+        try (OutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(host.app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
     }
 
     protected static Dialog dialog() {

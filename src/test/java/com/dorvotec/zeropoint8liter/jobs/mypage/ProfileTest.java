@@ -6,9 +6,6 @@ import android.widget.EditText;
 import com.dorvotec.zeropoint8liter.R;
 import com.dorvotec.zeropoint8liter.view.pages.setting.activity.EditProfileActivity;
 
-import android.Manifest;
-import android.provider.MediaStore;
-
 import com.dorvotec.zeropoint8liter.view.pages.mypage.activity.CustomGalleryActivity;
 
 import org.junit.Test;
@@ -22,7 +19,6 @@ import backend.MyPageSeed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** M9: editing the profile from the my page header. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,29 +61,27 @@ public class ProfileTest extends MyPageHost {
         assertNull(MyPageSeed.description(host.backend, ann));
     }
 
+    /** A nickname another member has is refused by the server; its message shows, nothing changes. */
+    @Test
+    public void takenNicknameIsRefused() {
+        Activity a = openEditProfile();
+        ((EditText) a.findViewById(R.id.et_nickname)).setText("bob");
+        ((EditText) a.findViewById(R.id.et_introduction)).setText("Likes creams.");
+        click(R.id.bt_done);
+        assertTrue(texts(dialog().getWindow().getDecorView()).contains("This nickname is taken."));
+        assertEquals("ann", MyPageSeed.nickname(host.backend, ann));
+        assertEquals(EditProfileActivity.class, host.front().getClass());
+    }
+
     /** A photo picked in the gallery is uploaded as the member's profile image. */
     @Test
     public void profilePhotoFromGallery() throws Exception {
-        android.content.ContentValues image = new android.content.ContentValues();
-        image.put(MediaStore.Images.Media.DISPLAY_NAME, "photo.png");
-        image.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
-        android.net.Uri uri = host.app.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, image);
-        java.io.File photo;
-        try (android.database.Cursor c = host.app.getContentResolver().query(uri, new String[]{MediaStore.Images.Media.DATA}, null, null, null)) {
-            c.moveToFirst();
-            photo = new java.io.File(c.getString(0));
-        }
-        photo.getParentFile().mkdirs();
-        try (java.io.OutputStream out = new java.io.FileOutputStream(photo)) {
-            android.graphics.Bitmap.createBitmap(40, 40, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(host.app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        galleryPhoto();
         openEditProfile();
         Activity gallery = click(R.id.btn_photo);
         assertEquals(CustomGalleryActivity.class, gallery.getClass());
-        list(gallery.getWindow().getDecorView()).findViewHolderForAdapterPosition(0).itemView.performClick();
+        row(gallery, 0).performClick();
         host.settle();
-        if (host.front() == gallery) click(R.id.bt_done);
         assertEquals(EditProfileActivity.class, host.front().getClass());
         assertTrue(MyPageSeed.hasImage(host.backend, ann));
     }

@@ -50,9 +50,10 @@ public class SettingsTest extends MyPageHost {
         assertTrue(text(a.getWindow().getDecorView(), R.id.tv_id).contains("ann@shop.example"));
     }
 
-    /** M12: with no questions yet, Inquiry opens the form; a service question is submitted. */
+    /** M12: with no questions yet, Inquiry opens the form; a service question with a photo is submitted. */
     @Test
-    public void askQuestion() {
+    public void askQuestion() throws Exception {
+        galleryPhoto();
         openSettings();
         Activity a = click(R.id.rl_inquiry);
         assertEquals(QnAWriteActivity.class, a.getClass());
@@ -62,10 +63,15 @@ public class SettingsTest extends MyPageHost {
         assertFalse(a.findViewById(R.id.bt_write).isEnabled());
         ((EditText) a.findViewById(R.id.et_content)).setText("It has been two weeks.");
         assertTrue(a.findViewById(R.id.bt_write).isEnabled());
+        Activity gallery = click(R.id.v_add_cont);
+        row(gallery, 0).performClick();
+        click(R.id.bt_done);
+        assertEquals(QnAWriteActivity.class, host.front().getClass());
         click(R.id.bt_write);
         dialog().dismiss();
         host.settle();
         assertEquals(Collections.singletonList("1601:Where is my parcel?"), MyPageSeed.askTitles(host.backend, ann));
+        assertEquals(1, MyPageSeed.askImages(host.backend, ann));
         assertEquals(SettingActivity.class, host.front().getClass());
     }
 
