@@ -75,7 +75,7 @@ public class SettingsTest extends MyPageHost {
         assertEquals(SettingActivity.class, host.front().getClass());
     }
 
-    /** M11: with questions, Inquiry opens the list showing them and their answers. */
+    /** M11: with questions, Inquiry opens the list of them; tapping one shows its answer. */
     @Test
     public void questionList() {
         MyPageSeed.ask(host.backend, ann, "Late parcel", "It ships today.");
@@ -83,6 +83,10 @@ public class SettingsTest extends MyPageHost {
         Activity a = click(R.id.rl_inquiry);
         assertEquals(QnAListActivity.class, a.getClass());
         assertTrue(texts(a.getWindow().getDecorView()).contains("Late parcel"));
+        assertFalse(texts(a.getWindow().getDecorView()).contains("It ships today."));
+        row(a, 0).performClick();
+        host.settle();
+        assertTrue(texts(a.getWindow().getDecorView()).contains("|It ships today.|"));
     }
 
     /** M13: the warnings page shows the warning count and the warning messages. */
