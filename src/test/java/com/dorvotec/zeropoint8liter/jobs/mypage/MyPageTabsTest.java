@@ -64,12 +64,15 @@ public class MyPageTabsTest extends MyPageHost {
         assertTrue(texts(tab).contains("|Hydra Cream 50ml|"));
     }
 
-    /** M6: others' actions on the member show in the activity tab. */
+    /** M6: others' actions on the member show in the activity tab, whose row follows them back. */
     @Test
     public void activityTab() {
         MyPageSeed.activity(host.backend, bob, ann, "bob followed you.");
         openMyPage();
         View tab = myPageTab(4);
         assertTrue(texts(tab).contains("bob followed you."));
+        list(tab).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.activity_tb_follow).performClick();
+        host.settle();
+        assertTrue(MyPageSeed.follows(host.backend, ann, bob));
     }
 }
