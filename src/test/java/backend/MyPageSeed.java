@@ -110,6 +110,10 @@ public class MyPageSeed {
         b.store.message(member, "0903", text, null, null);
     }
 
+    public static void blacklist(Backend b, long member) {
+        b.store.member(member).banned = true;
+    }
+
     public static String nickname(Backend b, long member) {
         return b.store.member(member).nickname;
     }

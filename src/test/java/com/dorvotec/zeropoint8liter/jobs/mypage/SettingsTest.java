@@ -101,6 +101,16 @@ public class SettingsTest extends MyPageHost {
         assertTrue(shown, shown.contains("2"));
     }
 
+    /** M13: a blacklisted member sees the blacklist state on the warnings page. */
+    @Test
+    public void blacklistState() {
+        MyPageSeed.blacklist(host.backend, ann);
+        openSettings();
+        Activity a = click(R.id.rl_warning_blacklist);
+        String shown = texts(a.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("|Blacklisted|"));
+    }
+
     /** M14: How to use shows its five intro pages. */
     @Test
     public void howToUse() {
