@@ -42,12 +42,26 @@ public abstract class MyPageHost {
         kept.setAccessible(true);
         kept.set(null, null);
         host = new AppHost(false);
+        // StartTest ends without destroying its activities; its home list, laid out again here,
+        // would read the shared timer digits its app dropped. A timer view reloads them.
+        new com.dorvotec.zeropoint8liter.view.widget.TimeView(host.app);
         bob = backend.Seed.member(host.backend, "bob@shop.example", "secret2", "bob");
         ann = host.signedIn("ann@shop.example", "secret1", "ann");
     }
 
+    /**
+     * Ends the test as the process would end: its activities are destroyed, so none stays behind
+     * on the app's buses or timers for the next test (Robolectric keeps static state between tests).
+     */
     @After
     public void tearDown() {
+        for (int i = host.stack.size() - 1; i >= 0; i--) {
+            try {
+                host.stack.get(i).pause().stop().destroy();
+            } catch (RuntimeException alreadyPaused) {
+                try { host.stack.get(i).destroy(); } catch (RuntimeException alsoStopped) { }
+            }
+        }
         host.close();
     }
 
