@@ -42,9 +42,6 @@ public abstract class MyPageHost {
         kept.setAccessible(true);
         kept.set(null, null);
         host = new AppHost(false);
-        // StartTest ends without destroying its activities; its home list, laid out again here,
-        // would read the shared timer digits its app dropped. A timer view reloads them.
-        new com.dorvotec.zeropoint8liter.view.widget.TimeView(host.app);
         bob = backend.Seed.member(host.backend, "bob@shop.example", "secret2", "bob");
         ann = host.signedIn("ann@shop.example", "secret1", "ann");
     }
@@ -62,6 +59,7 @@ public abstract class MyPageHost {
                 try { host.stack.get(i).destroy(); } catch (RuntimeException alsoStopped) { }
             }
         }
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         host.close();
     }
 
