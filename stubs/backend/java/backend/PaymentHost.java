@@ -34,6 +34,18 @@ class PaymentHost {
         v = new Views(store);
     }
 
+    /** The app sends each phone AES-encrypted with the SHA-256 of the caller's service token (CommonUtil.encrypt). */
+    static String decrypt(String base64, String token) {
+        try {
+            byte[] key = java.security.MessageDigest.getInstance("SHA-256").digest(token.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            javax.crypto.Cipher c = javax.crypto.Cipher.getInstance("AES/ECB/PKCS5Padding");
+            c.init(javax.crypto.Cipher.DECRYPT_MODE, new javax.crypto.spec.SecretKeySpec(key, "AES"));
+            return new String(c.doFinal(java.util.Base64.getDecoder().decode(base64)), java.nio.charset.StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            throw new Biz("10000", "Contacts", "Unreadable contact list.");
+        }
+    }
+
     Object connect(Req req) {
         if (req.is("POST", "/rest/v1/member/friends-contact")) {
             Member m = req.me();
@@ -42,7 +54,7 @@ class PaymentHost {
             if (list != null && list.isJsonArray()) {
                 for (JsonElement e : list.getAsJsonArray()) {
                     String phone = e.isJsonObject() ? U.str(e.getAsJsonObject(), "phone") : null;
-                    if (!U.empty(phone)) phones.add(phone);
+                    if (!U.empty(phone)) phones.add(decrypt(phone, req.token));
                 }
             }
             m.contacts = phones;

@@ -1,0 +1,211 @@
+package com.dorvotec.zeropoint8liter.jobs.social;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.ContactsContract;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.bluelinelabs.logansquare.LoganSquare;
+import com.dorvotec.zeropoint8liter.AppHost;
+import com.dorvotec.zeropoint8liter.R;
+import com.dorvotec.zeropoint8liter.network.model.mypage.ShareUrl;
+import com.dorvotec.zeropoint8liter.view.pages.mypage.activity.SnsLinkageActivity;
+import com.dorvotec.zeropoint8liter.view.pages.review.activity.SharingReviewActivity;
+import com.dorvotec.zeropoint8liter.view.pages.setting.activity.FindFriendActivity;
+import com.dorvotec.zeropoint8liter.view.pages.setting.activity.FriendInviteActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import backend.SocialSeed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** X1-X5: linking, contacts agreement, finding and following friends, inviting and sharing, from Settings. */
+@RunWith(RobolectricTestRunner.class)
+public class SocialScreensTest {
+
+    /** The device's contacts, as Android's contacts provider gives them. */
+    public static class Contacts extends ContentProvider {
+        static String[] phones = {};
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            MatrixCursor c = new MatrixCursor(new String[]{ContactsContract.CommonDataKinds.Phone.NUMBER});
+            for (String p : phones) c.addRow(new Object[]{p});
+            return c;
+        }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    private AppHost host;
+    private long me;
+
+    @Before
+    public void setUp() throws Exception {
+        host = new AppHost(false);
+        me = host.signedIn("ann@shop.example", "secret1", "ann");
+    }
+
+    @After
+    public void tearDown() {
+        host.close();
+    }
+
+    /** Launcher → home → settings → the given row. */
+    private Activity fromSettings(int row) {
+        host.launch();
+        host.front().findViewById(R.id.rl_setting).performClick();
+        host.settle();
+        host.front().findViewById(row).performClick();
+        return host.settle();
+    }
+
+    private static View row(Activity a, int recycler, int position) {
+        return row((RecyclerView) a.findViewById(recycler), position);
+    }
+
+    private static View row(RecyclerView rv, int position) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        rv.layout(0, 0, 720, rv.getMeasuredHeight());
+        return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static Dialog dialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** X1: tapping the Facebook row of an unlinked member starts the Facebook sign-in that links it. */
+    @Test
+    public void linkFacebookStartsFacebookSignIn() {
+        Activity a = fromSettings(R.id.rl_review_sns);
+        assertEquals(SnsLinkageActivity.class, a.getClass());
+
+        row(a, R.id.recyclerview, 1).findViewById(R.id.bt_link).performClick();
+        host.settle();
+
+        assertTrue(host.fronts.contains("com.dorvotec.zeropoint8liter.model.snslinker.facebook.FacebookLogInActivity"));
+        assertTrue(host.fronts.contains("com.facebook.FacebookActivity"));
+        assertFalse(SocialSeed.linked(host.backend, me, "0102"));
+    }
+
+    /** X1: turning on the contacts row asks first, then records the contacts agreement (11). */
+    @Test
+    public void contactsAgreementIsKept() {
+        Activity a = fromSettings(R.id.rl_review_sns);
+        RecyclerView rv = a.findViewById(R.id.recyclerview);
+        row(a, R.id.recyclerview, rv.getAdapter().getItemCount() - 1).findViewById(R.id.v_contact_connect).performClick();
+        host.settle();
+        dialog().findViewById(R.id.bt_done).performClick();
+        host.settle();
+
+        assertEquals(Boolean.TRUE, SocialSeed.agreed(host.backend, me, "11"));
+    }
+
+    /**
+     * X3 and X5: with the contacts agreement given, the contacts tab uploads the phone book, lists
+     * the member whose phone is in it, and follows him.
+     */
+    @Test
+    public void findFriendFromContactsAndFollow() {
+        long bob = SocialSeed.snsMember(host.backend, "global", "0101", "bob@shop.example", "bob");
+        SocialSeed.phone(host.backend, bob, "01055550000");
+        SocialSeed.agree(host.backend, me, "11");
+        Contacts.phones = new String[]{"01055550000", "01099990000"};
+        Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
+        shadowOf(host.app).grantPermissions(Manifest.permission.READ_CONTACTS);
+
+        Activity a = fromSettings(R.id.rl_find_friend);
+        assertEquals(FindFriendActivity.class, a.getClass());
+        assertEquals(2, SocialSeed.contacts(host.backend, me).size());
+
+        RecyclerView list = findRecycler(a.getWindow().getDecorView());
+        View item = null;
+        for (int i = 0; i < list.getAdapter().getItemCount() && item == null; i++) {
+            View v = row(list, i);
+            TextView t = v.findViewById(R.id.tv_title);
+            if (t != null && "bob".contentEquals(t.getText())) item = v;
+        }
+        assertNotNull(item);
+        item.findViewById(R.id.tb_follow).performClick();
+        host.settle();
+
+        assertTrue(SocialSeed.follows(host.backend, me, bob));
+    }
+
+    private static RecyclerView findRecycler(View v) {
+        if (v instanceof RecyclerView && v.isShown()) return (RecyclerView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                RecyclerView r = findRecycler(((ViewGroup) v).getChildAt(i));
+                if (r != null) return r;
+            }
+        }
+        return null;
+    }
+
+    /** X4: the e-mail invitation carries the member's invite link from the backend. */
+    @Test
+    public void inviteByEmailCarriesInviteLink() {
+        Activity a = fromSettings(R.id.rl_invite);
+        assertEquals(FriendInviteActivity.class, a.getClass());
+        ViewGroup items = a.findViewById(R.id.ll_items);
+        for (int i = 0; i < items.getChildCount(); i++) {
+            if (Integer.valueOf(0).equals(items.getChildAt(i).getTag())) items.getChildAt(i).performClick();
+        }
+        Intent chooser = shadowOf(host.app).getNextStartedActivity();
+        Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SENDTO, mail.getAction());
+        assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).contains("/invite/" + me));
+    }
+
+    /**
+     * X2: from the sharing screen a review is shared through the dialog's fourth target (type 7,
+     * which ShareUtil sends as a text message) and the share is reported to the backend.
+     */
+    @Test
+    public void shareReviewFromDialogIsReported() throws Exception {
+        long review = SocialSeed.review(host.backend, me);
+        host.launch();
+        ShareUrl shareUrl = LoganSquare.parse("{\"0112\":{\"title\":\"t\",\"message\":\"My review\",\"url\":\"http://share.example/r/" + review + "\",\"messageId\":5}}", ShareUrl.class);
+        Intent intent = new Intent(host.app, SharingReviewActivity.class)
+                .putExtra("EXTRA_TITLE", "Review").putExtra("EXTRA_REVIEW_ID", review).putExtra("EXTRA_SHARE_URL", shareUrl);
+        host.start(intent);
+        host.front().findViewById(R.id.v_btn_share_sns).performClick();
+        host.settle();
+
+        Dialog d = dialog();
+        RecyclerView rv = d.findViewById(R.id.recycler_view);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        rv.layout(0, 0, 720, rv.getMeasuredHeight());
+        rv.findViewHolderForAdapterPosition(3).itemView.performClick();
+        Intent sent = shadowOf(host.app).getNextStartedActivity();
+        host.settle();
+
+        assertEquals(Intent.ACTION_SEND, sent.getAction());
+        assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT).contains("/r/" + review));
+        assertEquals(1, SocialSeed.reviewShares(host.backend, review));
+        assertFalse(d.isShowing());
+    }
+}

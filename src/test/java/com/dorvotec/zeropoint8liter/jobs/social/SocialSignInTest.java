@@ -1,0 +1,100 @@
+package com.dorvotec.zeropoint8liter.jobs.social;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.dorvotec.zeropoint8liter.AppHost;
+import com.dorvotec.zeropoint8liter.R;
+import com.dorvotec.zeropoint8liter.model.manager.MemberManager;
+import com.dorvotec.zeropoint8liter.model.snslinker.facebook.FacebookLogInActivity;
+import com.dorvotec.zeropoint8liter.model.snslinker.weibo.WeiboLogInActivity;
+import com.dorvotec.zeropoint8liter.view.pages.main.activity.HomeActivity;
+import com.dorvotec.zeropoint8liter.view.pages.main.activity.LoginActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import backend.SocialSeed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** A3 and X6: signing in with Facebook, Weibo or WeChat from the login screen the launcher ends on. */
+@RunWith(RobolectricTestRunner.class)
+public class SocialSignInTest {
+
+    private AppHost host;
+
+    @Before
+    public void setUp() throws Exception {
+        host = new AppHost(false);
+        host.launch();
+        assertEquals(LoginActivity.class, host.front().getClass());
+    }
+
+    @After
+    public void tearDown() {
+        host.close();
+    }
+
+    static Activity find(AppHost host, Class<?> cls) {
+        for (int i = host.stack.size() - 1; i >= 0; i--) if (host.stack.get(i).get().getClass() == cls) return host.stack.get(i).get();
+        return null;
+    }
+
+    static String dialogText() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d == null || !d.isShowing() ? null : ((TextView) d.findViewById(R.id.tv_message)).getText().toString();
+    }
+
+    /**
+     * Facebook: after the no-Google-services warning the app opens its Facebook bridge, which runs the
+     * SDK's login; the SDK, unable to reach Facebook here, answers cancel and the user stays signed out.
+     */
+    @Test
+    public void facebookSignInRunsTheSdkLoginAndACancelStaysOnLogin() {
+        host.front().findViewById(R.id.bt_continue_with_facebook).performClick();
+        host.settle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_done).performClick();
+        host.settle();
+
+        assertTrue(host.fronts.contains(FacebookLogInActivity.class.getName()));
+        assertTrue(host.fronts.contains("com.facebook.FacebookActivity"));
+        assertEquals(LoginActivity.class, host.front().getClass());
+        assertNull(MemberManager.getInstance(host.app).getMemberId());
+    }
+
+    /** Weibo's SSO hands back a token of a member of the China domain: the app signs in across domains. */
+    @Test
+    public void weiboSignInOfChinaMemberOpensHome() {
+        long id = SocialSeed.snsMember(host.backend, "china", "0104", "wb-2002", "wei");
+        host.front().findViewById(R.id.bt_continue_with_weibo).performClick();
+        host.settle();
+        Activity sso = find(host, WeiboLogInActivity.class);
+
+        Intent answer = new Intent().putExtra("uid", "wb-2002").putExtra("access_token", "wb-token");
+        shadowOf(sso).callOnActivityResult(32973, Activity.RESULT_OK, answer);
+        host.settle();
+
+        assertEquals(HomeActivity.class, host.front().getClass());
+        assertEquals(Long.valueOf(id), MemberManager.getInstance(host.app).getMemberId());
+    }
+
+    /** Without the WeChat app the login screen says so and stays. */
+    @Test
+    public void wechatNotInstalledIsReported() {
+        host.front().findViewById(R.id.bt_continue_with_wechat).performClick();
+        host.settle();
+
+        assertEquals(LoginActivity.class, host.front().getClass());
+        assertEquals(String.format(host.app.getString(R.string.dialog_message_not_installed_app), "WECHAT"), dialogText());
+    }
+}
