@@ -141,13 +141,15 @@ public class SocialScreensTest {
         assertEquals(2, SocialSeed.contacts(host.backend, me).size());
 
         RecyclerView list = findRecycler(a.getWindow().getDecorView());
+        row(list, 0);
         View item = null;
-        for (int i = 0; i < list.getAdapter().getItemCount() && item == null; i++) {
-            View v = row(list, i);
-            TextView t = v.findViewById(R.id.tv_title);
-            if (t != null && "bob".contentEquals(t.getText())) item = v;
+        StringBuilder seen = new StringBuilder();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView t = list.getChildAt(i).findViewById(R.id.tv_description);
+            if (t != null) seen.append(t.getText()).append('|');
+            if (t != null && "bob".contentEquals(t.getText())) item = list.getChildAt(i);
         }
-        assertNotNull(item);
+        assertNotNull(seen.toString(), item);
         item.findViewById(R.id.tb_follow).performClick();
         host.settle();
 
