@@ -71,6 +71,19 @@ public class SocialSeed {
         return r.id;
     }
 
+    /** An open (not yet drawn) application of the member to a try that asks for a post on snsCode. */
+    public static void openTry(Backend backend, long memberId, String snsCode) {
+        Store s = backend.store;
+        Store.Campaign c = s.data.campaigns.get(0);
+        c.snsList.add(snsCode);
+        c.closeAt = U.now() + 86400000L;
+        Store.Application a = new Store.Application();
+        a.id = s.nextId();
+        a.campaignId = c.id;
+        a.memberId = memberId;
+        s.applications.add(a);
+    }
+
     public static int reviewShares(Backend backend, long reviewId) {
         return backend.store.review(reviewId).shares;
     }

@@ -110,6 +110,41 @@ public class SocialScreensTest {
         assertFalse(SocialSeed.linked(host.backend, me, "0102"));
     }
 
+    /** X1: a linked Facebook account is unlinked after the confirmation; the backend drops the link. */
+    @Test
+    public void unlinkFacebookAfterConfirmation() throws Exception {
+        FacebookGraph.install();
+        FacebookGraph.answers.put("/me/", "{\"id\":\"fb-1\",\"name\":\"Ann F\",\"friends\":{\"summary\":{\"total_count\":120}}}");
+        SocialSeed.link(host.backend, me, "0102", "fb-1", "fb-token", 120);
+        Activity a = fromSettings(R.id.rl_review_sns);
+
+        row(a, R.id.recyclerview, 1).findViewById(R.id.bt_link).performClick();
+        host.settle();
+        dialog().findViewById(R.id.bt_done).performClick();
+        host.settle();
+
+        assertFalse(SocialSeed.linked(host.backend, me, "0102"));
+    }
+
+    /** X1: while a try that asked for a Facebook post is open, the backend refuses (4401) and the link stays. */
+    @Test
+    public void unlinkRefusedWhileTryIsOpen() throws Exception {
+        FacebookGraph.install();
+        FacebookGraph.answers.put("/me/", "{\"id\":\"fb-1\",\"name\":\"Ann F\",\"friends\":{\"summary\":{\"total_count\":120}}}");
+        SocialSeed.link(host.backend, me, "0102", "fb-1", "fb-token", 120);
+        SocialSeed.openTry(host.backend, me, "0102");
+        Activity a = fromSettings(R.id.rl_review_sns);
+
+        row(a, R.id.recyclerview, 1).findViewById(R.id.bt_link).performClick();
+        host.settle();
+        dialog().findViewById(R.id.bt_done).performClick();
+        host.settle();
+
+        assertEquals("A try using this account is not closed yet.", ((TextView) dialog().findViewById(R.id.tv_message)).getText().toString());
+        assertTrue(SocialSeed.linked(host.backend, me, "0102"));
+        assertEquals(SnsLinkageActivity.class, host.front().getClass());
+    }
+
     /** X1: turning on the contacts row asks first, then records the contacts agreement (11). */
     @Test
     public void contactsAgreementIsKept() {
