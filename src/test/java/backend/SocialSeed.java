@@ -46,6 +46,10 @@ public class SocialSeed {
         return backend.store.member(memberId).contacts;
     }
 
+    public static String facebookToken(Backend backend, long memberId) {
+        return backend.store.member(memberId).facebookToken;
+    }
+
     public static Boolean agreed(Backend backend, long memberId, String provisionId) {
         return backend.store.member(memberId).provisionAgree.get(provisionId);
     }

@@ -191,6 +191,32 @@ public class SocialScreensTest {
         assertTrue(SocialSeed.follows(host.backend, me, bob));
     }
 
+    /** X3 and X5: the Facebook tab sends the Facebook token and lists a member linked to Facebook. */
+    @Test
+    public void findFriendFromFacebook() throws Exception {
+        FacebookGraph.install();
+        FacebookGraph.answers.put("/me/", "{\"id\":\"fb-1\",\"name\":\"Ann F\",\"friends\":{\"summary\":{\"total_count\":120}}}");
+        FacebookGraph.answers.put("/fb-1/permissions", "{\"data\":[{\"permission\":\"public_profile\",\"status\":\"granted\"},{\"permission\":\"user_friends\",\"status\":\"granted\"}]}");
+        SocialSeed.link(host.backend, me, "0102", "fb-1", "fb-token", 120);
+        SocialSeed.agree(host.backend, me, "12");
+        long carl = SocialSeed.snsMember(host.backend, "global", "0102", "fb-3", "carl");
+        SocialSeed.link(host.backend, carl, "0102", "fb-3", "fb-token-3", 50);
+
+        Activity a = fromSettings(R.id.rl_find_friend);
+        ((android.support.v4.view.ViewPager) a.findViewById(R.id.vp_viewpager)).setCurrentItem(1);
+        host.settle();
+
+        assertEquals("fb-token", SocialSeed.facebookToken(host.backend, me));
+        RecyclerView list = findRecycler(a.findViewById(R.id.list_layout));
+        row(list, 0);
+        StringBuilder seen = new StringBuilder();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView t = list.getChildAt(i).findViewById(R.id.tv_description);
+            if (t != null) seen.append(t.getText()).append('|');
+        }
+        assertTrue(seen.toString(), seen.toString().contains("carl|"));
+    }
+
     private static RecyclerView findRecycler(View v) {
         if (v instanceof RecyclerView && v.isShown()) return (RecyclerView) v;
         if (v instanceof ViewGroup) {
