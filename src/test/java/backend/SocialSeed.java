@@ -46,6 +46,10 @@ public class SocialSeed {
         return backend.store.member(memberId).contacts;
     }
 
+    public static int memberCount(Backend backend) {
+        return backend.store.members.size();
+    }
+
     public static String facebookToken(Backend backend, long memberId) {
         return backend.store.member(memberId).facebookToken;
     }

@@ -88,6 +88,24 @@ public class SocialSignInTest {
         assertEquals(Long.valueOf(id), MemberManager.getInstance(host.app).getMemberId());
     }
 
+    /**
+     * An unknown Weibo account would be joined with its Weibo profile; when Weibo does not answer
+     * the profile request the app says so, stays on login and nothing is joined.
+     */
+    @Test
+    public void weiboJoinWithoutWeiboProfileIsReported() {
+        int members = SocialSeed.memberCount(host.backend);
+        host.front().findViewById(R.id.bt_continue_with_weibo).performClick();
+        host.settle();
+        Intent answer = new Intent().putExtra("uid", "wb-new").putExtra("access_token", "wb-token");
+        shadowOf(find(host, WeiboLogInActivity.class)).callOnActivityResult(32973, Activity.RESULT_OK, answer);
+        host.settle();
+
+        assertEquals(LoginActivity.class, host.front().getClass());
+        assertEquals(String.format(host.app.getString(R.string.dialog_message_has_account_error), "WEIBO"), dialogText());
+        assertEquals(members, SocialSeed.memberCount(host.backend));
+    }
+
     /** Without the WeChat app the login screen says so and stays. */
     @Test
     public void wechatNotInstalledIsReported() {
