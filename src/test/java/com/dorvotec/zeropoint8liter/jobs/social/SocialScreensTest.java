@@ -191,6 +191,30 @@ public class SocialScreensTest {
         assertTrue(SocialSeed.follows(host.backend, me, bob));
     }
 
+    /**
+     * X3: without the contacts agreement the contacts tab shows its empty view; agreeing from its
+     * button records the agreement and uploads the phone book.
+     */
+    @Test
+    public void contactsTabAsksForTheAgreementFirst() {
+        Contacts.phones = new String[]{"01077770000"};
+        Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
+        shadowOf(host.app).grantPermissions(Manifest.permission.READ_CONTACTS);
+
+        Activity a = fromSettings(R.id.rl_find_friend);
+        View button = a.findViewById(R.id.listLayout).findViewById(R.id.tvEmptyHeaderButton);
+        assertTrue(button.isShown());
+        assertTrue(SocialSeed.contacts(host.backend, me).isEmpty());
+
+        button.performClick();
+        host.settle();
+        dialog().findViewById(R.id.bt_done).performClick();
+        host.settle();
+
+        assertEquals(Boolean.TRUE, SocialSeed.agreed(host.backend, me, "11"));
+        assertEquals(1, SocialSeed.contacts(host.backend, me).size());
+    }
+
     /** X3 and X5: the Facebook tab sends the Facebook token and lists a member linked to Facebook. */
     @Test
     public void findFriendFromFacebook() throws Exception {
