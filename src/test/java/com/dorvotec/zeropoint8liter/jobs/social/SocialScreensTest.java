@@ -70,12 +70,15 @@ public class SocialScreensTest {
 
     @After
     public void tearDown() {
+        // the process ends: the app drops its process-wide member and country state
+        host.app.onTerminate();
         host.close();
     }
 
     /** Launcher → home → settings → the given row. */
     private Activity fromSettings(int row) {
         host.launch();
+        assertEquals(host.fronts.toString(), "HomeActivity", host.front().getClass().getSimpleName());
         host.front().findViewById(R.id.rl_setting).performClick();
         host.settle();
         host.front().findViewById(row).performClick();
