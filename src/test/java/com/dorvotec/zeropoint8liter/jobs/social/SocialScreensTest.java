@@ -69,9 +69,13 @@ public class SocialScreensTest {
     }
 
     @After
-    public void tearDown() {
-        // the process ends: the app drops its process-wide member and country state
+    public void tearDown() throws Exception {
+        // the process ends: the app drops its process-wide member and country state, and the
+        // contacts sync singleton (its "processing" flag would outlive an upload cut short)
         host.app.onTerminate();
+        java.lang.reflect.Field contacts = com.dorvotec.zeropoint8liter.model.manager.ContactManager.class.getDeclaredField("instance");
+        contacts.setAccessible(true);
+        contacts.set(null, null);
         host.close();
     }
 
@@ -176,6 +180,7 @@ public class SocialScreensTest {
 
         Activity a = fromSettings(R.id.rl_find_friend);
         assertEquals(FindFriendActivity.class, a.getClass());
+        untilUploaded();
         assertEquals(2, SocialSeed.contacts(host.backend, me).size());
 
         RecyclerView list = findRecycler(a.getWindow().getDecorView());
@@ -213,6 +218,7 @@ public class SocialScreensTest {
         host.settle();
         dialog().findViewById(R.id.bt_done).performClick();
         host.settle();
+        untilUploaded();
 
         assertEquals(Boolean.TRUE, SocialSeed.agreed(host.backend, me, "11"));
         assertEquals(1, SocialSeed.contacts(host.backend, me).size());
@@ -242,6 +248,12 @@ public class SocialScreensTest {
             if (t != null) seen.append(t.getText()).append('|');
         }
         assertTrue(seen.toString(), seen.toString().contains("carl|"));
+    }
+
+    /** The phone book is read and sent on a background thread; the first cipher use in a JVM can be slow. */
+    private void untilUploaded() {
+        for (int i = 0; i < 10 && SocialSeed.contacts(host.backend, me).isEmpty(); i++) host.settle();
+        host.settle();
     }
 
     private static RecyclerView findRecycler(View v) {
