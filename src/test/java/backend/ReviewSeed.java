@@ -80,6 +80,16 @@ public class ReviewSeed {
         return backend.store.review(id).status;
     }
 
+    public static String sharedUrl(Backend backend, long id) {
+        return backend.store.review(id).sharedUrl;
+    }
+
+    /** A post its author left on a social network, at a plain-http address of that network's host. */
+    public static void snsPost(Backend backend, String url, String text) {
+        java.net.URI u = java.net.URI.create(url);
+        backend.store.snsPosts.put(u.getHost() + u.getPath(), text);
+    }
+
     /** The newest review a member wrote, or -1. */
     public static long latestOf(Backend backend, long memberId) {
         for (Store.Review r : backend.store.reviewsNewestFirst()) if (r.memberId == memberId) return r.id;

@@ -34,6 +34,8 @@ import java.util.regex.Pattern;
 
 public class Backend {
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
+    /** The social networks whose post pages this server answers, from the posts the Store keeps. */
+    private static final Pattern SNS_HOST = Pattern.compile("(^|\\.)(weixin\\.qq|weibo|facebook|instagram|twitter)\\.(com|cn)$");
 
     private final HttpServer server;
     final Store store;
@@ -129,6 +131,10 @@ public class Backend {
         String host = req.host;
         if (req.path.startsWith("/img/")) return Images.serve(store, req);
         if (host.contains("juso.go.kr")) return juso.handle(req);
+        if (SNS_HOST.matcher(host).find()) {
+            String post = store.snsPosts.get(host + req.path);
+            return post == null ? Res.text(404, "text/plain", "no post " + req.path) : Res.text(200, "text/plain; charset=UTF-8", post);
+        }
         boolean envelope = host.contains(".api.") || host.startsWith("api.") || host.contains("login.");
         try {
             Object result;

@@ -465,6 +465,8 @@ public class Store {
     final List<JsonObject> outbox = Collections.synchronizedList(new ArrayList<>());
     final List<String[]> searches = Collections.synchronizedList(new ArrayList<>());
     final Map<String, Integer> shares = new ConcurrentHashMap<>();
+    /** Posts that exist on the social networks, by host + path of their address: the post's text. */
+    final Map<String, String> snsPosts = new ConcurrentHashMap<>();
     /** Previous ranking per object code: id → rank, for rankingChange. */
     final Map<String, Map<Long, Integer>> lastRanking = new ConcurrentHashMap<>();
 

@@ -16,6 +16,7 @@ import com.dorvotec.zeropoint8liter.v2.view.pages.review.activity.ReviewLinkActi
 import com.dorvotec.zeropoint8liter.view.pages.mypage.activity.SNSLinkSubmitActivity;
 import com.dorvotec.zeropoint8liter.view.pages.review.activity.ReviewWriteActivity;
 import com.dorvotec.zeropoint8liter.view.pages.review.activity.ReviewWriteProductActivity;
+import com.dorvotec.zeropoint8liter.view.pages.review.activity.SharingReviewActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -151,14 +152,7 @@ public class ReviewWriteTest {
     @Test
     public void postLinkMustBeGivenAndReachable() throws Exception {
         long id = ReviewSeed.review(host.backend, me, 505, "Kept me dry on a long rainy walk to work.", "#rain", 4);
-        Intent intent = new Intent(host.app, SNSLinkSubmitActivity.class)
-                .putExtra(SNSLinkSubmitActivity.EXTRA_REVIEW_ID, id)
-                .putExtra(SNSLinkSubmitActivity.EXTRA_PRODUCT_NAME_WITH_BRAND, "Rain Shell Jacket")
-                .putExtra(SNSLinkSubmitActivity.EXTRA_SNS, ApiEnums.SnsCode.WECHAT)
-                .putExtra(SNSLinkSubmitActivity.EXTRA_SHARE_URL, LoganSquare.parse("{\"0105\":{\"title\":\"Rain Shell Jacket\","
-                        + "\"message\":\"Rain Shell Jacket\",\"url\":\"http://rest.shop.example/share/review/" + id + "\","
-                        + "\"imageUrl\":\"" + ReviewSeed.photoUrl(host.backend, id) + "\"}}", ShareUrl.class));
-        Activity submit = host.start(intent);
+        Activity submit = host.start(weChatLinkSubmit(id));
         assertEquals(SNSLinkSubmitActivity.class, submit.getClass());
         submit.findViewById(R.id.bt_right_action).performClick();
         host.settle();
@@ -168,5 +162,34 @@ public class ReviewWriteTest {
         host.settle();
         assertEquals("This link cannot be reached. Check it and try again.", dialogView(R.id.tv_message).getText().toString());
         assertEquals("1213", ReviewSeed.status(host.backend, id));
+    }
+
+    /** R8: the user posted on WeChat and hands in the post's reachable link; the review is submitted with it and the sharing screen says so. */
+    @Test
+    public void reachablePostLinkIsHandedIn() throws Exception {
+        long id = ReviewSeed.review(host.backend, me, 505, "Kept me dry on a long rainy walk to work.", "#rain", 4);
+        String post = "http://mp.weixin.qq.com/s/rain-shell-" + id;
+        ReviewSeed.snsPost(host.backend, post, "Kept me dry on a long rainy walk to work. #rain");
+        Activity submit = host.start(weChatLinkSubmit(id));
+        ((EditText) submit.findViewById(R.id.et_paste_review_url)).setText(post);
+        submit.findViewById(R.id.bt_right_action).performClick();
+        host.settle();
+        assertEquals("1214", ReviewSeed.status(host.backend, id));
+        assertEquals(post, ReviewSeed.sharedUrl(host.backend, id));
+        assertTrue(submit.isFinishing());
+        Activity sharing = host.front();
+        assertEquals(SharingReviewActivity.class, sharing.getClass());
+        assertEquals("Your review was shared on WeChat.", ((TextView) sharing.findViewById(R.id.v_state_notice)).getText().toString());
+    }
+
+    /** The link-submit screen for a review shared to WeChat, with the extras ReviewWriteActivity.openSnsSubmit gives it. */
+    private Intent weChatLinkSubmit(long id) throws Exception {
+        return new Intent(host.app, SNSLinkSubmitActivity.class)
+                .putExtra(SNSLinkSubmitActivity.EXTRA_REVIEW_ID, id)
+                .putExtra(SNSLinkSubmitActivity.EXTRA_PRODUCT_NAME_WITH_BRAND, "Rain Shell Jacket")
+                .putExtra(SNSLinkSubmitActivity.EXTRA_SNS, ApiEnums.SnsCode.WECHAT)
+                .putExtra(SNSLinkSubmitActivity.EXTRA_SHARE_URL, LoganSquare.parse("{\"0105\":{\"title\":\"Rain Shell Jacket\","
+                        + "\"message\":\"Rain Shell Jacket\",\"url\":\"http://rest.shop.example/share/review/" + id + "\","
+                        + "\"imageUrl\":\"" + ReviewSeed.photoUrl(host.backend, id) + "\"}}", ShareUrl.class));
     }
 }
