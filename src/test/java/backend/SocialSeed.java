@@ -46,6 +46,12 @@ public class SocialSeed {
         return backend.store.member(memberId).contacts;
     }
 
+    /** The id of the member who joined with this SNS account, or null. */
+    public static Long memberOf(Backend backend, String snsCode, String snsId) {
+        for (Store.Member m : backend.store.members) if (snsCode.equals(m.snsCode) && snsId.equals(m.snsId)) return m.id;
+        return null;
+    }
+
     public static int memberCount(Backend backend) {
         return backend.store.members.size();
     }

@@ -3,6 +3,7 @@ package com.dorvotec.zeropoint8liter.jobs.social;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.widget.TextView;
 
 import com.dorvotec.zeropoint8liter.AppHost;
@@ -14,6 +15,11 @@ import com.dorvotec.zeropoint8liter.model.snslinker.weibo.WeiboLogInActivity;
 import com.dorvotec.zeropoint8liter.network.requester.member.LogInRequester;
 import com.dorvotec.zeropoint8liter.view.pages.main.activity.HomeActivity;
 import com.dorvotec.zeropoint8liter.view.pages.main.activity.LoginActivity;
+import com.dorvotec.zeropoint8liter.model.snslinker.wechat.WeChatLinker;
+import com.dorvotec.zeropoint8liter.wxapi.WXEntryActivity;
+import com.facebook.AccessToken;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,6 +27,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
 
 import backend.SocialSeed;
 
@@ -82,6 +90,66 @@ public class SocialSignInTest {
         assertNull(MemberManager.getInstance(host.app).getMemberId());
     }
 
+    /**
+     * Facebook's login screen answers with a token, as the SDK's FacebookActivity hands back its
+     * LoginClient.Result: the bridge's FacebookCallback receives it and the app signs the member in.
+     */
+    @Test
+    public void facebookSignInOfLinkedMemberOpensHome() throws Exception {
+        long id = SocialSeed.snsMember(host.backend, "global", "0102", "fb-2001", "fay");
+        facebookAnswers("fb-2001");
+        host.front().findViewById(R.id.bt_continue_with_facebook).performClick();
+        host.settle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_done).performClick();
+        host.settle();
+
+        assertEquals(HomeActivity.class, host.front().getClass());
+        assertEquals(Long.valueOf(id), MemberManager.getInstance(host.app).getMemberId());
+    }
+
+    /** An unknown Facebook account joins with the profile Graph gives for it, then opens home. */
+    @Test
+    public void facebookJoinWithGraphProfileOpensHome() throws Exception {
+        FacebookGraph.install();
+        FacebookGraph.answers.put("/me/", "{\"id\":\"fb-new\",\"name\":\"Fiona F\",\"email\":\"fiona@example.com\",\"gender\":\"female\"}");
+        int members = SocialSeed.memberCount(host.backend);
+        facebookAnswers("fb-new");
+        host.front().findViewById(R.id.bt_continue_with_facebook).performClick();
+        host.settle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_done).performClick();
+        host.settle();
+
+        assertEquals(HomeActivity.class, host.front().getClass());
+        assertEquals(members + 1, SocialSeed.memberCount(host.backend));
+        assertEquals(MemberManager.getInstance(host.app).getMemberId(), SocialSeed.memberOf(host.backend, "0102", "fb-new"));
+    }
+
+    /** When the SDK's FacebookActivity comes up, it answers its caller with a token of snsId. */
+    private void facebookAnswers(String snsId) {
+        host.app.registerActivityLifecycleCallbacks(new android.app.Application.ActivityLifecycleCallbacks() {
+            public void onActivityCreated(Activity a, android.os.Bundle b) {
+                if (!a.getClass().getName().equals("com.facebook.FacebookActivity")) return;
+                try {
+                    Object request = a.getIntent().getBundleExtra("com.facebook.LoginFragment:Request").getParcelable("request");
+                    Class<?> result = Class.forName("com.facebook.login.LoginClient$Result");
+                    java.lang.reflect.Method token = result.getDeclaredMethod("createTokenResult", request.getClass(), AccessToken.class);
+                    token.setAccessible(true);
+                    AccessToken at = new AccessToken("fb-token-" + snsId, host.app.getString(R.string.facebook_app_id), snsId,
+                            Arrays.asList("email", "public_profile", "user_friends"), null, null, null, null);
+                    a.setResult(Activity.RESULT_OK, new Intent().putExtra("com.facebook.LoginFragment:Result", (android.os.Parcelable) token.invoke(null, request, at)));
+                } catch (Exception e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+            public void onActivityStarted(Activity a) {}
+            public void onActivityResumed(Activity a) {}
+            public void onActivityPaused(Activity a) {}
+            public void onActivityStopped(Activity a) {}
+            public void onActivitySaveInstanceState(Activity a, android.os.Bundle b) {}
+            public void onActivityDestroyed(Activity a) {}
+        });
+    }
+
     /** Weibo's SSO hands back a token of a member of the China domain: the app signs in across domains. */
     @Test
     public void weiboSignInOfChinaMemberOpensHome() {
@@ -114,6 +182,37 @@ public class SocialSignInTest {
         assertEquals(LoginActivity.class, host.front().getClass());
         assertEquals(String.format(host.app.getString(R.string.dialog_message_has_account_error), "WEIBO"), dialogText());
         assertEquals(members, SocialSeed.memberCount(host.backend));
+    }
+
+    /**
+     * WeChat answers a sign-in by opening WXEntryActivity with the SendAuth response in the
+     * intent's extras: the auth code reaches WeChatLinker, which trades it at WeChat's server; that
+     * server cannot be reached here, so the login screen reports the failure and stays.
+     */
+    @Test
+    public void wechatAuthCodeReachesTheLinkerAndAFailedTradeIsReported() {
+        host.front().findViewById(R.id.bt_continue_with_wechat).performClick();
+        host.settle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_done).performClick();
+
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = BaseResp.ErrCode.ERR_OK;
+        resp.code = "wx-code";
+        Bundle extras = new Bundle();
+        resp.toBundle(extras);
+        String content = "weixin://sendresp?appid=" + WeChatLinker.APP_ID;
+        int sdk = com.tencent.mm.opensdk.constants.Build.SDK_INT;
+        Intent fromWeChat = new Intent(host.app, WXEntryActivity.class).putExtras(extras)
+                .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
+                .putExtra("_mmessage_content", content).putExtra("_mmessage_sdkVersion", sdk)
+                .putExtra("_mmessage_appPackage", "com.tencent.mm")
+                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, sdk, "com.tencent.mm"));
+        host.start(fromWeChat);
+
+        assertTrue(host.fronts.contains(WXEntryActivity.class.getName()));
+        assertEquals(LoginActivity.class, host.front().getClass());
+        assertEquals(String.format(host.app.getString(R.string.dialog_message_fetch_api_error), "WECHAT"), dialogText());
+        assertNull(MemberManager.getInstance(host.app).getMemberId());
     }
 
     /** Without the WeChat app the login screen says so and stays. */
