@@ -52,6 +52,11 @@ public class SocialSeed {
         return null;
     }
 
+    /** A picture the image host serves (a placeholder of the asked width); its id. */
+    public static long image(Backend backend) {
+        return backend.store.newImage(null);
+    }
+
     public static int memberCount(Backend backend) {
         return backend.store.members.size();
     }

@@ -283,31 +283,51 @@ public class SocialScreensTest {
     }
 
     /**
-     * X2: from the sharing screen a review is shared through the dialog's fourth target (type 7,
-     * which ShareUtil sends as a text message) and the share is reported to the backend.
+     * X2: from the sharing screen a review is shared through each target the dialog offers:
+     * Facebook's share dialog, WhatsApp, Twitter (with the downloaded picture) and a text message;
+     * every share is reported to the backend and the dialog closes.
      */
     @Test
-    public void shareReviewFromDialogIsReported() throws Exception {
+    public void shareReviewThroughEveryDialogTargetIsReported() throws Exception {
         long review = SocialSeed.review(host.backend, me);
+        String image = "http://share.example/img/" + SocialSeed.image(host.backend) + "?w="; // the app appends the width
+        for (String app : new String[]{"com.whatsapp", "com.twitter.android"}) {
+            android.content.pm.PackageInfo info = new android.content.pm.PackageInfo();
+            info.packageName = app;
+            shadowOf(host.app.getPackageManager()).installPackage(info);
+        }
+        shadowOf(host.app).grantPermissions(android.Manifest.permission.INTERNET); // granted at install
         host.launch();
-        ShareUrl shareUrl = LoganSquare.parse("{\"0112\":{\"title\":\"t\",\"message\":\"My review\",\"url\":\"http://share.example/r/" + review + "\",\"messageId\":5}}", ShareUrl.class);
+        String item = "{\"title\":\"t\",\"message\":\"My review\",\"imageUrl\":\"" + image + "\",\"url\":\"http://share.example/r/" + review + "\",\"messageId\":5}";
+        ShareUrl shareUrl = LoganSquare.parse("{\"0102\":" + item + ",\"0116\":" + item + ",\"0108\":" + item + ",\"0112\":" + item + "}", ShareUrl.class);
         Intent intent = new Intent(host.app, SharingReviewActivity.class)
                 .putExtra("EXTRA_TITLE", "Review").putExtra("EXTRA_REVIEW_ID", review).putExtra("EXTRA_SHARE_URL", shareUrl);
         host.start(intent);
-        host.front().findViewById(R.id.v_btn_share_sns).performClick();
-        host.settle();
 
-        Dialog d = dialog();
-        RecyclerView rv = d.findViewById(R.id.recycler_view);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        rv.layout(0, 0, 720, rv.getMeasuredHeight());
-        rv.findViewHolderForAdapterPosition(3).itemView.performClick();
-        Intent sent = shadowOf(host.app).getNextStartedActivity();
-        host.settle();
+        String[] targets = {"com.facebook.FacebookActivity", "com.whatsapp", "com.twitter.android", null};
+        for (int i = 0; i < targets.length; i++) {
+            host.front().findViewById(R.id.v_btn_share_sns).performClick();
+            host.settle();
+            Dialog d = dialog();
+            row((RecyclerView) d.findViewById(R.id.recycler_view), i).performClick();
+            Intent sent = null;
+            for (int t = 0; t < 250 && sent == null; t++) {
+                shadowOf(android.os.Looper.getMainLooper()).idle();
+                sent = shadowOf(host.app).getNextStartedActivity();
+                if (sent == null) Thread.sleep(20);
+            }
+            host.settle();
 
-        assertEquals(Intent.ACTION_SEND, sent.getAction());
-        assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT).contains("/r/" + review));
-        assertEquals(1, SocialSeed.reviewShares(host.backend, review));
-        assertFalse(d.isShowing());
+            assertFalse(d.isShowing());
+            if (i == 0) {
+                assertEquals(targets[0], sent.getComponent().getClassName());
+                continue;
+            }
+            assertEquals(Intent.ACTION_SEND, sent.getAction());
+            assertEquals(targets[i], sent.getPackage());
+            assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT).contains("/r/" + review));
+            assertEquals(i == 2, sent.getParcelableExtra(Intent.EXTRA_STREAM) != null);
+        }
+        assertEquals(4, SocialSeed.reviewShares(host.backend, review));
     }
 }
