@@ -46,6 +46,17 @@ public class SocialSeed {
         return backend.store.member(memberId).contacts;
     }
 
+    /** The id of the member who joined with this SNS account, or null. */
+    public static Long memberOf(Backend backend, String snsCode, String snsId) {
+        for (Store.Member m : backend.store.members) if (snsCode.equals(m.snsCode) && snsId.equals(m.snsId)) return m.id;
+        return null;
+    }
+
+    /** A picture the image host serves (a placeholder of the asked width); its id. */
+    public static long image(Backend backend) {
+        return backend.store.newImage(null);
+    }
+
     public static int memberCount(Backend backend) {
         return backend.store.members.size();
     }
