@@ -65,6 +65,14 @@ class Tries {
     static Activity openApplication(AppHost host) {
         Activity detail = openFirstTry(host);
         pickOption(host, detail, 0);
+        return apply(host, detail);
+    }
+
+    /** Taps apply as a user does: the first tap opens the option sheet when it is closed. */
+    static Activity apply(AppHost host, Activity detail) {
+        if (detail.findViewById(R.id.fl_selection_bg).getVisibility() == android.view.View.GONE) {
+            click(host, detail, R.id.black_button);
+        }
         return click(host, detail, R.id.black_button);
     }
 

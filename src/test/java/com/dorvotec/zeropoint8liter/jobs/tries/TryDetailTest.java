@@ -55,7 +55,7 @@ public class TryDetailTest {
         Tries.applicant(host);
         host.launch();
         Activity detail = Tries.openFirstTry(host);
-        Tries.click(host, detail, R.id.black_button);
+        Tries.apply(host, detail);
         assertEquals(detail.getString(R.string.product_select_option), Tries.alert());
         assertEquals(TryDetailActivity.class, host.front().getClass());
     }
@@ -82,7 +82,7 @@ public class TryDetailTest {
         host.launch();
         Activity detail = Tries.openFirstTry(host);
         Tries.pickOption(host, detail, 0);
-        Tries.click(host, detail, R.id.black_button);
+        Tries.apply(host, detail);
         assertEquals("No stock left.", Tries.alert());
         assertEquals(TryDetailActivity.class, host.front().getClass());
     }
