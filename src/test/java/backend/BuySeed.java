@@ -94,6 +94,13 @@ public class BuySeed {
         return backend.store.orderDetail(orderDetailCode).id;
     }
 
+    /** The fields the backend holds for each shipping address of the member. */
+    public static List<com.google.gson.JsonObject> addressData(Backend backend, long memberId) {
+        List<com.google.gson.JsonObject> out = new ArrayList<>();
+        for (Store.Address a : backend.store.addressesOf(memberId)) out.add(a.data);
+        return out;
+    }
+
     /** "type reason" of each exchange or refund request of the order line. */
     public static List<String> exchanges(Backend backend, String orderDetailCode) {
         List<String> out = new ArrayList<>();
