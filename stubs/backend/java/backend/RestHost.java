@@ -1245,7 +1245,13 @@ class RestHost {
             "review_comment", "comment_reply", "member_follow", "invite_join", "campaign_start", "sales_start"};
 
     private Object misc(Req req) {
-        if (req.is("GET", "/rest/v2/code-value/list/state")) return U.o("codeValueItems", s.data.states);
+        if (req.is("GET", "/rest/v2/code-value/list/state")) {
+            // the China server lists China's provinces; the global one the US states
+            String country = req.host.contains("shop-cn") ? "CN" : "US";
+            List<JsonObject> states = new ArrayList<>();
+            for (JsonObject st : s.data.states) if (country.equals(st.has("country") ? U.str(st, "country") : "US")) states.add(st);
+            return U.o("codeValueItems", states);
+        }
         if (req.is("GET", "/rest/ban/check")) return U.o("isBan", req.me().banned);
         if (req.is("GET", "/rest/v2/member/push")) {
             Member m = req.me();
@@ -1260,7 +1266,7 @@ class RestHost {
         }
         if (req.is("POST", "/rest/smatystreets/us/single")) {
             boolean known = false;
-            for (JsonObject st : s.data.states) if (String.valueOf(req.j("state")).equalsIgnoreCase(U.str(st, "codeValue"))) known = true;
+            for (JsonObject st : s.data.states) if (!st.has("country") && String.valueOf(req.j("state")).equalsIgnoreCase(U.str(st, "codeValue"))) known = true;
             return U.o("isVerify", known && !U.empty(req.j("city")) && !U.empty(req.j("street")));
         }
         if (req.is("GET", "/rest/v2/search/result")) return search(req);
