@@ -94,6 +94,11 @@ public class BuySeed {
         return backend.store.orderDetail(orderDetailCode).id;
     }
 
+    /** Sets the member's country, which the app takes as its service country at sign-in. */
+    public static void memberCountry(Backend backend, long memberId, String country) {
+        backend.store.member(memberId).country = country;
+    }
+
     /** The fields the backend holds for each shipping address of the member. */
     public static List<com.google.gson.JsonObject> addressData(Backend backend, long memberId) {
         List<com.google.gson.JsonObject> out = new ArrayList<>();

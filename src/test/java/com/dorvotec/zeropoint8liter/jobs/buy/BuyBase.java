@@ -30,7 +30,12 @@ public abstract class BuyBase {
         realm.delete(com.dorvotec.zeropoint8liter.model.manager.db.Account.class);
         realm.commitTransaction();
         memberId = host.signedIn("bea@shop.example", "secret1", "bea");
+        beforeLaunch();
         host.launch();
+    }
+
+    /** Where a test class sets up its member on the backend before the app starts. */
+    protected void beforeLaunch() {
     }
 
     /**

@@ -1,14 +1,12 @@
 package com.dorvotec.zeropoint8liter.jobs.buy;
 
-import android.content.Intent;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import com.dorvotec.zeropoint8liter.R;
-import com.dorvotec.zeropoint8liter.model.manager.LocaleServiceManager;
-import com.dorvotec.zeropoint8liter.network.ApiEnums;
 import com.dorvotec.zeropoint8liter.view.pages.shipping.activity.RegistShippingAddressActivity;
-import com.dorvotec.zeropoint8liter.view.pages.shipping.activity.ShippingAddressesActivity;
+import com.dorvotec.zeropoint8liter.view.widget.CommonListView;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -20,21 +18,13 @@ import backend.BuySeed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** B4 in the Korean service: the KR form, whose address comes from the postcode search. */
+/** B4 for a member in Korea: the KR form, whose address comes from the postcode search. */
 @RunWith(RobolectricTestRunner.class)
-public class KrAddressTest extends BuyBase {
+public class KrAddressTest extends AddressFormBase {
 
-    private void type(int id, String text) {
-        ((EditText) view(id)).setText(text);
-    }
-
-    /** Opens the form from the address list, as the settings screen leads there, in the KR service. */
-    private void openForm() {
-        LocaleServiceManager.getInstance(host.app).updateServiceCountry(ApiEnums.Country.KR);
-        host.start(new Intent(host.app, ShippingAddressesActivity.class));
-        row(R.id.rv_item, 0).findViewById(R.id.tv_regist_new_shipping_address).performClick();
-        host.settle();
-        assertEquals(RegistShippingAddressActivity.class, host.front().getClass());
+    @Override
+    protected String country() {
+        return "KR";
     }
 
     private void fillPerson() {
@@ -53,8 +43,8 @@ public class KrAddressTest extends BuyBase {
         search.setText("테헤란로");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         host.settle();
-        android.support.v7.widget.RecyclerView list = ((com.dorvotec.zeropoint8liter.view.widget.CommonListView) view(R.id.common_list_view)).getRecyclerView();
-        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(720, android.view.View.MeasureSpec.EXACTLY), android.view.View.MeasureSpec.makeMeasureSpec(1280, android.view.View.MeasureSpec.AT_MOST));
+        android.support.v7.widget.RecyclerView list = ((CommonListView) view(R.id.common_list_view)).getRecyclerView();
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 720, list.getMeasuredHeight());
         list.getChildAt(0).performClick();
         host.settle();
@@ -63,12 +53,7 @@ public class KrAddressTest extends BuyBase {
         assertEquals(RegistShippingAddressActivity.class, host.front().getClass());
         assertEquals("06236", text(R.id.et_zip_code));
 
-        click(R.id.tv_toolbar_save);
-        assertEquals(host.app.getString(R.string.dialog_complete_add_shipping_address), alert());
-        alertButton(R.id.bt_done);
-        assertEquals(ShippingAddressesActivity.class, host.front().getClass());
-        JsonObject a = BuySeed.addressData(host.backend, memberId).get(0);
-        assertEquals("KR", a.get("receiverCountry").getAsString());
+        JsonObject a = save();
         assertEquals("Home", a.get("title").getAsString());
         assertEquals("06236", a.get("receiverZipcode").getAsString());
         assertEquals("서울특별시 강남구 테헤란로 152 (역삼동)", a.get("receiverAddress1").getAsString());
