@@ -7,17 +7,14 @@ import android.widget.TextView;
 
 import com.dorvotec.zeropoint8liter.AppHost;
 import com.dorvotec.zeropoint8liter.R;
-import com.dorvotec.zeropoint8liter.model.manager.PreferenceManager;
 
 import android.support.v7.widget.RecyclerView;
 
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-import io.realm.Realm;
 
 import org.robolectric.shadows.ShadowDialog;
 
@@ -30,34 +27,13 @@ final class Ui {
     private Ui() {
     }
 
-    /**
-     * Starts the app host as a new process would find it: the app's preference singleton and the
-     * Realm stand-in's context outlive Robolectric's per-test application, so they are let go first
-     * (else one test's stored account, service country and tokens leak into the next).
-     */
+    /** Starts the app host; AppHost starts it as a new process would find it. */
     static AppHost open() throws Exception {
-        forget(PreferenceManager.class, "instance");
-        forget(Realm.class, "applicationContext");
         return new AppHost(false);
     }
 
-    private static void forget(Class<?> owner, String field) throws Exception {
-        Field f = owner.getDeclaredField(field);
-        f.setAccessible(true);
-        f.set(null, null);
-    }
-
-    /**
-     * Closes every screen, top first, as a user leaving the app would, so that the app's own
-     * teardown of its clients and timers runs before the next test; then stops the backend.
-     */
+    /** Closes every screen and stops the backend (AppHost.close). */
     static void close(AppHost host) {
-        for (int i = host.stack.size() - 1; i >= 0; i--) {
-            org.robolectric.android.controller.ActivityController<? extends Activity> c = host.stack.get(i);
-            try { c.pause(); } catch (RuntimeException alreadyPaused) { /* paused by the harness */ }
-            try { c.stop(); } catch (RuntimeException alreadyStopped) { /* stopped by the harness */ }
-            c.destroy();
-        }
         host.close();
     }
 

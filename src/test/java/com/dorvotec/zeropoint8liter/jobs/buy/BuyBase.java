@@ -23,12 +23,6 @@ public abstract class BuyBase {
     @Before
     public void setUp() throws Exception {
         host = new AppHost(false);
-        // The account store outlives a test in this JVM: drop sign-ins kept by earlier tests, so
-        // that the launcher signs in with this test's member.
-        io.realm.Realm realm = com.dorvotec.zeropoint8liter.model.manager.db.UserDbManager.getInstance(host.app).getRealm();
-        realm.beginTransaction();
-        realm.delete(com.dorvotec.zeropoint8liter.model.manager.db.Account.class);
-        realm.commitTransaction();
         memberId = host.signedIn("bea@shop.example", "secret1", "bea");
         beforeLaunch();
         host.launch();
@@ -38,22 +32,8 @@ public abstract class BuyBase {
     protected void beforeLaunch() {
     }
 
-    /**
-     * Closes the screens the test left open, as leaving the app would, so that their timers do not
-     * run on into the next test (the timer digits are shared and dropped when no screen is left).
-     */
     @After
     public void tearDown() {
-        for (int i = host.stack.size() - 1; i >= 0; i--) {
-            org.robolectric.android.controller.ActivityController<?> screen = host.stack.get(i);
-            for (Runnable step : new Runnable[]{screen::pause, screen::stop, screen::destroy}) {
-                try {
-                    step.run();
-                } catch (RuntimeException notInThatState) {
-                    // a screen the harness already paused or stopped
-                }
-            }
-        }
         host.close();
     }
 

@@ -32,26 +32,11 @@ public abstract class HomeJobs {
 
     @Before
     public void setUp() throws Exception {
-        // Timers of screens an earlier test left open (e.g. the try feed's countdown ticker) would
-        // keep firing into this test's main looper: restarting the schedulers ends them.
-        rx.schedulers.Schedulers.shutdown();
-        rx.schedulers.Schedulers.start();
         host = new AppHost(false);
     }
 
-    /**
-     * Closes the screens left open as Android would, so that their timers stop before the next
-     * test reuses the main looper.
-     */
     @After
     public void tearDown() {
-        for (int i = host.stack.size() - 1; i >= 0; i--) {
-            try {
-                host.stack.get(i).pause().stop().destroy();
-            } catch (RuntimeException alreadyGone) {
-                // a screen that failed to come up
-            }
-        }
         host.close();
     }
 

@@ -52,14 +52,6 @@ public abstract class MyPageHost {
      */
     @After
     public void tearDown() {
-        for (int i = host.stack.size() - 1; i >= 0; i--) {
-            try {
-                host.stack.get(i).pause().stop().destroy();
-            } catch (RuntimeException alreadyPaused) {
-                try { host.stack.get(i).destroy(); } catch (RuntimeException alsoStopped) { }
-            }
-        }
-        shadowOf(android.os.Looper.getMainLooper()).idle();
         host.close();
     }
 

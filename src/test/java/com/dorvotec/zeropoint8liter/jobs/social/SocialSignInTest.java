@@ -9,10 +9,8 @@ import android.widget.TextView;
 import com.dorvotec.zeropoint8liter.AppHost;
 import com.dorvotec.zeropoint8liter.R;
 import com.dorvotec.zeropoint8liter.model.manager.MemberManager;
-import com.dorvotec.zeropoint8liter.model.manager.PreferenceManager;
 import com.dorvotec.zeropoint8liter.model.snslinker.facebook.FacebookLogInActivity;
 import com.dorvotec.zeropoint8liter.model.snslinker.weibo.WeiboLogInActivity;
-import com.dorvotec.zeropoint8liter.network.requester.member.LogInRequester;
 import com.dorvotec.zeropoint8liter.view.pages.main.activity.HomeActivity;
 import com.dorvotec.zeropoint8liter.view.pages.main.activity.LoginActivity;
 import com.dorvotec.zeropoint8liter.model.snslinker.wechat.WeChatLinker;
@@ -52,14 +50,6 @@ public class SocialSignInTest {
 
     @After
     public void tearDown() throws Exception {
-        // the process ends: the app drops its process-wide member and country state (a Weibo
-        // sign-in leaves China), and the sign-in requester singleton built for China goes with it
-        MemberManager.getInstance(host.app).performLogout();
-        host.app.onTerminate();
-        PreferenceManager.getInstance(host.app).remove(PreferenceManager.PreferenceKey.ServiceCountry);
-        java.lang.reflect.Field requester = LogInRequester.class.getDeclaredField("instance");
-        requester.setAccessible(true);
-        requester.set(null, null);
         host.close();
     }
 

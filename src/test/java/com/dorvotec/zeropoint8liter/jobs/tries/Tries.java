@@ -17,21 +17,8 @@ class Tries {
     static final long FREE_TRY = 901, TRY_NOW = 902;
     static final long DRY = 961;
 
-    /**
-     * Ends the test as the process would end: its activities are destroyed, so none stays behind
-     * registered on the app's buses for the next test (Robolectric keeps static state between
-     * tests, and a home list left alive is laid out again in a later test after its shared timer
-     * digits were dropped).
-     */
+    /** Ends the test as the process would end (AppHost.close destroys every screen). */
     static void close(AppHost host) {
-        for (int i = host.stack.size() - 1; i >= 0; i--) {
-            try {
-                host.stack.get(i).pause().stop().destroy();
-            } catch (RuntimeException ignored) {
-                // already paused or stopped
-                try { host.stack.get(i).destroy(); } catch (RuntimeException alsoIgnored) { }
-            }
-        }
         host.close();
     }
 
