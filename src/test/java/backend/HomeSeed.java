@@ -49,4 +49,10 @@ public class HomeSeed {
             backend.store.data.campaigns.add(c);
         }
     }
+
+    /** Ends the sales open now and their promotions; with upcomingToo, the upcoming sales as well. */
+    public static void endSales(Backend backend, boolean upcomingToo) {
+        backend.store.data.sales.removeIf(sale -> upcomingToo || U.now() >= sale.openAt);
+        backend.store.data.promotions.clear();
+    }
 }

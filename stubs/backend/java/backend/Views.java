@@ -332,8 +332,9 @@ class Views {
 
     // ------------------------------------------------------------------ cart
 
-    /** Carts grouped by seller; totals over the checked lines. */
+    /** Carts grouped by seller; totals over the checked lines. An empty cart has none. */
     Map<String, Object> carts(Req req, List<CartLine> lines, List<Long> checkedIds) {
+        if (lines.isEmpty()) return null;
         Map<String, List<CartLine>> bySeller = new LinkedHashMap<>();
         for (CartLine l : lines) {
             Sale sale = s.sale(l.salesId);

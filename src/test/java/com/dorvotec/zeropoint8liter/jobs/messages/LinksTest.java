@@ -141,7 +141,7 @@ public class LinksTest {
             page((String) row[0], (String) row[1], null, (Class<?>) row[2], gen((String) row[0], (String) row[1]));
         }
         Object[][] menus = {
-                {"TryList", GNBFragment.Menu.TRY, null}, {"ItemList", GNBFragment.Menu.TRY, null},
+                {"TryList", GNBFragment.Menu.TRY, null}, {"ItemList", GNBFragment.Menu.TRY, HomeActivity.TAB_BUY_LIST},
                 {"ReviewList", GNBFragment.Menu.REVIEW, null}, {"MyPage", GNBFragment.Menu.MYPAGE, null},
                 {"Message", GNBFragment.Menu.MESSAGE, 0}, {"BrandMessage", GNBFragment.Menu.MESSAGE, 1}, {"Link", GNBFragment.Menu.MESSAGE, 0},
         };

@@ -150,6 +150,7 @@ public class ExternalActionHelper {
         } else if (TARGET_ITEM_LIST.equals(targetPage)) {
             resultIntent = new Intent(appContext, HomeActivity.class);
             resultIntent.putExtra("EXTRA_MOVE_TO_MENU", GNBFragment.Menu.TRY);
+            resultIntent.putExtra("EXTRA_MOVE_TO_TAB", HomeActivity.TAB_BUY_LIST);
             resultIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP
                     | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         } else if (TARGET_ITEM_DETAIL.equals(targetPage)) {

@@ -81,6 +81,7 @@ public class CartActivity extends BaseActivity {
     void clickMoveBuyList() {
         Intent intent = new Intent(CartActivity.this, HomeActivity.class);
         intent.putExtra("EXTRA_MOVE_TO_MENU", GNBFragment.Menu.TRY);
+        intent.putExtra("EXTRA_MOVE_TO_TAB", HomeActivity.TAB_BUY_LIST);
         // CLEAR_TOP with SINGLE_TOP reuses an existing HomeActivity and removes the activities
         // above it, including this one. The extra then arrives through onNewIntent instead of a
         // new instance.

@@ -7,6 +7,7 @@ import android.support.v4.app.FragmentManager;
 
 import com.dorvotec.zeropoint8liter.R;
 import com.dorvotec.zeropoint8liter.model.manager.MemberManager;
+import com.dorvotec.zeropoint8liter.v2.view.pages.buy.fragment.BuyListFragment;
 import com.dorvotec.zeropoint8liter.v2.view.pages.ranking.fragment.RankingFragment;
 import com.dorvotec.zeropoint8liter.v2.view.pages.review.activity.ReviewLinkActivity;
 import com.dorvotec.zeropoint8liter.v2.view.pages.review.fragment.ReviewFragment;
@@ -24,13 +25,14 @@ import com.dorvotec.zeropoint8liter.view.pages.mypage.fragment.MyPageFragment;
  * creation and in onNewIntent:
  * EXTRA_MOVE_TO_MENU (GNBFragment.Menu) selects the menu, EXTRA_MOVE_TO_TAB (int) and
  * EXTRA_ACTION_ID (String) are handed to the menu's fragment, EXTRA_MOVE_TO_ACTIVITY (Intent) is
- * started on top.
+ * started on top. On the TRY menu, tab TAB_BUY_LIST shows the buy feed instead of the try feed.
  */
 public class HomeActivity extends BaseActivity implements GNBFragment.GNBInteraction {
     public static final String EXTRA_MOVE_TO_MENU = "EXTRA_MOVE_TO_MENU";
     public static final String EXTRA_MOVE_TO_TAB = CommonFragment.EXTRA_MOVE_TO_TAB;
     public static final String EXTRA_ACTION_ID = CommonFragment.EXTRA_ACTION_ID;
     public static final String EXTRA_MOVE_TO_ACTIVITY = "EXTRA_MOVE_TO_ACTIVITY";
+    public static final int TAB_BUY_LIST = 1;
 
     private static final String TAG_ACTIONBAR = "TAG_ACTIONBAR";
     private static final String TAG_GNB = "TAG_GNB";
@@ -134,7 +136,7 @@ public class HomeActivity extends BaseActivity implements GNBFragment.GNBInterac
                 break;
             case TRY:
             default:
-                fragment = TryListFragment.newInstance();
+                fragment = tab == TAB_BUY_LIST ? BuyListFragment.newInstance() : TryListFragment.newInstance();
                 break;
         }
         fragment.getArguments().putAll(arguments);
@@ -171,8 +173,11 @@ public class HomeActivity extends BaseActivity implements GNBFragment.GNBInterac
 
         if (menu != null) {
             if (menu == currentMenu && menuFragment != null) {
-                // MessageFragment takes its page only when created, so a new page builds it anew.
-                if (menu == GNBFragment.Menu.MESSAGE && arguments.containsKey(EXTRA_MOVE_TO_TAB)) {
+                // MessageFragment takes its page only when created, and TRY's page is its feed, so a
+                // new page builds them anew.
+                if (menu == GNBFragment.Menu.MESSAGE && arguments.containsKey(EXTRA_MOVE_TO_TAB)
+                        || menu == GNBFragment.Menu.TRY && (menuFragment instanceof BuyListFragment)
+                        != (arguments.getInt(EXTRA_MOVE_TO_TAB) == TAB_BUY_LIST)) {
                     menuArguments = arguments;
                     onChangeMenu(menu);
                 } else if (!arguments.isEmpty()) {

@@ -208,6 +208,7 @@ public class MemberBuyListFragment extends CommonFragment {
         listLayout.setvEmptyHeaderText(getString(R.string.mypage_buy_list_no_content_title), getString(R.string.mypage_buy_list_no_content_desc), v -> {
             Intent intent = new Intent(getActivity(), HomeActivity.class);
             intent.putExtra("EXTRA_MOVE_TO_MENU", GNBFragment.Menu.TRY);
+            intent.putExtra("EXTRA_MOVE_TO_TAB", HomeActivity.TAB_BUY_LIST);
             // CLEAR_TOP with SINGLE_TOP reuses a running HomeActivity and drops the activities
             // above it instead of stacking a new copy.
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
