@@ -925,17 +925,27 @@ class RestHost {
 
     // ------------------------------------------------------------------ catalog: sales, campaigns, brands, banners
 
+    /** The offers a listing asks for: those named by id, else the upcoming ones ("ready") or those open now. */
+    private static <T extends Store.Offer> List<T> listed(Req req, List<T> offers) {
+        List<T> all = new ArrayList<>();
+        List<String> ids = req.qAll("id");
+        for (T o : offers) {
+            if (!ids.isEmpty() ? ids.contains(String.valueOf(o.id))
+                    : "ready".equals(req.q("status")) ? U.now() < o.openAt : U.now() >= o.openAt && U.now() < o.closeAt) all.add(o);
+        }
+        return all;
+    }
+
+    /** The page of a listing that the request asks for; a listing by id comes whole. */
+    private static <T> List<T> page(Req req, List<T> all) {
+        return req.qAll("id").isEmpty() ? U.slice(all, req.qInt("pageIndex", 0), req.qInt("unitPerPage", 20)) : all;
+    }
+
     private Object catalog(Req req) {
         String[] p;
         if (req.is("GET", "/rest/sales")) {
-            List<Sale> all = new ArrayList<>();
-            List<String> ids = req.qAll("id");
-            for (Sale sale : s.data.sales) {
-                if (!ids.isEmpty() ? ids.contains(String.valueOf(sale.id))
-                        : "ready".equals(req.q("status")) ? U.now() < sale.openAt : U.now() >= sale.openAt && U.now() < sale.closeAt) all.add(sale);
-            }
-            List<Sale> page = ids.isEmpty() ? U.slice(all, req.qInt("pageIndex", 0), req.qInt("unitPerPage", 20)) : all;
-            return U.o("salesItems", U.map(page, sale -> buyItem(req, sale)), "totalCountOfSalesItem", all.size());
+            List<Sale> all = listed(req, s.data.sales);
+            return U.o("salesItems", U.map(page(req, all), sale -> buyItem(req, sale)), "totalCountOfSalesItem", all.size());
         }
         if ((p = req.match("/rest/sales/section/{}")) != null && req.method.equals("GET")) {
             List<Sale> all = new ArrayList<>();
@@ -1011,14 +1021,8 @@ class RestHost {
         }
         if (req.is("GET", "/rest/campaign")) {
             s.drawDue();
-            List<Campaign> all = new ArrayList<>();
-            List<String> ids = req.qAll("id");
-            for (Campaign c : s.data.campaigns) {
-                if (!ids.isEmpty() ? ids.contains(String.valueOf(c.id))
-                        : "ready".equals(req.q("status")) ? U.now() < c.openAt : U.now() >= c.openAt && U.now() < c.closeAt) all.add(c);
-            }
-            List<Campaign> page = ids.isEmpty() ? U.slice(all, req.qInt("pageIndex", 0), req.qInt("unitPerPage", 20)) : all;
-            return U.o("campaignItems", U.map(page, c -> tryItem(req, c)), "totalCountOfCampaignItems", all.size());
+            List<Campaign> all = listed(req, s.data.campaigns);
+            return U.o("campaignItems", U.map(page(req, all), c -> tryItem(req, c)), "totalCountOfCampaignItems", all.size());
         }
         if (req.is("GET", "/rest/campaign/applicable")) {
             Member me = req.me();

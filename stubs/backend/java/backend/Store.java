@@ -92,9 +92,18 @@ public class Store {
         List<OptionDetail> details = new ArrayList<>();
     }
 
-    static class Sale {
+    /** What sales and campaigns share: an id, a product, and the hours they open and close at. */
+    static class Offer {
         long id;
         long productId;
+        double openInHours;
+        double closeInHours;
+        transient long openAt;
+        transient long closeAt;
+        transient int shares;
+    }
+
+    static class Sale extends Offer {
         String salesDiv = "SALES";
         double originPrice;
         double salesPrice;
@@ -105,22 +114,15 @@ public class Store {
         int minLimit = 1;
         int maxLimit = 10;
         int stock;
-        double openInHours;
-        double closeInHours;
         String status = "SALE";
         String textOption;
         String textPlaceholder;
         List<String> sections = new ArrayList<>();
         List<String> confirmations = new ArrayList<>();
         List<Option> options = new ArrayList<>();
-        transient long openAt;
-        transient long closeAt;
-        transient int shares;
     }
 
-    static class Campaign {
-        long id;
-        long productId;
+    static class Campaign extends Offer {
         String campaignDiv = "TRY";
         String campaignType = "default";
         String name;
@@ -129,8 +131,6 @@ public class Store {
         double shippingPrice;
         int offerCount;
         int stock;
-        double openInHours;
-        double closeInHours;
         String targetCode = "1100";
         String country = "US";
         String deliveryType = "DMST";
@@ -140,10 +140,7 @@ public class Store {
         String groupKey;
         Option option;
         Long salesId;
-        transient long openAt;
-        transient long closeAt;
         transient boolean drawn;
-        transient int shares;
     }
 
     static class Banner {
@@ -479,13 +476,11 @@ public class Store {
         for (Product p : data.products) {
             for (int i = 0; i < Math.max(1, p.imageCount); i++) p.images.add(newImage(null));
         }
-        for (Sale s : data.sales) {
-            s.openAt = start + (long) (s.openInHours * 3600000);
-            s.closeAt = start + (long) (s.closeInHours * 3600000);
-        }
-        for (Campaign c : data.campaigns) {
-            c.openAt = start + (long) (c.openInHours * 3600000);
-            c.closeAt = start + (long) (c.closeInHours * 3600000);
+        List<Offer> offers = new ArrayList<>(data.sales);
+        offers.addAll(data.campaigns);
+        for (Offer o : offers) {
+            o.openAt = start + (long) (o.openInHours * 3600000);
+            o.closeAt = start + (long) (o.closeInHours * 3600000);
         }
         for (Promotion p : data.promotions) p.image = newImage(null);
     }

@@ -30,7 +30,7 @@ public class MoveRegionTest {
 
     @Before
     public void setUp() throws Exception {
-        host = Ui.open();
+        host = new AppHost(false);
         host.signedIn("ann@shop.example", "secret12", "ann");
         host.launch();
         // The top bar's settings button (MainActionbarFragment.clickSetting) starts Settings so:
@@ -43,7 +43,7 @@ public class MoveRegionTest {
 
     @After
     public void tearDown() {
-        Ui.close(host);
+        host.close();
     }
 
     private void pickCountry(ApiEnums.Country country) {

@@ -44,7 +44,7 @@ public class SettingsJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        host = Ui.open();
+        host = new AppHost(false);
         id = host.signedIn("ann@shop.example", "secret12", "ann");
         host.launch();
         // The top bar's settings button (MainActionbarFragment.clickSetting) starts Settings so:
@@ -55,7 +55,7 @@ public class SettingsJobsTest {
 
     @After
     public void tearDown() {
-        Ui.close(host);
+        host.close();
     }
 
     private Account stored() {

@@ -35,7 +35,7 @@ public class SignInTest {
 
     @Before
     public void setUp() throws Exception {
-        host = Ui.open();
+        host = new AppHost(false);
         host.launch();
         assertEquals(LoginActivity.class, host.front().getClass());
         Ui.tap(host, R.id.bt_continue_with_email);
@@ -43,7 +43,7 @@ public class SignInTest {
 
     @After
     public void tearDown() {
-        Ui.close(host);
+        host.close();
     }
 
     private void signIn(String id, String password) {

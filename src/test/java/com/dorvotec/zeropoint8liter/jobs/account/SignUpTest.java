@@ -32,7 +32,7 @@ public class SignUpTest {
 
     @Before
     public void setUp() throws Exception {
-        host = Ui.open();
+        host = new AppHost(false);
         host.launch();
         assertEquals(LoginActivity.class, host.front().getClass());
         Ui.tap(host, R.id.bt_continue_with_email);
@@ -42,7 +42,7 @@ public class SignUpTest {
 
     @After
     public void tearDown() {
-        Ui.close(host);
+        host.close();
     }
 
     /** Types the form; leaving the e-mail field asks the server whether it is taken. */

@@ -30,12 +30,12 @@ public class StartJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        host = Ui.open();
+        host = new AppHost(false);
     }
 
     @After
     public void tearDown() {
-        Ui.close(host);
+        host.close();
     }
 
     /** A stored account that lives only on the China server signs in there and the app switches to China. */

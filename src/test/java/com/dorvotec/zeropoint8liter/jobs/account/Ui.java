@@ -27,16 +27,6 @@ final class Ui {
     private Ui() {
     }
 
-    /** Starts the app host; AppHost starts it as a new process would find it. */
-    static AppHost open() throws Exception {
-        return new AppHost(false);
-    }
-
-    /** Closes every screen and stops the backend (AppHost.close). */
-    static void close(AppHost host) {
-        host.close();
-    }
-
     static View view(AppHost host, int id) {
         View v = host.front().findViewById(id);
         assertNotNull("no view " + host.front().getResources().getResourceEntryName(id) + " on " + host.front().getClass().getSimpleName(), v);

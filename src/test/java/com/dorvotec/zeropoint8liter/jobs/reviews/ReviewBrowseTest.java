@@ -62,6 +62,20 @@ public class ReviewBrowseTest {
         return host.settle();
     }
 
+    /** Signs in, opens the REVIEW menu on the tab and returns the texts of the cards its grid of the type shows. */
+    private List<View> cardsOnTab(int tab, Class<? extends Fragment> grid) {
+        host.launch();
+        host.front().findViewById(R.id.review_tv).performClick();
+        Activity home = host.settle();
+        ((ViewPager) home.findViewById(R.id.viewPager)).setCurrentItem(tab);
+        host.settle();
+        Fragment shown = null;
+        for (Fragment f : ((FragmentActivity) home).getSupportFragmentManager().getFragments()) {
+            if (grid.isInstance(f)) shown = f;
+        }
+        return Ui.all(shown.getView(), R.id.tvDescription);
+    }
+
     /** R1, R2: the latest grid shows the reviews; a card opens them as a full list. */
     @Test
     public void latestGridShowsReviewsAndCardOpensList() {
@@ -79,16 +93,7 @@ public class ReviewBrowseTest {
         long older = ReviewSeed.review(host.backend, bob, 501, "Older but loved", "#cream", 4);
         ReviewSeed.review(host.backend, bob, 504, "Newer and unnoticed", "#tint", 3);
         ReviewSeed.heart(host.backend, me, older);
-        host.launch();
-        host.front().findViewById(R.id.review_tv).performClick();
-        Activity home = host.settle();
-        ((ViewPager) home.findViewById(R.id.viewPager)).setCurrentItem(1);
-        host.settle();
-        Fragment popular = null;
-        for (Fragment f : ((FragmentActivity) home).getSupportFragmentManager().getFragments()) {
-            if (f instanceof PopularReviewGridFragment) popular = f;
-        }
-        List<View> cards = Ui.all(popular.getView(), R.id.tvDescription);
+        List<View> cards = cardsOnTab(1, PopularReviewGridFragment.class);
         assertEquals(2, cards.size());
         assertEquals("Older but loved", ((TextView) cards.get(0)).getText().toString());
     }
@@ -100,16 +105,7 @@ public class ReviewBrowseTest {
         ReviewSeed.follow(host.backend, me, bob);
         ReviewSeed.review(host.backend, bob, 501, "From a writer I follow", "#cream", 4);
         ReviewSeed.review(host.backend, carl, 504, "From a stranger", "#tint", 3);
-        host.launch();
-        host.front().findViewById(R.id.review_tv).performClick();
-        Activity home = host.settle();
-        ((ViewPager) home.findViewById(R.id.viewPager)).setCurrentItem(2);
-        host.settle();
-        Fragment following = null;
-        for (Fragment f : ((FragmentActivity) home).getSupportFragmentManager().getFragments()) {
-            if (f instanceof LatestReviewGridFragment) following = f;
-        }
-        List<View> cards = Ui.all(following.getView(), R.id.tvDescription);
+        List<View> cards = cardsOnTab(2, LatestReviewGridFragment.class);
         assertEquals(1, cards.size());
         assertEquals("From a writer I follow", ((TextView) cards.get(0)).getText().toString());
     }

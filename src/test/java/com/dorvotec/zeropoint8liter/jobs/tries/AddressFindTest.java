@@ -39,7 +39,7 @@ public class AddressFindTest {
 
     @After
     public void tearDown() {
-        Tries.close(host);
+        host.close();
     }
 
     private void search(String keyword) {

@@ -41,7 +41,7 @@ public class ApplicationTest {
 
     @After
     public void tearDown() {
-        Tries.close(host);
+        host.close();
     }
 
     private Activity apply() {

@@ -17,11 +17,6 @@ class Tries {
     static final long FREE_TRY = 901, TRY_NOW = 902;
     static final long DRY = 961;
 
-    /** Ends the test as the process would end (AppHost.close destroys every screen). */
-    static void close(AppHost host) {
-        host.close();
-    }
-
     /** Signs in a member with a complete applicant profile and a default address. */
     static long applicant(AppHost host) {
         long id = host.signedIn("ann@shop.example", "secret1", "ann");

@@ -31,7 +31,7 @@ public class TryDetailTest {
 
     @After
     public void tearDown() {
-        Tries.close(host);
+        host.close();
     }
 
     /** The open free try shows its name and state; the like goes to the backend. */

@@ -39,7 +39,7 @@ public class TryNowAndWinnersTest {
 
     @After
     public void tearDown() {
-        Tries.close(host);
+        host.close();
     }
 
     /** Try-now: the form's price goes to the payment page, which the billing stand-in leaves unpaid. */

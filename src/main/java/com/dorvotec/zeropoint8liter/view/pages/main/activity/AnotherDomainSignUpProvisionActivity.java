@@ -2,19 +2,13 @@ package com.dorvotec.zeropoint8liter.view.pages.main.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.util.TypedValue;
-import android.view.LayoutInflater;
-import android.view.View;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.dorvotec.zeropoint8liter.R;
-import com.dorvotec.zeropoint8liter.network.LegacyNetworkManager;
 import com.dorvotec.zeropoint8liter.network.model.member.Provision;
 import com.dorvotec.zeropoint8liter.network.model.member.ProvisionList;
 import com.dorvotec.zeropoint8liter.network.requester.member.ProvisionListRequester;
 import com.dorvotec.zeropoint8liter.view.common.activity.BaseActivity;
-import com.dorvotec.zeropoint8liter.view.pages.trys.activity.WebViewLayerActivity;
 import com.dorvotec.zeropoint8liter.view.widget.SubActionBar;
 
 import java.util.ArrayList;
@@ -87,7 +81,7 @@ public class AnotherDomainSignUpProvisionActivity extends BaseActivity {
 
             if (provisionList.getProvisions() != null) {
                 for (Provision provision : provisionList.getProvisions()) {
-                    addProvisionView(provision);
+                    SignUpProvisionActivity.addProvisionView(this, provisions, provision);
                 }
             }
 
@@ -98,33 +92,5 @@ public class AnotherDomainSignUpProvisionActivity extends BaseActivity {
                 showServerErrorDialog(this, e.getErrorMessage(), (v) -> onBackPressed());
             }
         });
-    }
-
-    private void addProvisionView(Provision provision) {
-        View provisionView = LayoutInflater.from(this).inflate(R.layout.list_item_sign_up_provision, null);
-        provisionView.setTag(provision);
-
-        TextView title = (TextView) provisionView.findViewById(R.id.title);
-        title.setText(provision.getTitle());
-
-        provisionView.findViewById(R.id.check).setOnClickListener(v -> {
-            Intent intent = new Intent(this, WebViewLayerActivity.class);
-            String linkUrl = provision.getLinkUrl();
-            String url = linkUrl == null || linkUrl.isEmpty() ? "" : LegacyNetworkManager.getInstance(getApplicationContext()).getDomain() + linkUrl;
-            intent.putExtra("EXTRA_URL", url);
-            intent.putExtra("EXTRA_TITLE", provision.getTitle());
-            intent.putExtra("EXTRA_USE_BACK", true);
-            startActivityWithAnim(intent);
-        });
-
-        String content = provision.getOneLineContent() == null ? provision.getTitle() : provision.getOneLineContent();
-        TextView provisionContent = (TextView) provisionView.findViewById(R.id.content);
-        provisionContent.setText(content);
-
-        provisions.addView(provisionView);
-
-        LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) provisionView.getLayoutParams();
-        params.topMargin = (int) TypedValue.applyDimension(
-                TypedValue.COMPLEX_UNIT_DIP, 5, getResources().getDisplayMetrics());
     }
 }

@@ -120,43 +120,7 @@ public class SignUpProvisionActivity extends BaseActivity {
             ProvisionList provisionList = (ProvisionList) response;
 
             for (Provision provision : provisionList.getProvisions()) {
-
-                // Inflated without a parent, so the row gets its layout params from addView. The
-                // margin can only be set after that call.
-                View provisionView = LayoutInflater.from(SignUpProvisionActivity.this).inflate(R.layout.list_item_sign_up_provision, null);
-                provisionView.setTag(provision);
-
-                TextView title = (TextView) provisionView.findViewById(R.id.title);
-                title.setText(provision.getTitle());
-
-                provisionView.findViewById(R.id.check).setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        Intent intent = new Intent(SignUpProvisionActivity.this, WebViewLayerActivity.class);
-
-                        String linkUrl = provision.getLinkUrl();
-
-                        // An empty or missing link gives an empty URL rather than the bare domain.
-                        // Otherwise the relative link is appended to the network domain.
-                        String url = linkUrl == null || linkUrl.isEmpty() ? "" : LegacyNetworkManager.getInstance(getApplicationContext()).getDomain() + linkUrl;
-                        intent.putExtra("EXTRA_URL", url);
-                        intent.putExtra("EXTRA_TITLE", provision.getTitle());
-                        intent.putExtra("EXTRA_USE_BACK", true);
-                        startActivityWithAnim(intent);
-                    }
-                });
-
-                // Shows the title when there is no one-line summary.
-                String content = provision.getOneLineContent() == null ? provision.getTitle() : provision.getOneLineContent();
-                TextView provisionContent = (TextView) provisionView.findViewById(R.id.content);
-                provisionContent.setText(content);
-
-                provisions.addView(provisionView);
-
-                LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) provisionView.getLayoutParams();
-                // Converts 5dip to pixels, e.g. 10 px at density 2.0.
-                params.topMargin = (int) TypedValue.applyDimension(
-                        TypedValue.COMPLEX_UNIT_DIP, 5, getApplication().getResources().getDisplayMetrics());
+                addProvisionView(this, provisions, provision);
             }
 
             hideLoading();
@@ -172,5 +136,48 @@ public class SignUpProvisionActivity extends BaseActivity {
                 });
             }
         });
+    }
+
+    /**
+     * Adds one provision row to the list; its tag holds the provision. AnotherDomainSignUpProvisionActivity
+     * builds its list with it too.
+     */
+    static void addProvisionView(BaseActivity activity, LinearLayout provisions, Provision provision) {
+        // Inflated without a parent, so the row gets its layout params from addView. The
+        // margin can only be set after that call.
+        View provisionView = LayoutInflater.from(activity).inflate(R.layout.list_item_sign_up_provision, null);
+        provisionView.setTag(provision);
+
+        TextView title = (TextView) provisionView.findViewById(R.id.title);
+        title.setText(provision.getTitle());
+
+        provisionView.findViewById(R.id.check).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(activity, WebViewLayerActivity.class);
+
+                String linkUrl = provision.getLinkUrl();
+
+                // An empty or missing link gives an empty URL rather than the bare domain.
+                // Otherwise the relative link is appended to the network domain.
+                String url = linkUrl == null || linkUrl.isEmpty() ? "" : LegacyNetworkManager.getInstance(activity.getApplicationContext()).getDomain() + linkUrl;
+                intent.putExtra("EXTRA_URL", url);
+                intent.putExtra("EXTRA_TITLE", provision.getTitle());
+                intent.putExtra("EXTRA_USE_BACK", true);
+                activity.startActivityWithAnim(intent);
+            }
+        });
+
+        // Shows the title when there is no one-line summary.
+        String content = provision.getOneLineContent() == null ? provision.getTitle() : provision.getOneLineContent();
+        TextView provisionContent = (TextView) provisionView.findViewById(R.id.content);
+        provisionContent.setText(content);
+
+        provisions.addView(provisionView);
+
+        LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) provisionView.getLayoutParams();
+        // Converts 5dip to pixels, e.g. 10 px at density 2.0.
+        params.topMargin = (int) TypedValue.applyDimension(
+                TypedValue.COMPLEX_UNIT_DIP, 5, activity.getApplication().getResources().getDisplayMetrics());
     }
 }
