@@ -1,9 +1,9 @@
 /*
  * Stand-in for the public Korean address-lookup server www.juso.go.kr (addrlink/addrLinkApi.do,
  * resultType=json), served by the backend stand-in's process (see Backend). It searches the
- * small address list in addresses.json and answers in the public API's
- * {"results":{"common":{...},"juso":[...]}} shape. The app's approval key stays a placeholder;
- * any non-empty key is accepted.
+ * small address list in addresses.json and answers with the part of the public API's answer
+ * that the app reads, {"results":{"juso":[...]}}. Like the server, it finds nothing for a keyword
+ * of less than two letters.
  */
 package backend;
 
@@ -33,16 +33,8 @@ class Juso {
         String keyword = req.q("keyword") == null ? "" : req.q("keyword").trim();
         int page = Math.max(1, req.qInt("currentPage", 1));
         int perPage = Math.max(1, req.qInt("countPerPage", 10));
-        String error = "0";
-        String message = "정상";
         List<JsonObject> hits = new ArrayList<>();
-        if (U.empty(req.q("confmKey"))) {
-            error = "E0001";
-            message = "승인되지 않은 KEY 입니다.";
-        } else if (keyword.length() < 2) {
-            error = "E0005";
-            message = "검색어가 입력되지 않았습니다.";
-        } else {
+        if (keyword.length() >= 2) {
             String[] words = keyword.toLowerCase().split("\\s+");
             for (JsonObject a : addresses) {
                 String text = (U.str(a, "roadAddr") + " " + U.str(a, "jibunAddr") + " " + U.str(a, "engAddr") + " " + U.str(a, "zipNo")).toLowerCase();
@@ -53,15 +45,8 @@ class Juso {
         }
         JsonArray juso = new JsonArray();
         for (int i = (page - 1) * perPage; i < hits.size() && i < page * perPage; i++) juso.add(hits.get(i));
-        JsonObject common = new JsonObject();
-        common.addProperty("errorMessage", message);
-        common.addProperty("countPerPage", String.valueOf(perPage));
-        common.addProperty("totalCount", String.valueOf(hits.size()));
-        common.addProperty("errorCode", error);
-        common.addProperty("currentPage", String.valueOf(page));
         JsonObject results = new JsonObject();
-        results.add("common", common);
-        results.add("juso", error.equals("0") ? juso : null);
+        results.add("juso", juso);
         JsonObject root = new JsonObject();
         root.add("results", results);
         return Backend.Res.json(root);

@@ -19,11 +19,14 @@ import com.dorvotec.zeropoint8liter.network.ApiEnums;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import backend.Backend;
 import backend.Seed;
@@ -54,6 +57,7 @@ public class AppHost {
     public final Application app;
     public final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     public final List<String> fronts = new ArrayList<>();
+    private final Set<Activity> forResult = new HashSet<>();
     private boolean print;
 
     public AppHost(boolean print) throws Exception {
@@ -128,7 +132,7 @@ public class AppHost {
             shadowOf(Looper.getMainLooper()).idle();
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next != null) {
-                bringUp(next);
+                bringUp(next, requestCode(next));
                 changed = true;
             }
             for (int i = stack.size() - 1; i >= 0; i--) {
@@ -148,15 +152,24 @@ public class AppHost {
         return front();
     }
 
-    private void bringUp(Intent intent) {
+    /** The request code the intent was started with: -1 for a plain startActivity. */
+    private int requestCode(Intent started) {
+        ShadowActivity.IntentForResult r;
+        while ((r = shadowOf(app).getNextStartedActivityForResult()) != null) {
+            if (r.intent == started) return r.requestCode;
+        }
+        return -1;
+    }
+
+    private void bringUp(Intent intent, int requestCode) {
         ComponentName cn = intent.getComponent();
         if (cn == null) {
             android.content.pm.ResolveInfo ri = app.getPackageManager().resolveActivity(intent, 0);
-            if (ri == null || !ri.activityInfo.packageName.equals(app.getPackageName())) {
-                if (print) System.out.println("outside: " + intent);
-                return;
-            }
-            cn = new ComponentName(app, ri.activityInfo.name);
+            cn = ri == null ? null : new ComponentName(ri.activityInfo.packageName, ri.activityInfo.name);
+        }
+        if (cn == null || !cn.getPackageName().equals(app.getPackageName())) {
+            if (print) System.out.println("outside: " + intent);
+            return;
         }
         Class<? extends Activity> cls;
         try {
@@ -187,6 +200,7 @@ public class AppHost {
         if (prev != null && !prev.get().isFinishing()) prev.pause();
         ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent);
         stack.add(c);
+        if (requestCode >= 0) forResult.add(c.get());
         c.setup();
         if (prev != null && !prev.get().isFinishing()) prev.stop();
     }
@@ -206,11 +220,7 @@ public class AppHost {
             ActivityController<? extends Activity> under = stack.get(stack.size() - 1);
             Intent result = shadowOf(a).getResultIntent();
             int code = shadowOf(a).getResultCode();
-            try {
-                shadowOf(under.get()).receiveResult(a.getIntent(), code, result);
-            } catch (RuntimeException notForResult) {
-                // started without startActivityForResult: no result to hand back
-            }
+            if (forResult.remove(a)) shadowOf(under.get()).receiveResult(a.getIntent(), code, result);
             try { c.pause(); } catch (RuntimeException alreadyPaused) { }
             under.restart().resume();
         } else {

@@ -11,8 +11,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import java.util.List;
-
 public abstract class PushMessageReceiver extends BroadcastReceiver {
 
     static final String ACTION_RECEIVE = "com.baidu.android.pushservice.action.RECEIVE";
@@ -61,21 +59,9 @@ public abstract class PushMessageReceiver extends BroadcastReceiver {
     public void onUnbind(Context context, int errorCode, String requestId) {
     }
 
-    public void onSetTags(Context context, int errorCode, List<String> successTags, List<String> failTags, String requestId) {
-    }
-
-    public void onDelTags(Context context, int errorCode, List<String> successTags, List<String> failTags, String requestId) {
-    }
-
-    public void onListTags(Context context, int errorCode, List<String> tags, String requestId) {
-    }
-
     public void onMessage(Context context, String message, String customContentString) {
     }
 
     public void onNotificationClicked(Context context, String title, String description, String customContentString) {
-    }
-
-    public void onNotificationArrived(Context context, String title, String description, String customContentString) {
     }
 }

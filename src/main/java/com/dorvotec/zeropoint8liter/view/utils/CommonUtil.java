@@ -34,25 +34,19 @@ public final class CommonUtil {
         return memberId != null && memberId.equals(MemberManager.getInstance(context).getMemberId());
     }
 
+    /** Callers pass getCurrentFocus(), which is null when no view has the focus. */
     public static void hideKeyPad(View view) {
         if (view == null) {
             return;
         }
         InputMethodManager imm = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-        if (imm != null) {
-            imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
-        }
+        imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
 
     public static void showKeyPad(View view) {
-        if (view == null) {
-            return;
-        }
         view.requestFocus();
         InputMethodManager imm = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-        if (imm != null) {
-            imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
-        }
+        imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
     }
 
     /**
@@ -79,6 +73,7 @@ public final class CommonUtil {
     /**
      * Releases drawables and children of a view tree being destroyed. Null is ignored.
      */
+    /** Fragments call this from onDestroy, when getView() is already null. */
     public static void unbindDrawables(View view) {
         if (view == null) {
             return;

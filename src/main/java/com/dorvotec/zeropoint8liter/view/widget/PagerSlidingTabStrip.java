@@ -118,10 +118,6 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
         }
     }
 
-    public int getTabPaddingLeftRight() {
-        return tabPadding;
-    }
-
     /**
      * Shows or hides the "new" dot of the tab at position. Positions without a tab are ignored.
      */

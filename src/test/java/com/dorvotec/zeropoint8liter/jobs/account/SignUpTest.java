@@ -10,6 +10,7 @@ import com.dorvotec.zeropoint8liter.view.pages.main.activity.LoginActivity;
 import com.dorvotec.zeropoint8liter.view.pages.main.activity.SignUpInfoActivity;
 import com.dorvotec.zeropoint8liter.view.pages.main.activity.SignUpProvisionActivity;
 import com.dorvotec.zeropoint8liter.view.pages.setting.activity.EditProfileActivity;
+import com.dorvotec.zeropoint8liter.view.pages.trys.activity.WebViewLayerActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -62,6 +63,11 @@ public class SignUpTest {
         assertEquals(SignUpProvisionActivity.class, host.front().getClass());
         int terms = ((LinearLayout) Ui.view(host, R.id.ll_provision)).getChildCount();
         assertTrue(terms > 0);
+        // a terms page opens over the list, and backing out of it returns there
+        ((LinearLayout) Ui.view(host, R.id.ll_provision)).getChildAt(0).findViewById(R.id.check).performClick();
+        assertEquals(WebViewLayerActivity.class, host.settle().getClass());
+        host.front().onBackPressed();
+        assertEquals(SignUpProvisionActivity.class, host.settle().getClass());
         Ui.tap(host, R.id.bt_next);
         assertEquals(EditProfileActivity.class, host.front().getClass());
         Ui.tap(host, R.id.bt_done);

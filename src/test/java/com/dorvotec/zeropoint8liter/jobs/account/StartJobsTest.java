@@ -50,10 +50,10 @@ public class StartJobsTest {
         assertEquals(ApiEnums.Country.CN, LocaleServiceManager.getInstance(host.app).getServiceCountry());
     }
 
-    /** Without a stored account the device registers as a guest with its push token. */
+    /** Without a stored account the device registers as a guest with its push token and the launcher ends on the login screen. */
     @Test
     public void withoutAccountTheDeviceIsRegisteredAsGuest() {
-        host.launch();
+        assertEquals(LoginActivity.class, host.launch().getClass());
         List<JsonObject> devices = AccountSeed.devices(host.backend);
         assertEquals(1, devices.size());
         assertTrue(devices.get(0).toString(), devices.get(0).has("cloudMessagingPlatform"));

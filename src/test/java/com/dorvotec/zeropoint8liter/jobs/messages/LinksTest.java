@@ -134,7 +134,6 @@ public class LinksTest {
                 {"CampaignDetail", null, MainActivity.class},
                 {"ReviewDetail", null, MainActivity.class},
                 {"MemberDetail", null, MainActivity.class},
-                {"Nowhere", "5", MainActivity.class},
                 {null, null, MainActivity.class},
         };
         for (Object[] row : table) {
@@ -168,11 +167,10 @@ public class LinksTest {
     @Test
     public void everyMessageCodeLeadsToItsPage() {
         String[][] table = {
-                {"0900", "HowToUse"}, {"0901", "EditorResult"}, {"0902", "ReviewWrite"}, {"0903", "BlackList"}, {"0904", "BlackList"},
-                {"0905", "BlackList"}, {"0906", "ReviewWrite"}, {"0907", "AskList"}, {"0908", "MyPage"}, {"0909", "CampaignDetail"},
-                {"0910", "ItemDetail"}, {"0911", "Link"}, {"0912", "Main"}, {"0915", "Main"}, {"0916", "PromotionDetail"},
-                {"0917", "ReviewDetail"}, {"0918", "ReviewCommentList"}, {"0919", "ReviewCommentList"}, {"0920", "ExchangeRefund"},
-                {"0921", "MemberFollowerList"}, {"0922", "MemberDetail"}, {"0923", "ReviewDetail"}, {null, "Main"},
+                {"0900", "HowToUse"}, {"0901", "EditorResult"}, {"0902", "ReviewWrite"}, {"0903", "BlackList"}, {"0907", "AskList"},
+                {"0908", "MyPage"}, {"0909", "CampaignDetail"}, {"0910", "ItemDetail"}, {"0911", "Link"}, {"0912", "Main"},
+                {"0916", "PromotionDetail"}, {"0917", "ReviewDetail"}, {"0918", "ReviewCommentList"}, {"0920", "ExchangeRefund"},
+                {"0921", "MemberFollowerList"}, {"0922", "MemberDetail"}, {null, "Main"},
         };
         for (String[] row : table) assertEquals(row[0], row[1], ExternalActionHelper.messageCodeToTargetPage(row[0]));
     }

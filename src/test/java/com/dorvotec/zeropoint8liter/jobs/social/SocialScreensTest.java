@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.bluelinelabs.logansquare.LoganSquare;
 import com.dorvotec.zeropoint8liter.AppHost;
 import com.dorvotec.zeropoint8liter.R;
+import com.dorvotec.zeropoint8liter.model.snslinker.weibo.WeiboShareActivity;
 import com.dorvotec.zeropoint8liter.network.model.mypage.ShareUrl;
 import com.dorvotec.zeropoint8liter.view.pages.mypage.activity.SnsLinkageActivity;
 import com.dorvotec.zeropoint8liter.view.pages.review.activity.SharingReviewActivity;
@@ -32,11 +33,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import backend.AccountSeed;
 import backend.SocialSeed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -329,5 +332,37 @@ public class SocialScreensTest {
             assertEquals(i == 2, sent.getParcelableExtra(Intent.EXTRA_STREAM) != null);
         }
         assertEquals(4, SocialSeed.reviewShares(host.backend, review));
+    }
+
+    /**
+     * X2/X6 in China: Weibo's share screen takes the review with its downloaded picture and closes
+     * on Weibo's answer; QQ's screen belongs to another app. Both shares are reported.
+     */
+    @Test
+    public void shareReviewInChinaThroughWeiboAndQq() throws Exception {
+        long china = AccountSeed.chinaMember(host.backend, "ann@shop.example", "secret1", "ann");
+        AccountSeed.remove(host.backend, me);
+        long review = SocialSeed.review(host.backend, china);
+        android.content.pm.PackageInfo qq = new android.content.pm.PackageInfo();
+        qq.packageName = "com.tencent.mobileqq";
+        shadowOf(host.app.getPackageManager()).installPackage(qq);
+        host.launch();
+        String item = "{\"title\":\"t\",\"message\":\"My review\",\"imageUrl\":\"http://share.example/img/" + SocialSeed.image(host.backend)
+                + "?w=\",\"url\":\"http://share.example/r/" + review + "\",\"messageId\":5}";
+        ShareUrl shareUrl = LoganSquare.parse("{\"0104\":" + item + ",\"0110\":" + item + "}", ShareUrl.class);
+        Activity sharing = host.start(new Intent(host.app, SharingReviewActivity.class)
+                .putExtra("EXTRA_TITLE", "Review").putExtra("EXTRA_REVIEW_ID", review).putExtra("EXTRA_SHARE_URL", shareUrl));
+
+        sharing.findViewById(R.id.v_btn_share_sns).performClick();
+        host.settle();
+        row((RecyclerView) dialog().findViewById(R.id.recycler_view), 2).performClick(); // type 8, ShareUtil.WEIBO
+        assertEquals(WeiboShareActivity.class, host.settle().getClass());
+        assertSame(sharing, host.start(WeiboShareActivity.newIntent(host.app).putExtra("_weibo_resp_errcode", 0)));
+
+        sharing.findViewById(R.id.v_btn_share_sns).performClick();
+        host.settle();
+        row((RecyclerView) dialog().findViewById(R.id.recycler_view), 3).performClick(); // type 11, ShareUtil.QQ
+        assertSame(sharing, host.settle());
+        assertEquals(2, SocialSeed.reviewShares(host.backend, review));
     }
 }

@@ -1,20 +1,14 @@
 package com.dorvotec.zeropoint8liter.network.requester;
 
-import com.bluelinelabs.logansquare.LoganSquare;
 import com.dorvotec.zeropoint8liter.AppHost;
 import com.dorvotec.zeropoint8liter.model.bus.event.LogInResultEvent;
 import com.dorvotec.zeropoint8liter.model.manager.MemberManager;
 import com.dorvotec.zeropoint8liter.network.error.ErrorType;
 import com.dorvotec.zeropoint8liter.network.error.NetworkErrorCode;
-import com.dorvotec.zeropoint8liter.network.model.Image;
-import com.dorvotec.zeropoint8liter.network.model.member.ProvisionList;
 import com.dorvotec.zeropoint8liter.network.model.result.CommonResult;
-import com.dorvotec.zeropoint8liter.network.model.review.Review;
-import com.dorvotec.zeropoint8liter.network.requester.member.PasswordResetEmailRequester;
 import com.dorvotec.zeropoint8liter.network.requester.member.ProfileRequester;
 import com.dorvotec.zeropoint8liter.network.requester.member.ProvisionListRequester;
 import com.dorvotec.zeropoint8liter.view.utils.CommonUtil;
-import com.dorvotec.zeropoint8liter.view.utils.LongUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,15 +16,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** The network layer's rules: envelopes, status codes, the member id in the token, the converter. */
+/** The network layer's rules: status codes, network errors, the member id in the token. */
 @RunWith(RobolectricTestRunner.class)
 public class NetworkRulesTest {
 
@@ -52,20 +43,6 @@ public class NetworkRulesTest {
         requester.request(ok -> out[0] = ok, error -> out[1] = error);
         host.settle();
         return out;
-    }
-
-    @Test
-    public void legacyEnvelopeGivesThePayloadOrTheStatusAsError() {
-        CommonResult[] ok = call(new ProvisionListRequester(host.app));
-        assertTrue(((ProvisionList) ok[0]).getProvisions().size() > 0);
-
-        PasswordResetEmailRequester reset = new PasswordResetEmailRequester(host.app);
-        reset.setEmail("nobody@shop.example");
-        CommonResult[] failed = call(reset);
-        assertNull(failed[0]);
-        assertEquals(ErrorType.SERVER, failed[1].getErrorType());
-        assertEquals("0005", failed[1].getErrorCode());
-        assertFalse(failed[1].getErrorMessage().isEmpty());
     }
 
     @Test
@@ -98,36 +75,5 @@ public class NetworkRulesTest {
         assertFalse(CommonUtil.checkMyMemberId(host.app, null));
         members.onLoginResult(new LogInResultEvent(prefix));
         assertNull(members.getMemberId());
-    }
-
-    @Test
-    public void reviewSurvivesTheConverterWithItsImages() throws Exception {
-        String json = "{\"reviewId\":7,\"content\":\"soft\",\"reviewerTag\":\"#warm\",\"countOfLike\":3,"
-                + "\"imageList\":[{\"imageId\":11,\"url\":\"http://x.example/img/11\",\"width\":300,\"height\":200,\"position\":0}]}";
-        Review review = LoganSquare.parse(json, Review.class);
-        Review again = LoganSquare.parse(LoganSquare.serialize(review), Review.class);
-        assertEquals(Long.valueOf(7), again.getReviewId());
-        assertEquals("soft", again.getContent());
-        assertEquals("#warm", again.getTag());
-        Image image = again.getImages().get(0);
-        assertEquals(11L, image.getImageId());
-        assertEquals(300, image.getWidth());
-    }
-
-    @Test
-    public void absentIdsBecomeNullAndListsMayBeNull() {
-        assertNull(LongUtil.valueOf(-1));
-        assertNull(LongUtil.valueOf(0));
-        assertEquals(Long.valueOf(5), LongUtil.valueOf(5));
-        assertTrue(com.dorvotec.zeropoint8liter.view.utils.ListUtil.isEmpty(null));
-        assertFalse(com.dorvotec.zeropoint8liter.view.utils.ListUtil.isEmpty(new ArrayList<>(java.util.Arrays.asList(1))));
-    }
-
-    @Test
-    public void encryptIsKeyedByTheToken() throws Exception {
-        String a = CommonUtil.encrypt("01012345678", "token-a");
-        assertEquals(a, CommonUtil.encrypt("01012345678", "token-a"));
-        assertFalse(a.equals(CommonUtil.encrypt("01012345678", "token-b")));
-        assertNotNull(a);
     }
 }

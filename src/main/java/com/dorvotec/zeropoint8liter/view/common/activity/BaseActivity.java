@@ -150,17 +150,17 @@ public class BaseActivity extends AppCompatActivity {
         // overridePendingTransition must follow startActivity or finish directly to apply to that
         // transition.
         startActivity(intent);
-        overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+        overridePendingTransition(2130771994, 2130771995);
     }
 
     public void startActivityForResultWithAnim(Intent intent, int requestCode) {
         startActivityForResult(intent, requestCode);
-        overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+        overridePendingTransition(2130771994, 2130771995);
     }
 
     public void finishWithAnim() {
         finish();
-        overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
+        overridePendingTransition(2130771993, 2130771996);
     }
 
     /**

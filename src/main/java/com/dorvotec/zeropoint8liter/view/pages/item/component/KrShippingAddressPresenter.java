@@ -171,7 +171,7 @@ public class KrShippingAddressPresenter extends ShippingAddressPresenter {
         Intent intent = new Intent(activity, TryAddressFindActivity.class);
         intent.putExtra("EXTRA_ENGLISH", cbEnglishAddress.isChecked());
         activity.startActivityForResult(intent, 1001);
-        activity.overridePendingTransition(R.anim.slide_from_bottom, android.R.anim.fade_out);
+        activity.overridePendingTransition(2130771987, android.R.anim.fade_out);
     }
 
     ///////////////////////////////////////////////////////////////////////////////////////////////////////

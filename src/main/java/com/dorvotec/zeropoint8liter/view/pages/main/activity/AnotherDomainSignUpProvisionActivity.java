@@ -79,10 +79,8 @@ public class AnotherDomainSignUpProvisionActivity extends BaseActivity {
         requestApi(new ProvisionListRequester(getApplicationContext(), true), (response) -> {
             ProvisionList provisionList = (ProvisionList) response;
 
-            if (provisionList.getProvisions() != null) {
-                for (Provision provision : provisionList.getProvisions()) {
-                    SignUpProvisionActivity.addProvisionView(this, provisions, provision);
-                }
+            for (Provision provision : provisionList.getProvisions()) {
+                SignUpProvisionActivity.addProvisionView(this, provisions, provision);
             }
 
             hideLoading();

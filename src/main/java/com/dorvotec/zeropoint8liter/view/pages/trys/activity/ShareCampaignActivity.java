@@ -307,7 +307,7 @@ public class ShareCampaignActivity extends BaseActivity {
 
     private void closeWithTransition() {
         finish();
-        overridePendingTransition(0, R.anim.slide_down);
+        overridePendingTransition(0, 2130771986);
     }
 
     @Override

@@ -130,7 +130,7 @@ public class TryAddressFindActivity extends BaseActivity {
 
     private void closeScreen() {
         finish();
-        overridePendingTransition(0, R.anim.slide_down);
+        overridePendingTransition(0, 2130771986);
     }
 
     @Override
