@@ -11,6 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 import backend.MyPageSeed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** M1-M6: the my page hub and its five tabs, reached from the bottom bar. */
@@ -35,6 +36,7 @@ public class MyPageTabsTest extends MyPageHost {
         openMyPage();
         View tab = myPageTab(0);
         assertEquals(2 + 1, list(tab).getAdapter().getItemCount()); // + the list's loading row
+        assertFalse(tab.findViewById(R.id.tvEmptyHeaderTitle).isShown());
     }
 
     /** M3: the member's reviews are listed in the second tab. */
