@@ -1,5 +1,7 @@
 package com.dorvotec.zeropoint8liter.jobs.account;
 
+import android.widget.TextView;
+
 import com.dorvotec.zeropoint8liter.AppHost;
 import com.dorvotec.zeropoint8liter.R;
 import com.dorvotec.zeropoint8liter.model.manager.MemberManager;
@@ -83,13 +85,14 @@ public class SignInTest {
         assertFalse(MemberManager.getInstance(host.app).isLogin());
     }
 
-    /** No account anywhere: the alert offers sign-up, whose confirm opens the sign-up form. */
+    /** No account anywhere: the alert offers sign-up, whose confirm opens the sign-up form with the typed e-mail. */
     @Test
     public void unknownEmailOffersSignUp() {
         signIn("new@shop.example", "secret12");
         assertNotNull(Ui.alert());
         Ui.tapDialog(host, R.id.bt_done);
         assertEquals(SignUpInfoActivity.class, host.front().getClass());
+        assertEquals("new@shop.example", ((TextView) host.front().findViewById(R.id.email)).getText().toString());
     }
 
     /** An account that exists only on the China server signs in there from the global app. */

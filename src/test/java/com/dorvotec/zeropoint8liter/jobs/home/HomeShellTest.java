@@ -16,6 +16,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import backend.MessageSeed;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -48,6 +50,24 @@ public class HomeShellTest extends HomeJobs {
         assertTrue(content() instanceof MyPageFragment);
         assertEquals(View.VISIBLE, home.findViewById(R.id.rl_setting).getVisibility());
         assertEquals(View.GONE, home.findViewById(R.id.iv_search).getVisibility());
+    }
+
+    /** The bottom menu's badges, asked on each return home: unread messages, and a first ranked product not yet seen on the ranking page. */
+    @Test
+    public void badgesShowUnreadMessagesAndANewRanking() {
+        HomeActivity home = home();
+        View rankingBadge = home.findViewById(R.id.index_top_rec_img), messageBadge = home.findViewById(R.id.alram_img);
+        assertEquals(View.VISIBLE, rankingBadge.getVisibility());
+        assertEquals(View.GONE, messageBadge.getVisibility());
+
+        MessageSeed.message(host.backend, me, "0900", "Welcome, ann!", null, null);
+        click(R.id.index_top_rec_tv);
+        click(R.id.try_tv);
+        click(R.id.iv_search);
+        host.front().onBackPressed();
+        host.settle();
+        assertEquals(View.GONE, rankingBadge.getVisibility());
+        assertEquals(View.VISIBLE, messageBadge.getVisibility());
     }
 
     /** The top bar's search opens the search screen; closing it returns home. */

@@ -102,6 +102,14 @@ public class LinksTest {
         assertEquals("t-123", inflow.get("tuuid").getAsString());
     }
 
+    /** A KakaoLink (kakao<app key>://kakaolink) finds the launcher through the manifest and opens its page. */
+    @Test
+    public void kakaoLinkOpensTheLauncher() {
+        host.signedIn("ann@shop.example", "secret1", "ann");
+        host.start(new Intent(Intent.ACTION_VIEW, Uri.parse(host.app.getString(R.string.kakao_scheme) + "://kakaolink?targetPage=HowToUse")));
+        assertEquals(HowToUseServiceActivity.class, host.front().getClass());
+    }
+
     private static void page(String targetPage, String actionId, String subActionId, Class<?> expected, Intent got) {
         assertNotNull(targetPage, got.getComponent());
         assertEquals(targetPage, expected.getName(), got.getComponent().getClassName());

@@ -147,13 +147,18 @@ public class PushTest {
         assertEquals("push://dorvotec?targetPage=MemberFollowerList&actionId=42", shadowOf(all.get(0).contentIntent).getSavedIntent().getDataString());
     }
 
-    /** A tap on a notification Baidu showed itself opens the page of its payload's message code. */
+    /**
+     * A tap on a notification Baidu showed itself goes through the launcher: signed out, the sign-in
+     * comes first and holds the page of the payload's message code (LinksTest follows it on).
+     */
     @Test
-    public void baiduNotificationClickOpensItsPage() {
+    public void baiduNotificationClickSignsInFirst() {
         host.app.sendBroadcast(new Intent("com.baidu.android.pushservice.action.notification.CLICK").setPackage(host.app.getPackageName())
                 .putExtra("title", "Welcome").putExtra("custom_content", "{\"messageCode\":\"0900\"}"));
         host.settle();
-        assertEquals(HowToUseServiceActivity.class, host.front().getClass());
+        assertEquals(LoginActivity.class, host.front().getClass());
+        Intent then = host.front().getIntent().getParcelableExtra("EXTRA_MOVE_TO_ACTIVITY");
+        assertEquals(HowToUseServiceActivity.class.getName(), then.getComponent().getClassName());
     }
 
     /** A push whose code the app does not know still notifies, and leads to the start page. */

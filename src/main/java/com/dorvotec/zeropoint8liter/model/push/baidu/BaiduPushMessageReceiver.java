@@ -17,7 +17,7 @@ import org.json.JSONObject;
  * key, or null when binding failed, so the start never waits forever). A message carries the same
  * payload as a GCM push (JSON with "messageCode", "actionId", "subActionId", "alert") and becomes a
  * notification through ExternalActionHelper; a click on a notification shown by Baidu opens its
- * target page.
+ * target page through the launcher.
  */
 public class BaiduPushMessageReceiver extends PushMessageReceiver {
 
@@ -51,11 +51,11 @@ public class BaiduPushMessageReceiver extends PushMessageReceiver {
     public void onNotificationClicked(Context context, String title, String description, String customContentString) {
         JSONObject payload = parse(customContentString);
         String targetPage = payload == null ? null : ExternalActionHelper.messageCodeToTargetPage(optString(payload, "messageCode"));
-        Intent intent = ExternalActionHelper.genIntent(context,
+        // Through the launcher, as a GCM notification's push:// link, so that sign-in comes first.
+        Intent intent = new Intent(Intent.ACTION_VIEW, ExternalActionHelper.genScheme(
                 targetPage,
                 payload == null ? null : optString(payload, "actionId"),
-                payload == null ? null : optString(payload, "subActionId"),
-                null);
+                payload == null ? null : optString(payload, "subActionId")));
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.getApplicationContext().startActivity(intent);
     }

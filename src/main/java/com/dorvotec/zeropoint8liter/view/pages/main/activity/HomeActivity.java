@@ -7,6 +7,13 @@ import android.support.v4.app.FragmentManager;
 
 import com.dorvotec.zeropoint8liter.R;
 import com.dorvotec.zeropoint8liter.model.manager.MemberManager;
+import com.dorvotec.zeropoint8liter.model.manager.PreferenceManager;
+import com.dorvotec.zeropoint8liter.network.ApiEnums;
+import com.dorvotec.zeropoint8liter.network.model.mypage.MessageList;
+import com.dorvotec.zeropoint8liter.network.requester.mypage.MessageListRequester;
+import com.dorvotec.zeropoint8liter.v2.model.ranking.ProductRankingItem;
+import com.dorvotec.zeropoint8liter.v2.model.ranking.ProductRankingList;
+import com.dorvotec.zeropoint8liter.v2.network.requester.ranking.RankingListRequester;
 import com.dorvotec.zeropoint8liter.v2.view.pages.buy.fragment.BuyListFragment;
 import com.dorvotec.zeropoint8liter.v2.view.pages.ranking.fragment.RankingFragment;
 import com.dorvotec.zeropoint8liter.v2.view.pages.review.activity.ReviewLinkActivity;
@@ -18,6 +25,9 @@ import com.dorvotec.zeropoint8liter.view.common.fragment.GNBFragment;
 import com.dorvotec.zeropoint8liter.view.common.fragment.MainActionbarFragment;
 import com.dorvotec.zeropoint8liter.view.pages.message.fragment.MessageFragment;
 import com.dorvotec.zeropoint8liter.view.pages.mypage.fragment.MyPageFragment;
+import com.dorvotec.zeropoint8liter.view.utils.ListUtil;
+
+import java.util.List;
 
 /**
  * Main screen of a logged-in member: top action bar, the fragment of the selected menu, and the
@@ -84,6 +94,35 @@ public class HomeActivity extends BaseActivity implements GNBFragment.GNBInterac
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         handleIntent(intent);
+    }
+
+    /**
+     * Turns on the bottom menu's badges: messages when the member has unread ones, ranking when its
+     * first product is not the one ProductRankingListFragment last stored as NewRankingId.
+     */
+    @Override
+    protected void onResume() {
+        super.onResume();
+
+        MessageListRequester unreadRequester = new MessageListRequester(this);
+        unreadRequester.setUnreadCount(true);
+        requestApi(unreadRequester, result -> {
+            if (gnb != null && ((MessageList) result).getTotalUnit() > 0) {
+                gnb.showUnreadCount(true);
+            }
+        }, null);
+
+        RankingListRequester rankingRequester = new RankingListRequester(this);
+        rankingRequester.setObjectCode(ApiEnums.ObjectCode.PRODUCT);
+        rankingRequester.setUnitPerPage(1);
+        rankingRequester.setPageIndex(0);
+        requestApi(rankingRequester, result -> {
+            List<ProductRankingItem> items = ((ProductRankingList) result).getItems();
+            if (gnb != null && !ListUtil.isEmpty(items) && items.get(0).getProductId() != null
+                    && !items.get(0).getProductId().equals(PreferenceManager.getInstance(this).getLong(PreferenceManager.PreferenceKey.NewRankingId))) {
+                gnb.showRankingNew(true);
+            }
+        }, null);
     }
 
     @Override

@@ -67,6 +67,12 @@ public class SignUpInfoActivity extends BaseActivity {
         ButterKnife.bind(this);
 
         setupViews();
+
+        // The login screen passes the e-mail it was given when no account uses it.
+        Profile profile = (Profile) getIntent().getSerializableExtra(SIGN_UP_INFO);
+        if (profile != null) {
+            etEmail.setText(profile.getEmail());
+        }
     }
 
     /**
