@@ -15,6 +15,14 @@ public class MessageSeed {
         return s.messages.get(s.messages.size() - 1).id;
     }
 
+    /** The follower follows the member through the backend's follow endpoint, as the follower's app asks it. */
+    public static void follow(Backend backend, long follower, long member) throws java.io.IOException {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL("http://rest.shop.example/rest/follow/0401/" + member + "/on").openConnection();
+        c.setRequestMethod("POST");
+        c.setRequestProperty("X-08liter-token", backend.store.newToken(backend.store.member(follower)));
+        c.getInputStream().close();
+    }
+
     public static boolean checked(Backend backend, long messageId) {
         synchronized (backend.store.messages) {
             for (Store.Message m : backend.store.messages) if (m.id == messageId) return m.checked;

@@ -22,7 +22,9 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.net.URLEncoder;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
 class PaymentHost {
@@ -94,7 +96,7 @@ class PaymentHost {
                 quantity += d.quantity;
             }
             long day = 86400000L;
-            return U.o("orderCode", o.code, "orderAt", String.valueOf(o.at), "division", o.division,
+            return U.o("orderCode", o.code, "orderAt", new SimpleDateFormat("yyyy.MM.dd HH:mm").format(new Date(o.at)), "division", o.division,
                     "paymentMethod", "phone".equals(o.payMethod) ? 1 : 0, "displayTotalPrice", U.money(o.paid > 0 ? o.paid : total),
                     "totalQuantity", quantity, "receiverName", o.receiverName, "receiverAddress", o.receiverAddress,
                     "minShippingDate", RestHost.date(o.at + 2 * day), "maxShippingDate", RestHost.date(o.at + 7 * day), "payProcess", true,

@@ -668,7 +668,7 @@ class RestHost {
                 s.follows.add(f);
                 if ("0401".equals(code)) {
                     s.activity(m.id, id, "FOLLOW", "0401", id, m.nickname + " followed you.");
-                    s.message(id, "0921", m.nickname + " started following you.", String.valueOf(m.id), m);
+                    s.message(id, "0921", m.nickname + " started following you.", String.valueOf(id), m);
                 }
             } else {
                 s.follows.removeIf(f -> f.followerId == m.id && f.code.equals(code) && f.objectId == id);
@@ -783,7 +783,7 @@ class RestHost {
             String nick = U.str(b, "nickname");
             if (nick != null && !nick.equalsIgnoreCase(m.nickname)) {
                 synchronized (s.members) {
-                    for (Member o : s.members) if (!o.deleted && nick.equalsIgnoreCase(o.nickname)) throw new Biz("0007", "", "This nickname is taken.");
+                    for (Member o : s.members) if (!o.deleted && m.domain.equals(o.domain) && nick.equalsIgnoreCase(o.nickname)) throw new Biz("0007", "", "This nickname is taken.");
                 }
                 m.nickname = nick;
             }

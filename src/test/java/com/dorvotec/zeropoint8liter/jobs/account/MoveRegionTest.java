@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import backend.AccountSeed;
+import backend.MyPageSeed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -65,13 +66,14 @@ public class MoveRegionTest {
         assertEquals(ApiEnums.Country.CN, LocaleServiceManager.getInstance(host.app).getServiceCountry());
     }
 
-    /** An account already in China: the app signs in there and keeps the country on its profile. */
+    /** An account already in China under another nickname: the app signs in there and keeps the country and nickname on its profile. */
     @Test
     public void moveToChinaWithAnAccountThereSignsInThere() {
-        long china = AccountSeed.chinaMember(host.backend, "ann@shop.example", "secret12", "ann");
+        long china = AccountSeed.chinaMember(host.backend, "ann@shop.example", "secret12", "annie");
         pickCountry(ApiEnums.Country.CN);
         assertEquals(EditProfileActivity.class, host.front().getClass());
         assertEquals(Long.valueOf(china), MemberManager.getInstance(host.app).getMemberId());
+        assertEquals("ann", MyPageSeed.nickname(host.backend, china));
         assertEquals(ApiEnums.Country.CN, LocaleServiceManager.getInstance(host.app).getServiceCountry());
     }
 

@@ -60,7 +60,7 @@ public class CheckoutTest extends BuyBase {
         assertTrue(BuySeed.orders(host.backend, memberId).isEmpty());
     }
 
-    /** B6: a cart payment the billing service marks paid ends on the result with the order kept and the cart emptied. */
+    /** B6: a cart payment the billing service marks paid ends on the result (with its order date) with the order kept and the cart emptied. */
     @Test
     public void paidCartPurchaseShowsResult() throws Exception {
         BuySeed.address(host.backend, memberId, "Bea Buyer");
@@ -76,6 +76,7 @@ public class CheckoutTest extends BuyBase {
         assertEquals(PurchaseResultActivity.class, host.front().getClass());
         assertEquals("$61.00", text(R.id.txt_total_price_amount));
         assertEquals("Bea Buyer", text(R.id.txt_receiver_name));
+        assertTrue(text(R.id.txt_order_date).matches("\\d{4}\\.\\d{2}\\.\\d{2} \\d{2}:\\d{2}"));
         assertEquals(1, BuySeed.orders(host.backend, memberId).size());
         assertTrue(BuySeed.cart(host.backend, memberId).isEmpty());
     }

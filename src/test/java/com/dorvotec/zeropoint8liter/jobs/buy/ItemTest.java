@@ -72,6 +72,14 @@ public class ItemTest extends BuyBase {
         assertEquals(ItemPurchaseActivity.class, host.front().getClass());
     }
 
+    /** A buy-now sale closing within 48 hours shows its price while its floating card flips. */
+    @Test
+    public void closingSaleFlipsItsCard() {
+        openSale(703);
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        assertEquals("$12.00", text(R.id.tv_product_price));
+    }
+
     /** A sold-out sale shows "out of stock" on a disabled button instead of the buy bar. */
     @Test
     public void soldOutSaleCannotBeBought() {

@@ -11,6 +11,7 @@ import com.dorvotec.zeropoint8liter.network.ApiEnums;
 import com.dorvotec.zeropoint8liter.v2.view.pages.buy.activity.BuyCategoryActivity;
 import com.dorvotec.zeropoint8liter.view.dialog.WebLayerNotiDialog;
 import com.dorvotec.zeropoint8liter.view.pages.promotion.activity.PromotionActivity;
+import com.dorvotec.zeropoint8liter.view.pages.trys.activity.TryDetailActivity;
 import com.dorvotec.zeropoint8liter.view.pages.trys.activity.WebViewLayerActivity;
 
 import org.junit.Test;
@@ -63,16 +64,15 @@ public class PagesTest extends HomeJobs {
         assertEquals("http://www.shop.example/p/501", shadowOf(web).getLastLoadedUrl());
     }
 
-    /** A partner site opens behind the "leaving for a partner site" notice; tapping it closes it; app links leave the page. */
+    /** A try's product site (its option's help) opens behind the "leaving for a partner site" notice; tapping it closes it; app links leave the page. */
     @Test
     public void partnerSiteShowsNoticeAndAppLinksLeave() {
         me = host.signedIn("ann@shop.example", "secret1", "ann");
         host.launch();
-        Intent intent = new Intent(host.app, WebViewLayerActivity.class);
-        intent.putExtra("EXTRA_URL", "http://www.shop.example/p/501");
-        intent.putExtra("EXTRA_TITLE", "Product site");
-        intent.putExtra("EXTRA_SHOW_NOTI_DIALOG", true);
-        host.start(intent);
+        host.start(TryDetailActivity.newIntent(host.app, 901L));
+        click(R.id.black_button);
+        click(R.id.button_image_order_option_question);
+        assertEquals("http://www.shop.example/p/502", host.front().getIntent().getStringExtra("EXTRA_URL"));
         Dialog notice = ShadowDialog.getLatestDialog();
         assertTrue(notice instanceof WebLayerNotiDialog);
         assertTrue(notice.isShowing());

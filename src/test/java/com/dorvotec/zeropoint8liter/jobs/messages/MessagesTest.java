@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.dorvotec.zeropoint8liter.AppHost;
 import com.dorvotec.zeropoint8liter.R;
 import com.dorvotec.zeropoint8liter.view.pages.main.activity.HomeActivity;
+import com.dorvotec.zeropoint8liter.view.pages.mypage.activity.FollowerListActivity;
 import com.dorvotec.zeropoint8liter.view.pages.setting.activity.HowToUseServiceActivity;
 import com.dorvotec.zeropoint8liter.view.pages.trys.activity.WebViewLayerActivity;
 
@@ -105,7 +106,7 @@ public class MessagesTest {
     public void readNewsAndFollowingMessages() throws Exception {
         long bob = Seed.member(host.backend, "bob@shop.example", "secret2", "bob");
         long welcome = MessageSeed.message(host.backend, ann, "0900", "Welcome, ann!", null, null);
-        long follow = MessageSeed.message(host.backend, ann, "0921", "bob started following you.", String.valueOf(bob), bob);
+        long follow = MessageSeed.message(host.backend, ann, "0921", "bob started following you.", String.valueOf(ann), bob);
         HomeActivity home = openMessages();
 
         View news = tab(home, 0);
@@ -118,6 +119,20 @@ public class MessagesTest {
         row(tab(home, 0), "Welcome, ann!").findViewById(R.id.btMsgButton).performClick();
         host.settle();
         assertEquals(HowToUseServiceActivity.class, host.front().getClass());
+    }
+
+    /** P1: the message of a new follower opens the member's own follower list, which holds that follower. */
+    @Test
+    public void followMessageOpensMyFollowers() throws Exception {
+        long bob = Seed.member(host.backend, "bob@shop.example", "secret2", "bob");
+        MessageSeed.follow(host.backend, bob, ann);
+        HomeActivity home = openMessages();
+        row(tab(home, 1), "bob started following you.").findViewById(R.id.btMsgButton).performClick();
+        host.settle();
+        assertEquals(FollowerListActivity.class, host.front().getClass());
+        List<View> names = new ArrayList<>();
+        collectViews(host.front().getWindow().getDecorView(), R.id.follow_member_tv_title, names);
+        assertEquals("bob", ((TextView) names.get(0)).getText().toString());
     }
 
     /** Pulling the list down fetches only the messages newer than the top one and puts them on top, newest first. */
