@@ -268,7 +268,7 @@ class RestHost {
         double total = 0;
         for (Review x : all) total += x.score();
         return U.o("zeOrderDetailId", d.id, "orderDetailCode", d.code, "orderAt", d.order.at, "statusChangedAt", Math.max(d.order.at, Math.max(d.shippedAt, Math.max(d.finalizedAt, d.cancelAt))),
-                "statusCode", d.status, "orderStatusText", d.status, "orderType", d.order.division, "orderCount", String.valueOf(d.quantity),
+                "statusCode", d.status, "orderStatusText", statusText(d.status), "orderType", d.order.division, "orderCount", String.valueOf(d.quantity),
                 "price", Math.round(d.price * d.quantity), "productId", String.valueOf(p.id), "productName", p.name, "brandName", b == null ? null : b.name,
                 "imageUrl", v.imageUrl(req, p), "campaignImage", v.image(req, p), "campaignId", d.campaignId == null ? null : String.valueOf(d.campaignId),
                 "salesId", d.salesId == null ? null : String.valueOf(d.salesId), "productCount", d.order.details.size() - 1,
@@ -1365,6 +1365,16 @@ class RestHost {
     private static <T> List<T> window(List<T> list, int start, int count) {
         if (start >= list.size()) return new ArrayList<>();
         return list.subList(Math.max(0, start), Math.min(list.size(), Math.max(0, start) + Math.max(1, count)));
+    }
+
+    /** An order line's status in words, as my page's orders show it. */
+    static String statusText(String status) {
+        switch (status) {
+            case "SHIP": return "Shipped";
+            case "FNLZ": return "Completed";
+            case "CNCL": return "Cancelled";
+            default: return "Paid";
+        }
     }
 
     static String date(long t) {

@@ -36,8 +36,10 @@ public class TryFeedTest extends HomeJobs {
     public void feedShowsCampaignsAndBannerAndOpensTry() {
         home();
         RecyclerView rv = list();
-        // campaigns 901, 902, the product-ranking banner at row 2 and the upcoming 903
-        assertEquals(4, rv.getAdapter().getItemCount());
+        // campaigns 901, 902, the product-ranking banner at row 2 and the upcoming 903, less the
+        // row that loads more (-4) while the list still fits the screen
+        int rows = rv.getAdapter().getItemCount();
+        assertEquals(4, rv.getAdapter().getItemViewType(rows - 1) == -4 ? rows - 1 : rows);
         assertEquals(View.GONE, content().getView().findViewById(R.id.rl_coming_soon).getVisibility());
 
         TryItemHolder first = holder(list(), TryItemHolder.class);
