@@ -19,6 +19,7 @@ import butterknife.OnClick;
 import com.dorvotec.zeropoint8liter.R;
 import com.dorvotec.zeropoint8liter.model.manager.LocaleServiceManager;
 import com.dorvotec.zeropoint8liter.network.ApiEnums;
+import com.dorvotec.zeropoint8liter.view.utils.ShareUtil;
 
 import java.util.ArrayList;
 
@@ -73,25 +74,25 @@ public class ShareSnsDialog extends CommonDialog {
         ArrayList<SnsData> snsDatas = new ArrayList<>();
         ApiEnums.Country country = LocaleServiceManager.getInstance(getContext()).getServiceCountry();
         if (country.equals(ApiEnums.Country.CN)){
-            snsDatas.add(new SnsData(9, R.drawable.button_popup_sns_weibo));
-            snsDatas.add(new SnsData(10, R.drawable.button_popup_sns_wechat_moments));
-            snsDatas.add(new SnsData(8, R.drawable.button_popup_sns_wechat));
+            snsDatas.add(new SnsData(ShareUtil.WEIBO, R.drawable.button_popup_sns_weibo));
+            snsDatas.add(new SnsData(ShareUtil.WECHATM, R.drawable.button_popup_sns_wechat_moments));
+            snsDatas.add(new SnsData(ShareUtil.WECHAT, R.drawable.button_popup_sns_wechat));
             snsDatas.add(new SnsData(11, R.drawable.button_popup_sns_kaokao_talk));
         }
         else if (country.equals(ApiEnums.Country.KR)){
-            snsDatas.add(new SnsData(6, R.drawable.sns_icon_kakao));
-            snsDatas.add(new SnsData(1, R.drawable.sns_icon_facebook));
-            snsDatas.add(new SnsData(2, R.drawable.sns_icon_twitter));
+            snsDatas.add(new SnsData(ShareUtil.KAKAOTALK, R.drawable.sns_icon_kakao));
+            snsDatas.add(new SnsData(ShareUtil.FACEBOOK, R.drawable.sns_icon_facebook));
+            snsDatas.add(new SnsData(ShareUtil.TWITTER, R.drawable.sns_icon_twitter));
             snsDatas.add(new SnsData(4, R.drawable.sns_icon_sns));
         }
         else if (country.equals(ApiEnums.Country.SG)){
-            snsDatas.add(new SnsData(6, R.drawable.sns_icon_kakao));
-            snsDatas.add(new SnsData(2, R.drawable.sns_icon_twitter));
+            snsDatas.add(new SnsData(ShareUtil.KAKAOTALK, R.drawable.sns_icon_kakao));
+            snsDatas.add(new SnsData(ShareUtil.TWITTER, R.drawable.sns_icon_twitter));
             snsDatas.add(new SnsData(4, R.drawable.sns_icon_sns));
         }
         else{
-            snsDatas.add(new SnsData(6, R.drawable.sns_icon_kakao));
-            snsDatas.add(new SnsData(5, R.drawable.line_icon));
+            snsDatas.add(new SnsData(ShareUtil.KAKAOTALK, R.drawable.sns_icon_kakao));
+            snsDatas.add(new SnsData(ShareUtil.LINE, R.drawable.line_icon));
             snsDatas.add(new SnsData(4, R.drawable.sns_icon_sns));
         }
 

@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import backend.AccountSeed;
 import backend.SocialSeed;
@@ -270,31 +271,62 @@ public class SocialScreensTest {
         return null;
     }
 
-    /** X4: the e-mail invitation carries the member's invite link from the backend. */
+    /**
+     * X4: each invite row reaches what its label names: the e-mail invitation carries the member's
+     * invite link from the backend, "Facebook" opens Facebook's share dialog and "KakaoTalk" asks
+     * for KakaoTalk, which is not installed.
+     */
     @Test
-    public void inviteByEmailCarriesInviteLink() {
+    public void inviteRowsReachWhatTheyName() throws Exception {
+        shadowOf(host.app).grantPermissions(android.Manifest.permission.INTERNET); // granted at install
         Activity a = fromSettings(R.id.rl_invite);
         assertEquals(FriendInviteActivity.class, a.getClass());
-        ViewGroup items = a.findViewById(R.id.ll_items);
-        for (int i = 0; i < items.getChildCount(); i++) {
-            if (Integer.valueOf(0).equals(items.getChildAt(i).getTag())) items.getChildAt(i).performClick();
-        }
+        inviteRow(a, R.string.friend_invite_item_email).performClick();
         Intent chooser = shadowOf(host.app).getNextStartedActivity();
         Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
         assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).contains("/invite/" + me));
+
+        inviteRow(a, R.string.friend_invite_item_facebook).performClick();
+        assertEquals("com.facebook.FacebookActivity", nextStarted().getComponent().getClassName());
+        host.settle();
+
+        inviteRow(a, R.string.friend_invite_item_kakao).performClick();
+        assertEquals(String.format(host.app.getString(R.string.sns_not_installed), host.app.getString(R.string.msg_appname_kakaotalk)),
+                ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The next screen the app starts, waited for while a share fetches or downloads in the background. */
+    private Intent nextStarted() throws InterruptedException {
+        Intent sent = null;
+        for (int t = 0; t < 250 && sent == null; t++) {
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            sent = shadowOf(host.app).getNextStartedActivity();
+            if (sent == null) Thread.sleep(20);
+        }
+        return sent;
+    }
+
+    private static View inviteRow(Activity a, int label) {
+        ViewGroup items = a.findViewById(R.id.ll_items);
+        for (int i = 0; i < items.getChildCount(); i++) {
+            TextView text = items.getChildAt(i).findViewById(R.id.tv_text);
+            if (text.getText().toString().equals(a.getString(label))) return items.getChildAt(i);
+        }
+        throw new AssertionError(a.getString(label));
     }
 
     /**
-     * X2: from the sharing screen a review is shared through each target the dialog offers:
-     * Facebook's share dialog, WhatsApp, Twitter (with the downloaded picture) and a text message;
-     * every share is reported to the backend and the dialog closes.
+     * X2: from the sharing screen a review is shared through each target the dialog offers
+     * outside Korea, Singapore and China: KakaoTalk (whose SDK stand-in opens nothing), Line,
+     * Twitter (with the downloaded picture) and a text message; every share is reported to the
+     * backend and the dialog closes.
      */
     @Test
     public void shareReviewThroughEveryDialogTargetIsReported() throws Exception {
         long review = SocialSeed.review(host.backend, me);
         String image = "http://share.example/img/" + SocialSeed.image(host.backend) + "?w="; // the app appends the width
-        for (String app : new String[]{"com.whatsapp", "com.twitter.android"}) {
+        for (String app : new String[]{"com.kakao.talk", "jp.naver.line.android", "com.twitter.android"}) {
             android.content.pm.PackageInfo info = new android.content.pm.PackageInfo();
             info.packageName = app;
             shadowOf(host.app.getPackageManager()).installPackage(info);
@@ -302,28 +334,25 @@ public class SocialScreensTest {
         shadowOf(host.app).grantPermissions(android.Manifest.permission.INTERNET); // granted at install
         host.launch();
         String item = "{\"title\":\"t\",\"message\":\"My review\",\"imageUrl\":\"" + image + "\",\"url\":\"http://share.example/r/" + review + "\",\"messageId\":5}";
-        ShareUrl shareUrl = LoganSquare.parse("{\"0102\":" + item + ",\"0116\":" + item + ",\"0108\":" + item + ",\"0112\":" + item + "}", ShareUrl.class);
+        ShareUrl shareUrl = LoganSquare.parse("{\"0113\":" + item + ",\"0107\":" + item + ",\"0108\":" + item + ",\"0112\":" + item + "}", ShareUrl.class);
         Intent intent = new Intent(host.app, SharingReviewActivity.class)
                 .putExtra("EXTRA_TITLE", "Review").putExtra("EXTRA_REVIEW_ID", review).putExtra("EXTRA_SHARE_URL", shareUrl);
         host.start(intent);
 
-        String[] targets = {"com.facebook.FacebookActivity", "com.whatsapp", "com.twitter.android", null};
+        String[] targets = {null, null, "com.twitter.android", null};
         for (int i = 0; i < targets.length; i++) {
             host.front().findViewById(R.id.v_btn_share_sns).performClick();
             host.settle();
             Dialog d = dialog();
             row((RecyclerView) d.findViewById(R.id.recycler_view), i).performClick();
-            Intent sent = null;
-            for (int t = 0; t < 250 && sent == null; t++) {
-                shadowOf(android.os.Looper.getMainLooper()).idle();
-                sent = shadowOf(host.app).getNextStartedActivity();
-                if (sent == null) Thread.sleep(20);
-            }
+            Intent sent = i == 0 ? null : nextStarted();
             host.settle();
 
             assertFalse(d.isShowing());
-            if (i == 0) {
-                assertEquals(targets[0], sent.getComponent().getClassName());
+            if (i == 0) continue;
+            if (i == 1) {
+                String text = Uri.decode(sent.getDataString());
+                assertTrue(text, text.startsWith("line://msg/text/") && text.contains("/r/" + review));
                 continue;
             }
             assertEquals(Intent.ACTION_SEND, sent.getAction());
@@ -355,13 +384,13 @@ public class SocialScreensTest {
 
         sharing.findViewById(R.id.v_btn_share_sns).performClick();
         host.settle();
-        row((RecyclerView) dialog().findViewById(R.id.recycler_view), 2).performClick(); // type 8, ShareUtil.WEIBO
+        row((RecyclerView) dialog().findViewById(R.id.recycler_view), 0).performClick(); // the Weibo icon
         assertEquals(WeiboShareActivity.class, host.settle().getClass());
         assertSame(sharing, host.start(WeiboShareActivity.newIntent(host.app).putExtra("_weibo_resp_errcode", 0)));
 
         sharing.findViewById(R.id.v_btn_share_sns).performClick();
         host.settle();
-        row((RecyclerView) dialog().findViewById(R.id.recycler_view), 3).performClick(); // type 11, ShareUtil.QQ
+        row((RecyclerView) dialog().findViewById(R.id.recycler_view), 3).performClick(); // the fourth icon, type 11, ShareUtil.QQ
         assertSame(sharing, host.settle());
         assertEquals(2, SocialSeed.reviewShares(host.backend, review));
     }

@@ -120,27 +120,27 @@ public class FriendInviteActivity extends BaseActivity {
         // display order, not index order. The last item in each list passes false to hide its
         // divider.
         if (country.equals(ApiEnums.Country.CN)) {
-            llItems.addView(createItemView(9, R.drawable.ic_1_wechat_zip, R.string.friend_invite_item_wechat_timeline, true));
-            llItems.addView(createItemView(10, R.drawable.ic_2_weibo, R.string.friend_invite_item_weibo, true));
-            llItems.addView(createItemView(8, R.drawable.ic_3_wechat_friend, R.string.friend_invite_item_wechat_friend, true));
+            llItems.addView(createItemView(ShareUtil.WECHATM, R.drawable.ic_1_wechat_zip, R.string.friend_invite_item_wechat_timeline, true));
+            llItems.addView(createItemView(ShareUtil.WEIBO, R.drawable.ic_2_weibo, R.string.friend_invite_item_weibo, true));
+            llItems.addView(createItemView(ShareUtil.WECHAT, R.drawable.ic_3_wechat_friend, R.string.friend_invite_item_wechat_friend, true));
             llItems.addView(createItemView(11, R.drawable.ic_4_weixin, R.string.friend_invite_item_weixin, true));
             llItems.addView(createItemView(0, R.drawable.ic_u_email, R.string.friend_invite_item_email, false));
         } else if (country.equals(ApiEnums.Country.KR)) {
-            llItems.addView(createItemView(6, R.drawable.ic_1_facebook, R.string.friend_invite_item_facebook, true));
-            llItems.addView(createItemView(1, R.drawable.ic_2_twitter, R.string.friend_invite_item_twitter, true));
+            llItems.addView(createItemView(ShareUtil.FACEBOOK, R.drawable.ic_1_facebook, R.string.friend_invite_item_facebook, true));
+            llItems.addView(createItemView(ShareUtil.TWITTER, R.drawable.ic_2_twitter, R.string.friend_invite_item_twitter, true));
             llItems.addView(createItemView(2, R.drawable.ic_3_instagram, R.string.friend_invite_item_instagram, true));
-            llItems.addView(createItemView(4, R.drawable.ic_4_kakao, R.string.friend_invite_item_kakao, true));
+            llItems.addView(createItemView(ShareUtil.KAKAOTALK, R.drawable.ic_4_kakao, R.string.friend_invite_item_kakao, true));
             llItems.addView(createItemView(0, R.drawable.ic_u_email, R.string.friend_invite_item_email, true));
             llItems.addView(createItemView(7, R.drawable.ic_u_more, R.string.friend_invite_item_more, false));
         } else if(country.equals(ApiEnums.Country.SG)){
-            llItems.addView(createItemView(6, R.drawable.ic_1_facebook, R.string.friend_invite_item_facebook, true));
+            llItems.addView(createItemView(ShareUtil.FACEBOOK, R.drawable.ic_1_facebook, R.string.friend_invite_item_facebook, true));
             llItems.addView(createItemView(2, R.drawable.ic_3_instagram, R.string.friend_invite_item_instagram, true));
-            llItems.addView(createItemView(4, R.drawable.ic_4_kakao, R.string.friend_invite_item_kakao, true));
+            llItems.addView(createItemView(ShareUtil.KAKAOTALK, R.drawable.ic_4_kakao, R.string.friend_invite_item_kakao, true));
             llItems.addView(createItemView(0, R.drawable.ic_u_email, R.string.friend_invite_item_email, false));
         } else {
-            llItems.addView(createItemView(6, R.drawable.ic_1_facebook, R.string.friend_invite_item_facebook, true));
+            llItems.addView(createItemView(ShareUtil.FACEBOOK, R.drawable.ic_1_facebook, R.string.friend_invite_item_facebook, true));
             llItems.addView(createItemView(5, R.drawable.ic_2_amigo, R.string.friend_invite_item_amigo, true));
-            llItems.addView(createItemView(4, R.drawable.ic_4_kakao, R.string.friend_invite_item_kakao, true));
+            llItems.addView(createItemView(ShareUtil.KAKAOTALK, R.drawable.ic_4_kakao, R.string.friend_invite_item_kakao, true));
             llItems.addView(createItemView(0, R.drawable.ic_u_email, R.string.friend_invite_item_email, false));
         }
     }
