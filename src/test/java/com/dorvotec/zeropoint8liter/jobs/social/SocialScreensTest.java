@@ -296,6 +296,21 @@ public class SocialScreensTest {
                 ShadowToast.getTextOfLatestToast());
     }
 
+    /**
+     * Opens the share dialog of the screen in front and taps a row; the dialog closes. Returns the
+     * screen the share starts when it waits for one.
+     */
+    private Intent shareThroughRow(int position, boolean startsScreen) throws InterruptedException {
+        host.front().findViewById(R.id.v_btn_share_sns).performClick();
+        host.settle();
+        Dialog d = dialog();
+        row((RecyclerView) d.findViewById(R.id.recycler_view), position).performClick();
+        Intent sent = startsScreen ? nextStarted() : null;
+        host.settle();
+        assertFalse(d.isShowing());
+        return sent;
+    }
+
     /** The next screen the app starts, waited for while a share fetches or downloads in the background. */
     private Intent nextStarted() throws InterruptedException {
         Intent sent = null;
@@ -339,26 +354,15 @@ public class SocialScreensTest {
                 .putExtra("EXTRA_TITLE", "Review").putExtra("EXTRA_REVIEW_ID", review).putExtra("EXTRA_SHARE_URL", shareUrl);
         host.start(intent);
 
-        String[] targets = {null, null, "com.twitter.android", null};
-        for (int i = 0; i < targets.length; i++) {
-            host.front().findViewById(R.id.v_btn_share_sns).performClick();
-            host.settle();
-            Dialog d = dialog();
-            row((RecyclerView) d.findViewById(R.id.recycler_view), i).performClick();
-            Intent sent = i == 0 ? null : nextStarted();
-            host.settle();
-
-            assertFalse(d.isShowing());
-            if (i == 0) continue;
-            if (i == 1) {
-                String text = Uri.decode(sent.getDataString());
-                assertTrue(text, text.startsWith("line://msg/text/") && text.contains("/r/" + review));
-                continue;
-            }
+        shareThroughRow(0, false); // KakaoTalk: the SDK stand-in opens no screen
+        String line = Uri.decode(shareThroughRow(1, true).getDataString());
+        assertTrue(line, line.startsWith("line://msg/text/") && line.contains("/r/" + review));
+        for (int row = 2; row <= 3; row++) { // Twitter with the downloaded picture, then a text message
+            Intent sent = shareThroughRow(row, true);
             assertEquals(Intent.ACTION_SEND, sent.getAction());
-            assertEquals(targets[i], sent.getPackage());
+            assertEquals(row == 2 ? "com.twitter.android" : null, sent.getPackage());
             assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT).contains("/r/" + review));
-            assertEquals(i == 2, sent.getParcelableExtra(Intent.EXTRA_STREAM) != null);
+            assertEquals(row == 2, sent.getParcelableExtra(Intent.EXTRA_STREAM) != null);
         }
         assertEquals(4, SocialSeed.reviewShares(host.backend, review));
     }
@@ -382,16 +386,12 @@ public class SocialScreensTest {
         Activity sharing = host.start(new Intent(host.app, SharingReviewActivity.class)
                 .putExtra("EXTRA_TITLE", "Review").putExtra("EXTRA_REVIEW_ID", review).putExtra("EXTRA_SHARE_URL", shareUrl));
 
-        sharing.findViewById(R.id.v_btn_share_sns).performClick();
-        host.settle();
-        row((RecyclerView) dialog().findViewById(R.id.recycler_view), 0).performClick(); // the Weibo icon
-        assertEquals(WeiboShareActivity.class, host.settle().getClass());
+        shareThroughRow(0, false); // the Weibo icon
+        assertEquals(WeiboShareActivity.class, host.front().getClass());
         assertSame(sharing, host.start(WeiboShareActivity.newIntent(host.app).putExtra("_weibo_resp_errcode", 0)));
 
-        sharing.findViewById(R.id.v_btn_share_sns).performClick();
-        host.settle();
-        row((RecyclerView) dialog().findViewById(R.id.recycler_view), 3).performClick(); // the fourth icon, type 11, ShareUtil.QQ
-        assertSame(sharing, host.settle());
+        shareThroughRow(3, false); // the fourth icon, type 11, ShareUtil.QQ
+        assertSame(sharing, host.front());
         assertEquals(2, SocialSeed.reviewShares(host.backend, review));
     }
 }
