@@ -33,6 +33,16 @@ public class SocialSeed {
         backend.store.member(memberId).snsLinks.add(l);
     }
 
+    /** The followers count the member's link to snsCode keeps, or null without a link. */
+    public static Long linkFollowers(Backend backend, long memberId, String snsCode) {
+        for (JsonObject l : backend.store.member(memberId).snsLinks) if (snsCode.equals(U.str(l, "snsCode"))) return U.lng(l, "followCount");
+        return null;
+    }
+
+    public static String nickname(Backend backend, long memberId) {
+        return backend.store.member(memberId).nickname;
+    }
+
     public static boolean linked(Backend backend, long memberId, String snsCode) {
         for (JsonObject l : backend.store.member(memberId).snsLinks) if (snsCode.equals(U.str(l, "snsCode"))) return true;
         return false;

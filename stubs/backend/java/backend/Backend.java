@@ -4,6 +4,9 @@
  * One in-memory HTTP server on 127.0.0.1 that the app reaches as its HTTP proxy: every request
  * arrives in proxy form and is told apart by its Host. Operator data comes from data.json and
  * addresses.json in this folder; everything else is kept in memory (see Store).
+ * It is the HTTPS proxy too, on a port of its own: a CONNECT to a social network's host (see
+ * SnsHosts) is tunnelled to the same handler over TLS, with a certificate for those hosts made by
+ * the JDK's keytool on first start; every other host is refused.
  */
 package backend;
 
@@ -14,30 +17,49 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 public class Backend {
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
     /** The social networks whose post pages this server answers, from the posts the Store keeps. */
     private static final Pattern SNS_HOST = Pattern.compile("(^|\\.)(weixin\\.qq|weibo|facebook|instagram|twitter)\\.(com|cn)$");
 
+    /** The names the tunnel's certificate holds: the .com hosts SNS_HOST lets through. */
+    private static final String SNS_NAMES = "dns:weibo.com,dns:*.weibo.com,dns:facebook.com,dns:*.facebook.com,dns:instagram.com,"
+            + "dns:*.instagram.com,dns:*.weixin.qq.com,dns:twitter.com,dns:*.twitter.com";
+    private static final String KEY_PASSWORD = "backend";
+
     private final HttpServer server;
+    private final HttpsServer tls;
+    private final ServerSocket tunnel;
+    private final ExecutorService pool = Executors.newCachedThreadPool();
     final Store store;
     final LegacyHosts legacy;
     final RestHost rest;
@@ -52,8 +74,15 @@ public class Backend {
         juso = new Juso(new File(dir, "addresses.json"));
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", this::handle);
-        server.setExecutor(Executors.newCachedThreadPool());
+        server.setExecutor(pool);
         server.start();
+        tls = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        tls.setHttpsConfigurator(new HttpsConfigurator(tlsContext()));
+        tls.createContext("/", this::handle);
+        tls.setExecutor(pool);
+        tls.start();
+        tunnel = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"));
+        pool.execute(this::acceptTunnels);
     }
 
     /** Starts a server on a free port of 127.0.0.1, reading its data files from stubs/backend. */
@@ -71,19 +100,129 @@ public class Backend {
 
     public void stop() {
         server.stop(0);
+        tls.stop(0);
+        close(tunnel);
+        pool.shutdownNow();
     }
 
     /**
-     * Points this JVM's HTTP proxy setting at the running server. HTTPS goes there too, so no
-     * request of the app or its SDKs leaves this machine (the server refuses to tunnel).
+     * Points this JVM's HTTP and HTTPS proxy settings at the running server, so no request of the
+     * app or its SDKs leaves this machine, and makes the JVM trust the tunnel's certificate.
      */
-    public Backend useAsProxy() {
-        for (String scheme : new String[]{"http", "https"}) {
-            System.setProperty(scheme + ".proxyHost", "127.0.0.1");
-            System.setProperty(scheme + ".proxyPort", String.valueOf(getPort()));
-        }
+    public Backend useAsProxy() throws IOException {
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(getPort()));
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", String.valueOf(tunnel.getLocalPort()));
         System.clearProperty("http.nonProxyHosts");
+        System.setProperty("javax.net.ssl.trustStore", keyStore().getPath());
+        System.setProperty("javax.net.ssl.trustStorePassword", KEY_PASSWORD);
+        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+        try {
+            // the JVM's default context may have read the trust store before this
+            SSLContext trusting = SSLContext.getInstance("TLS");
+            trusting.init(null, null, null);
+            HttpsURLConnection.setDefaultSSLSocketFactory(trusting.getSocketFactory());
+        } catch (Exception e) {
+            throw new IOException(e);
+        }
         return this;
+    }
+
+    // ------------------------------------------------------------------ the HTTPS tunnel
+
+    /** The key store of the tunnel's certificate, made once for this JVM. */
+    private static synchronized File keyStore() throws IOException {
+        File store = new File(System.getProperty("java.io.tmpdir"), "backend-sns-" + ProcessHandle.current().pid() + ".p12");
+        if (store.isFile()) return store;
+        File keytool = new File(System.getProperty("java.home"), "bin/keytool");
+        Process p = new ProcessBuilder(keytool.getPath(), "-genkeypair", "-keyalg", "RSA", "-keysize", "2048", "-alias", "sns",
+                "-dname", "CN=SNS stand-in", "-ext", "SAN=" + SNS_NAMES, "-validity", "3650", "-storetype", "PKCS12",
+                "-keystore", store.getPath(), "-storepass", KEY_PASSWORD, "-keypass", KEY_PASSWORD).redirectErrorStream(true).start();
+        readAll(p.getInputStream());
+        try {
+            if (p.waitFor() != 0) throw new IOException("keytool failed");
+        } catch (InterruptedException e) {
+            throw new IOException(e);
+        }
+        store.deleteOnExit();
+        return store;
+    }
+
+    private static SSLContext tlsContext() throws IOException {
+        try (InputStream in = new java.io.FileInputStream(keyStore())) {
+            KeyStore ks = KeyStore.getInstance("PKCS12");
+            ks.load(in, KEY_PASSWORD.toCharArray());
+            KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            kmf.init(ks, KEY_PASSWORD.toCharArray());
+            SSLContext context = SSLContext.getInstance("TLS");
+            context.init(kmf.getKeyManagers(), null, null);
+            return context;
+        } catch (Exception e) {
+            throw new IOException(e);
+        }
+    }
+
+    private void acceptTunnels() {
+        while (!tunnel.isClosed()) {
+            try {
+                Socket client = tunnel.accept();
+                pool.execute(() -> connect(client));
+            } catch (Exception e) {
+                return;
+            }
+        }
+    }
+
+    /** Answers one CONNECT: a social network's host is joined to the TLS server, any other refused. */
+    private void connect(Socket client) {
+        try {
+            InputStream in = client.getInputStream();
+            String[] request = readLine(in).split(" ");
+            while (!readLine(in).isEmpty()) {
+                // the request's headers
+            }
+            String host = request.length > 1 && request[0].equals("CONNECT") ? request[1].replaceFirst(":[0-9]+$", "") : "";
+            OutputStream out = client.getOutputStream();
+            if (!SNS_HOST.matcher(host.toLowerCase()).find()) {
+                out.write("HTTP/1.1 403 Forbidden\r\nContent-Length: 0\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1));
+                close(client);
+                return;
+            }
+            Socket server = new Socket("127.0.0.1", tls.getAddress().getPort());
+            out.write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1));
+            pool.execute(() -> pipe(server, client));
+            pipe(client, server);
+        } catch (Exception e) {
+            close(client);
+        }
+    }
+
+    private static String readLine(InputStream in) throws IOException {
+        StringBuilder line = new StringBuilder();
+        int c;
+        while ((c = in.read()) >= 0 && c != '\n') if (c != '\r') line.append((char) c);
+        if (c < 0 && line.length() == 0) throw new IOException("closed");
+        return line.toString();
+    }
+
+    private static void pipe(Socket from, Socket to) {
+        try {
+            from.getInputStream().transferTo(to.getOutputStream());
+        } catch (IOException e) {
+            // either side went away
+        } finally {
+            close(from);
+            close(to);
+        }
+    }
+
+    private static void close(java.io.Closeable c) {
+        try {
+            c.close();
+        } catch (IOException e) {
+            // already closed
+        }
     }
 
     private static File dataDir() {
@@ -99,7 +238,8 @@ public class Backend {
     public static void main(String[] args) throws Exception {
         Backend b = start();
         System.out.println("backend listening on 127.0.0.1:" + b.getPort()
-                + " (use it as HTTP proxy: -Dhttp.proxyHost=127.0.0.1 -Dhttp.proxyPort=" + b.getPort() + ")");
+                + " (use it as HTTP proxy: -Dhttp.proxyHost=127.0.0.1 -Dhttp.proxyPort=" + b.getPort()
+                + ", and for the social networks' https hosts -Dhttps.proxyHost=127.0.0.1 -Dhttps.proxyPort=" + b.tunnel.getLocalPort() + ")");
         Thread.currentThread().join();
     }
 
@@ -131,10 +271,7 @@ public class Backend {
         String host = req.host;
         if (req.path.startsWith("/img/")) return Images.serve(store, req);
         if (host.contains("juso.go.kr")) return juso.handle(req);
-        if (SNS_HOST.matcher(host).find()) {
-            String post = store.snsPosts.get(host + req.path);
-            return post == null ? Res.text(404, "text/plain", "no post " + req.path) : Res.text(200, "text/plain; charset=UTF-8", post);
-        }
+        if (SNS_HOST.matcher(host).find()) return SnsHosts.handle(store, req);
         boolean envelope = host.contains(".api.") || host.startsWith("api.") || host.contains("login.");
         try {
             Object result;

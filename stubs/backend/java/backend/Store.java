@@ -41,6 +41,35 @@ public class Store {
         JsonObject memberCodes = new JsonObject();
         JsonObject seller = new JsonObject();
         Map<String, String> pages = new LinkedHashMap<>();
+        List<SnsAccount> snsAccounts = new ArrayList<>();
+    }
+
+    /**
+     * An account on a social network (sns: facebook, weibo, wechat or instagram), as that network's
+     * server knows it. Its token names it in API requests; a WeChat sign-in hands over its code.
+     */
+    static class SnsAccount {
+        String sns;
+        String id;
+        String token;
+        String code;
+        String name;
+        String email;
+        String gender;
+        String picture;
+        int followers;
+        boolean privateAccount;
+        List<SnsPost> posts = new ArrayList<>();
+    }
+
+    /** A post of an SnsAccount, newest first in its list; url is the address of its page. */
+    static class SnsPost {
+        String id;
+        String mid;
+        String url;
+        String picture;
+        String text;
+        List<String> tags = new ArrayList<>();
     }
 
     static class Brand {
@@ -464,6 +493,8 @@ public class Store {
     final Map<String, Integer> shares = new ConcurrentHashMap<>();
     /** Posts that exist on the social networks, by host + path of their address: the post's text. */
     final Map<String, String> snsPosts = new ConcurrentHashMap<>();
+    /** The social networks' accounts: data.json's, and those the operator adds. */
+    final List<SnsAccount> snsAccounts = Collections.synchronizedList(new ArrayList<>());
     /** Previous ranking per object code: id → rank, for rankingChange. */
     final Map<String, Map<Long, Integer>> lastRanking = new ConcurrentHashMap<>();
 
@@ -483,6 +514,7 @@ public class Store {
             o.closeAt = start + (long) (o.closeInHours * 3600000);
         }
         for (Promotion p : data.promotions) p.image = newImage(null);
+        snsAccounts.addAll(data.snsAccounts);
     }
 
     long nextId() {

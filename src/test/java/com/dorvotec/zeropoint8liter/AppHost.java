@@ -36,7 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Runs the app in Robolectric as Android would: the backend replacement on localhost as the
- * JVM's HTTP proxy, the app's own ConnectServer preference on QA, the launcher started by its
+ * JVM's HTTP and HTTPS proxy, https connections that behave as Android's (AndroidHttps), the app's own ConnectServer preference on QA, the launcher started by its
  * MAIN/LAUNCHER intent, and every activity the app starts brought up in turn.
  */
 public class AppHost {
@@ -71,6 +71,7 @@ public class AppHost {
         ApiEnums.SnsCode.getEnum("0101"); // gives DEFAULT back the code an earlier lookup may have replaced
         rx.schedulers.Schedulers.shutdown();
         rx.schedulers.Schedulers.start();
+        AndroidHttps.install();
         backend = Backend.start();
         backend.useAsProxy();
         app = RuntimeEnvironment.getApplication();

@@ -19,7 +19,9 @@ import com.bluelinelabs.logansquare.LoganSquare;
 import com.dorvotec.zeropoint8liter.AppHost;
 import com.dorvotec.zeropoint8liter.R;
 import com.dorvotec.zeropoint8liter.model.snslinker.weibo.WeiboShareActivity;
+import com.dorvotec.zeropoint8liter.network.ApiEnums;
 import com.dorvotec.zeropoint8liter.network.model.mypage.ShareUrl;
+import com.dorvotec.zeropoint8liter.view.pages.mypage.activity.SNSLinkSubmitActivity;
 import com.dorvotec.zeropoint8liter.view.pages.mypage.activity.SnsLinkageActivity;
 import com.dorvotec.zeropoint8liter.view.pages.review.activity.SharingReviewActivity;
 import com.dorvotec.zeropoint8liter.view.pages.setting.activity.FindFriendActivity;
@@ -35,6 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.AccountSeed;
+import backend.ReviewSeed;
 import backend.SocialSeed;
 
 import static org.junit.Assert.assertEquals;
@@ -44,7 +47,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** X1-X5: linking, contacts agreement, finding and following friends, inviting and sharing, from Settings. */
+/** X1-X5 and R8's Weibo post: linking, contacts agreement, finding and following friends, inviting and sharing, from Settings. */
 @RunWith(RobolectricTestRunner.class)
 public class SocialScreensTest {
 
@@ -107,26 +110,28 @@ public class SocialScreensTest {
         return ShadowDialog.getLatestDialog();
     }
 
-    /** X1: tapping the Facebook row of an unlinked member starts the Facebook sign-in that links it. */
+    /**
+     * X1: tapping the Facebook row of an unlinked member starts the Facebook sign-in; the account
+     * it answers with is linked with its friends count from Facebook's Graph API as the link standard.
+     */
     @Test
-    public void linkFacebookStartsFacebookSignIn() {
+    public void linkFacebookKeepsItsFriendsCount() {
         Activity a = fromSettings(R.id.rl_review_sns);
         assertEquals(SnsLinkageActivity.class, a.getClass());
+        SocialSignInTest.facebookAnswers(host, "fb-1001", "fb-token-1001");
 
         row(a, R.id.recyclerview, 1).findViewById(R.id.bt_link).performClick();
         host.settle();
 
         assertTrue(host.fronts.contains("com.dorvotec.zeropoint8liter.model.snslinker.facebook.FacebookLogInActivity"));
         assertTrue(host.fronts.contains("com.facebook.FacebookActivity"));
-        assertFalse(SocialSeed.linked(host.backend, me, "0102"));
+        assertEquals(Long.valueOf(120), SocialSeed.linkFollowers(host.backend, me, "0102"));
     }
 
     /** X1: a linked Facebook account is unlinked after the confirmation; the backend drops the link. */
     @Test
     public void unlinkFacebookAfterConfirmation() throws Exception {
-        FacebookGraph.install();
-        FacebookGraph.answers.put("/me/", "{\"id\":\"fb-1\",\"name\":\"Ann F\",\"friends\":{\"summary\":{\"total_count\":120}}}");
-        SocialSeed.link(host.backend, me, "0102", "fb-1", "fb-token", 120);
+        SocialSeed.link(host.backend, me, "0102", "fb-1001", "fb-token-1001", 120);
         Activity a = fromSettings(R.id.rl_review_sns);
 
         row(a, R.id.recyclerview, 1).findViewById(R.id.bt_link).performClick();
@@ -140,9 +145,7 @@ public class SocialScreensTest {
     /** X1: while a try that asked for a Facebook post is open, the backend refuses (4401) and the link stays. */
     @Test
     public void unlinkRefusedWhileTryIsOpen() throws Exception {
-        FacebookGraph.install();
-        FacebookGraph.answers.put("/me/", "{\"id\":\"fb-1\",\"name\":\"Ann F\",\"friends\":{\"summary\":{\"total_count\":120}}}");
-        SocialSeed.link(host.backend, me, "0102", "fb-1", "fb-token", 120);
+        SocialSeed.link(host.backend, me, "0102", "fb-1001", "fb-token-1001", 120);
         SocialSeed.openTry(host.backend, me, "0102");
         Activity a = fromSettings(R.id.rl_review_sns);
 
@@ -231,10 +234,7 @@ public class SocialScreensTest {
     /** X3 and X5: the Facebook tab sends the Facebook token and lists a member linked to Facebook. */
     @Test
     public void findFriendFromFacebook() throws Exception {
-        FacebookGraph.install();
-        FacebookGraph.answers.put("/me/", "{\"id\":\"fb-1\",\"name\":\"Ann F\",\"friends\":{\"summary\":{\"total_count\":120}}}");
-        FacebookGraph.answers.put("/fb-1/permissions", "{\"data\":[{\"permission\":\"public_profile\",\"status\":\"granted\"},{\"permission\":\"user_friends\",\"status\":\"granted\"}]}");
-        SocialSeed.link(host.backend, me, "0102", "fb-1", "fb-token", 120);
+        SocialSeed.link(host.backend, me, "0102", "fb-1001", "fb-token-1001", 120);
         SocialSeed.agree(host.backend, me, "12");
         long carl = SocialSeed.snsMember(host.backend, "global", "0102", "fb-3", "carl");
         SocialSeed.link(host.backend, carl, "0102", "fb-3", "fb-token-3", 50);
@@ -243,7 +243,7 @@ public class SocialScreensTest {
         ((android.support.v4.view.ViewPager) a.findViewById(R.id.vp_viewpager)).setCurrentItem(1);
         host.settle();
 
-        assertEquals("fb-token", SocialSeed.facebookToken(host.backend, me));
+        assertEquals("fb-token-1001", SocialSeed.facebookToken(host.backend, me));
         RecyclerView list = findRecycler(a.findViewById(R.id.list_layout));
         row(list, 0);
         StringBuilder seen = new StringBuilder();
@@ -393,5 +393,60 @@ public class SocialScreensTest {
         shareThroughRow(3, false); // the fourth icon, type 11, ShareUtil.QQ
         assertSame(sharing, host.front());
         assertEquals(2, SocialSeed.reviewShares(host.backend, review));
+    }
+
+    /**
+     * R8 in China: a review shared on Weibo is handed in with a post picked from the member's recent
+     * Weibo posts, which the link-submit screen loads from Weibo's API with the linked account's token.
+     */
+    @Test
+    public void reviewSharedOnWeiboHandsInAPickedRecentPost() throws Exception {
+        long china = AccountSeed.chinaMember(host.backend, "ann@shop.example", "secret1", "ann");
+        AccountSeed.remove(host.backend, me);
+        SocialSeed.link(host.backend, china, "0104", "5001001", "wb-token-5001001", 880);
+        long review = SocialSeed.review(host.backend, china);
+        host.launch();
+        ShareUrl shareUrl = LoganSquare.parse("{\"0104\":{\"title\":\"t\",\"message\":\"My review\",\"imageUrl\":\"http://share.example/img/"
+                + SocialSeed.image(host.backend) + "?w=\",\"url\":\"http://share.example/r/" + review + "\"}}", ShareUrl.class);
+        host.start(new Intent(host.app, SNSLinkSubmitActivity.class).putExtra(SNSLinkSubmitActivity.EXTRA_REVIEW_ID, review)
+                .putExtra(SNSLinkSubmitActivity.EXTRA_SNS, ApiEnums.SnsCode.WEIBO).putExtra(SNSLinkSubmitActivity.EXTRA_SHARE_URL, shareUrl));
+        assertEquals(WeiboShareActivity.class, host.front().getClass()); // the review goes to Weibo first
+        Activity submit = SocialSignInTest.find(host, SNSLinkSubmitActivity.class);
+        assertSame(submit, host.start(WeiboShareActivity.newIntent(host.app).putExtra("_weibo_resp_errcode", 0)));
+
+        submit.findViewById(R.id.bt_load_sns_recent_feed).performClick();
+        RecyclerView posts = submit.findViewById(R.id.recyclerView);
+        for (int i = 0; i < 10 && posts.getAdapter().getItemCount() < 2; i++) host.settle(); // it asks Weibo 2 s after the tap
+        assertEquals(2, posts.getAdapter().getItemCount());
+        row(posts, 0).findViewById(R.id.delete_b).performClick();
+        submit.findViewById(R.id.bt_right_action).performClick();
+        host.settle();
+
+        // the posts arrive in the order their mids do
+        String handedIn = ReviewSeed.sharedUrl(host.backend, review);
+        assertTrue(handedIn, handedIn.equals("https://weibo.com/5001001/Q1rain") || handedIn.equals("https://weibo.com/5001001/Q2cream"));
+    }
+
+    /**
+     * R8 on Instagram: the pasted link of a post of the linked account is checked on Instagram's
+     * site (its owner is not private) and API (its author, text and tag), then handed in.
+     */
+    @Test
+    public void reviewSharedOnInstagramHandsInThePastedPost() throws Exception {
+        SocialSeed.link(host.backend, me, "0103", "7001", "ig-token-7001", 340);
+        long review = SocialSeed.review(host.backend, me);
+        host.launch();
+        ShareUrl shareUrl = LoganSquare.parse("{\"0103\":{\"title\":\"t\",\"message\":\"My review\",\"url\":\"http://share.example/r/" + review + "\"}}", ShareUrl.class);
+        Activity submit = host.start(new Intent(host.app, SNSLinkSubmitActivity.class).putExtra(SNSLinkSubmitActivity.EXTRA_REVIEW_ID, review)
+                .putExtra(SNSLinkSubmitActivity.EXTRA_SNS, ApiEnums.SnsCode.INSTAGRAM).putExtra(SNSLinkSubmitActivity.EXTRA_SNS_ID, "7001")
+                .putExtra(SNSLinkSubmitActivity.EXTRA_SHARE_URL, shareUrl));
+        submit.findViewById(R.id.bt_load_sns_recent_feed).performClick(); // reads the link and its token
+        host.settle();
+        submit.findViewById(R.id.rb_submit_url).performClick();
+        ((android.widget.EditText) submit.findViewById(R.id.et_paste_review_url)).setText("https://www.instagram.com/p/RainShell1/");
+        submit.findViewById(R.id.bt_right_action).performClick();
+        host.settle();
+
+        assertEquals("https://www.instagram.com/p/RainShell1/", ReviewSeed.sharedUrl(host.backend, review));
     }
 }

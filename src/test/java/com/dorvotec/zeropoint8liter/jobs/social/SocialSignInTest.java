@@ -86,8 +86,8 @@ public class SocialSignInTest {
      */
     @Test
     public void facebookSignInOfLinkedMemberOpensHome() throws Exception {
-        long id = SocialSeed.snsMember(host.backend, "global", "0102", "fb-2001", "fay");
-        facebookAnswers("fb-2001");
+        long id = SocialSeed.snsMember(host.backend, "global", "0102", "fb-1001", "fay");
+        facebookAnswers(host, "fb-1001", "fb-token-1001");
         host.front().findViewById(R.id.bt_continue_with_facebook).performClick();
         host.settle();
         ShadowDialog.getLatestDialog().findViewById(R.id.bt_done).performClick();
@@ -97,13 +97,11 @@ public class SocialSignInTest {
         assertEquals(Long.valueOf(id), MemberManager.getInstance(host.app).getMemberId());
     }
 
-    /** An unknown Facebook account joins with the profile Graph gives for it, then opens home. */
+    /** An unknown Facebook account joins with the profile Facebook's Graph API gives for its token, then opens home. */
     @Test
     public void facebookJoinWithGraphProfileOpensHome() throws Exception {
-        FacebookGraph.install();
-        FacebookGraph.answers.put("/me/", "{\"id\":\"fb-new\",\"name\":\"Fiona F\",\"email\":\"fiona@example.com\",\"gender\":\"female\"}");
         int members = SocialSeed.memberCount(host.backend);
-        facebookAnswers("fb-new");
+        facebookAnswers(host, "fb-1001", "fb-token-1001");
         host.front().findViewById(R.id.bt_continue_with_facebook).performClick();
         host.settle();
         ShadowDialog.getLatestDialog().findViewById(R.id.bt_done).performClick();
@@ -111,22 +109,23 @@ public class SocialSignInTest {
 
         assertEquals(HomeActivity.class, host.front().getClass());
         assertEquals(members + 1, SocialSeed.memberCount(host.backend));
-        assertEquals(MemberManager.getInstance(host.app).getMemberId(), SocialSeed.memberOf(host.backend, "0102", "fb-new"));
+        assertEquals(MemberManager.getInstance(host.app).getMemberId(), SocialSeed.memberOf(host.backend, "0102", "fb-1001"));
+        assertEquals("FionaFox", SocialSeed.nickname(host.backend, SocialSeed.memberOf(host.backend, "0102", "fb-1001")));
     }
 
-    /** When the SDK's FacebookActivity comes up, it answers its caller with a token of snsId. */
-    private void facebookAnswers(String snsId) {
+    /** When the SDK's FacebookActivity comes up, it answers its caller with that account's token, as Facebook's login would. */
+    static void facebookAnswers(AppHost host, String snsId, String token) {
         host.app.registerActivityLifecycleCallbacks(new android.app.Application.ActivityLifecycleCallbacks() {
             public void onActivityCreated(Activity a, android.os.Bundle b) {
                 if (!a.getClass().getName().equals("com.facebook.FacebookActivity")) return;
                 try {
                     Object request = a.getIntent().getBundleExtra("com.facebook.LoginFragment:Request").getParcelable("request");
                     Class<?> result = Class.forName("com.facebook.login.LoginClient$Result");
-                    java.lang.reflect.Method token = result.getDeclaredMethod("createTokenResult", request.getClass(), AccessToken.class);
-                    token.setAccessible(true);
-                    AccessToken at = new AccessToken("fb-token-" + snsId, host.app.getString(R.string.facebook_app_id), snsId,
+                    java.lang.reflect.Method tokenResult = result.getDeclaredMethod("createTokenResult", request.getClass(), AccessToken.class);
+                    tokenResult.setAccessible(true);
+                    AccessToken at = new AccessToken(token, host.app.getString(R.string.facebook_app_id), snsId,
                             Arrays.asList("email", "public_profile", "user_friends"), null, null, null, null);
-                    a.setResult(Activity.RESULT_OK, new Intent().putExtra("com.facebook.LoginFragment:Result", (android.os.Parcelable) token.invoke(null, request, at)));
+                    a.setResult(Activity.RESULT_OK, new Intent().putExtra("com.facebook.LoginFragment:Result", (android.os.Parcelable) tokenResult.invoke(null, request, at)));
                 } catch (Exception e) {
                     throw new IllegalStateException(e);
                 }
@@ -157,37 +156,62 @@ public class SocialSignInTest {
     }
 
     /**
-     * An unknown Weibo account would be joined with its Weibo profile; when Weibo does not answer
-     * the profile request the app says so, stays on login and nothing is joined.
+     * An unknown Weibo account joins with the profile Weibo's API gives for its token and opens
+     * home; a token Weibo refuses gets no profile, so the app says so and joins nothing.
      */
     @Test
-    public void weiboJoinWithoutWeiboProfileIsReported() {
+    public void weiboJoinWithWeiboProfileOpensHome() {
         int members = SocialSeed.memberCount(host.backend);
-        host.front().findViewById(R.id.bt_continue_with_weibo).performClick();
-        host.settle();
-        Intent answer = new Intent().putExtra("uid", "wb-new").putExtra("access_token", "wb-token");
-        shadowOf(find(host, WeiboLogInActivity.class)).callOnActivityResult(32973, Activity.RESULT_OK, answer);
-        host.settle();
+        weiboAnswers("5001001", "wb-token-unknown");
 
         assertEquals(LoginActivity.class, host.front().getClass());
         assertEquals(String.format(host.app.getString(R.string.dialog_message_has_account_error), "WEIBO"), dialogText());
         assertEquals(members, SocialSeed.memberCount(host.backend));
+
+        weiboAnswers("5001001", "wb-token-5001001");
+        assertEquals(HomeActivity.class, host.front().getClass());
+        Long joined = SocialSeed.memberOf(host.backend, "0104", "5001001");
+        assertEquals(MemberManager.getInstance(host.app).getMemberId(), joined);
+        assertEquals("LinWei", SocialSeed.nickname(host.backend, joined));
+    }
+
+    /** Taps Weibo on the login screen; Weibo's SSO answers with this uid and token. */
+    private void weiboAnswers(String uid, String token) {
+        host.front().findViewById(R.id.bt_continue_with_weibo).performClick();
+        host.settle();
+        Intent answer = new Intent().putExtra("uid", uid).putExtra("access_token", token);
+        shadowOf(find(host, WeiboLogInActivity.class)).callOnActivityResult(32973, Activity.RESULT_OK, answer);
+        host.settle();
     }
 
     /**
      * WeChat answers a sign-in by opening WXEntryActivity with the SendAuth response in the
-     * intent's extras: the auth code reaches WeChatLinker, which trades it at WeChat's server; that
-     * server cannot be reached here, so the login screen reports the failure and stays.
+     * intent's extras: the auth code reaches WeChatLinker, which trades it at WeChat's server. A
+     * code WeChat refuses is reported and the login screen stays; a member's code opens home.
      */
     @Test
-    public void wechatAuthCodeReachesTheLinkerAndAFailedTradeIsReported() {
+    public void wechatSignInTradesTheAuthCode() {
+        long id = SocialSeed.snsMember(host.backend, "china", "0105", "wx-openid-6001", "mei");
+        weChatAnswers("wx-code-unknown");
+        assertTrue(host.fronts.contains(WXEntryActivity.class.getName()));
+        assertEquals(LoginActivity.class, host.front().getClass());
+        assertEquals(String.format(host.app.getString(R.string.dialog_message_fetch_api_error), "WECHAT"), dialogText());
+        assertNull(MemberManager.getInstance(host.app).getMemberId());
+
+        weChatAnswers("wx-code-6001");
+        assertEquals(HomeActivity.class, host.front().getClass());
+        assertEquals(Long.valueOf(id), MemberManager.getInstance(host.app).getMemberId());
+    }
+
+    /** Taps WeChat on the login screen; the WeChat app answers with this auth code. */
+    private void weChatAnswers(String code) {
         host.front().findViewById(R.id.bt_continue_with_wechat).performClick();
         host.settle();
         ShadowDialog.getLatestDialog().findViewById(R.id.bt_done).performClick();
 
         SendAuth.Resp resp = new SendAuth.Resp();
         resp.errCode = BaseResp.ErrCode.ERR_OK;
-        resp.code = "wx-code";
+        resp.code = code;
         Bundle extras = new Bundle();
         resp.toBundle(extras);
         String content = "weixin://sendresp?appid=" + WeChatLinker.APP_ID;
@@ -198,11 +222,6 @@ public class SocialSignInTest {
                 .putExtra("_mmessage_appPackage", "com.tencent.mm")
                 .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, sdk, "com.tencent.mm"));
         host.start(fromWeChat);
-
-        assertTrue(host.fronts.contains(WXEntryActivity.class.getName()));
-        assertEquals(LoginActivity.class, host.front().getClass());
-        assertEquals(String.format(host.app.getString(R.string.dialog_message_fetch_api_error), "WECHAT"), dialogText());
-        assertNull(MemberManager.getInstance(host.app).getMemberId());
     }
 
     /** Without the WeChat app the login screen says so and stays. */
