@@ -15,7 +15,9 @@ import java.net.URI;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 import java.util.Objects;
+import java.util.function.BiPredicate;
 import java.util.function.Predicate;
 
 final class SnsHosts {
@@ -134,12 +136,8 @@ final class SnsHosts {
     private static Res instagram(Store store, Req req) {
         if (req.path.equals("/oembed")) {
             String url = req.q("url");
-            synchronized (store.snsAccounts) {
-                for (Store.SnsAccount a : store.snsAccounts) {
-                    for (Store.SnsPost p : a.posts) if (a.sns.equals("instagram") && p.url.equals(url)) return Res.json(U.o("media_id", p.id + "_" + a.id));
-                }
-            }
-            return Res.text(404, "text/plain", "No Media Match");
+            Map<String, Object> media = media(store, (a, p) -> p.url.equals(url));
+            return media == null ? Res.text(404, "text/plain", "No Media Match") : Res.json(U.o("media_id", media.get("id")));
         }
         Store.SnsAccount a = byToken(store, req, "instagram");
         if (a == null) return instagramError("OAuthAccessTokenException", "The access_token provided is invalid.");
@@ -155,17 +153,22 @@ final class SnsHosts {
             return Res.json(U.o("meta", meta, "data", data));
         }
         String[] id = req.match("/v1/media/{}");
-        synchronized (store.snsAccounts) {
-            for (Store.SnsAccount owner : store.snsAccounts) {
-                for (Store.SnsPost p : owner.posts) {
-                    if (id != null && owner.sns.equals("instagram") && id[0].equals(p.id + "_" + owner.id)) return Res.json(U.o("meta", meta, "data", media(owner, p)));
-                }
-            }
-        }
-        return instagramError("APINotFoundError", "invalid media id");
+        Map<String, Object> media = id == null ? null : media(store, (owner, p) -> id[0].equals(p.id + "_" + owner.id));
+        return media == null ? instagramError("APINotFoundError", "invalid media id") : Res.json(U.o("meta", meta, "data", media));
     }
 
-    private static Object media(Store.SnsAccount a, Store.SnsPost p) {
+    /** The first Instagram post that which picks, as the API gives a media (its id is the media id). */
+    private static Map<String, Object> media(Store store, BiPredicate<Store.SnsAccount, Store.SnsPost> which) {
+        synchronized (store.snsAccounts) {
+            for (Store.SnsAccount a : store.snsAccounts) {
+                if (!a.sns.equals("instagram")) continue;
+                for (Store.SnsPost p : a.posts) if (which.test(a, p)) return media(a, p);
+            }
+        }
+        return null;
+    }
+
+    private static Map<String, Object> media(Store.SnsAccount a, Store.SnsPost p) {
         return U.o("id", p.id + "_" + a.id, "link", p.url, "tags", p.tags, "caption", U.o("text", p.text),
                 "images", U.o("standard_resolution", U.o("url", p.picture)), "user", U.o("id", a.id, "username", a.name));
     }

@@ -36,8 +36,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Runs the app in Robolectric as Android would: the backend replacement on localhost as the
- * JVM's HTTP and HTTPS proxy, https connections that behave as Android's (AndroidHttps), the app's own ConnectServer preference on QA, the launcher started by its
- * MAIN/LAUNCHER intent, and every activity the app starts brought up in turn.
+ * JVM's HTTP and HTTPS proxy, https connections that behave as Android's (AndroidHttps), the
+ * app's own ConnectServer preference on QA, the launcher started by its MAIN/LAUNCHER intent, and
+ * every activity the app starts brought up in turn.
  */
 public class AppHost {
 

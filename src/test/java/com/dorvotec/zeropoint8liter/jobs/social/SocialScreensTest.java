@@ -406,10 +406,7 @@ public class SocialScreensTest {
         SocialSeed.link(host.backend, china, "0104", "5001001", "wb-token-5001001", 880);
         long review = SocialSeed.review(host.backend, china);
         host.launch();
-        ShareUrl shareUrl = LoganSquare.parse("{\"0104\":{\"title\":\"t\",\"message\":\"My review\",\"imageUrl\":\"http://share.example/img/"
-                + SocialSeed.image(host.backend) + "?w=\",\"url\":\"http://share.example/r/" + review + "\"}}", ShareUrl.class);
-        host.start(new Intent(host.app, SNSLinkSubmitActivity.class).putExtra(SNSLinkSubmitActivity.EXTRA_REVIEW_ID, review)
-                .putExtra(SNSLinkSubmitActivity.EXTRA_SNS, ApiEnums.SnsCode.WEIBO).putExtra(SNSLinkSubmitActivity.EXTRA_SHARE_URL, shareUrl));
+        host.start(linkSubmit(review, ApiEnums.SnsCode.WEIBO, "5001001"));
         assertEquals(WeiboShareActivity.class, host.front().getClass()); // the review goes to Weibo first
         Activity submit = SocialSignInTest.find(host, SNSLinkSubmitActivity.class);
         assertSame(submit, host.start(WeiboShareActivity.newIntent(host.app).putExtra("_weibo_resp_errcode", 0)));
@@ -436,10 +433,7 @@ public class SocialScreensTest {
         SocialSeed.link(host.backend, me, "0103", "7001", "ig-token-7001", 340);
         long review = SocialSeed.review(host.backend, me);
         host.launch();
-        ShareUrl shareUrl = LoganSquare.parse("{\"0103\":{\"title\":\"t\",\"message\":\"My review\",\"url\":\"http://share.example/r/" + review + "\"}}", ShareUrl.class);
-        Activity submit = host.start(new Intent(host.app, SNSLinkSubmitActivity.class).putExtra(SNSLinkSubmitActivity.EXTRA_REVIEW_ID, review)
-                .putExtra(SNSLinkSubmitActivity.EXTRA_SNS, ApiEnums.SnsCode.INSTAGRAM).putExtra(SNSLinkSubmitActivity.EXTRA_SNS_ID, "7001")
-                .putExtra(SNSLinkSubmitActivity.EXTRA_SHARE_URL, shareUrl));
+        Activity submit = host.start(linkSubmit(review, ApiEnums.SnsCode.INSTAGRAM, "7001"));
         submit.findViewById(R.id.bt_load_sns_recent_feed).performClick(); // reads the link and its token
         host.settle();
         submit.findViewById(R.id.rb_submit_url).performClick();
@@ -448,5 +442,14 @@ public class SocialScreensTest {
         host.settle();
 
         assertEquals("https://www.instagram.com/p/RainShell1/", ReviewSeed.sharedUrl(host.backend, review));
+    }
+
+    /** The link-submit screen for a review shared to sns by its linked account snsId, with the extras ReviewWriteActivity.openSnsSubmit gives it. */
+    private Intent linkSubmit(long review, ApiEnums.SnsCode sns, String snsId) throws Exception {
+        ShareUrl shareUrl = LoganSquare.parse("{\"" + sns + "\":{\"title\":\"t\",\"message\":\"My review\",\"imageUrl\":\"http://share.example/img/"
+                + SocialSeed.image(host.backend) + "?w=\",\"url\":\"http://share.example/r/" + review + "\"}}", ShareUrl.class);
+        return new Intent(host.app, SNSLinkSubmitActivity.class).putExtra(SNSLinkSubmitActivity.EXTRA_REVIEW_ID, review)
+                .putExtra(SNSLinkSubmitActivity.EXTRA_SNS, sns).putExtra(SNSLinkSubmitActivity.EXTRA_SNS_ID, snsId)
+                .putExtra(SNSLinkSubmitActivity.EXTRA_SHARE_URL, shareUrl);
     }
 }

@@ -143,13 +143,7 @@ public class SocialSignInTest {
     @Test
     public void weiboSignInOfChinaMemberOpensHome() {
         long id = SocialSeed.snsMember(host.backend, "china", "0104", "wb-2002", "wei");
-        host.front().findViewById(R.id.bt_continue_with_weibo).performClick();
-        host.settle();
-        Activity sso = find(host, WeiboLogInActivity.class);
-
-        Intent answer = new Intent().putExtra("uid", "wb-2002").putExtra("access_token", "wb-token");
-        shadowOf(sso).callOnActivityResult(32973, Activity.RESULT_OK, answer);
-        host.settle();
+        weiboAnswers("wb-2002", "wb-token");
 
         assertEquals(HomeActivity.class, host.front().getClass());
         assertEquals(Long.valueOf(id), MemberManager.getInstance(host.app).getMemberId());
