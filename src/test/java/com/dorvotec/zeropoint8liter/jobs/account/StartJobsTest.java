@@ -1,6 +1,12 @@
 package com.dorvotec.zeropoint8liter.jobs.account;
 
+import android.app.Activity;
+import android.content.Context;
+import android.telephony.TelephonyManager;
+import android.view.View;
+
 import com.dorvotec.zeropoint8liter.AppHost;
+import com.dorvotec.zeropoint8liter.R;
 import com.dorvotec.zeropoint8liter.model.manager.LocaleServiceManager;
 import com.dorvotec.zeropoint8liter.model.manager.MemberManager;
 import com.dorvotec.zeropoint8liter.network.ApiEnums;
@@ -21,6 +27,7 @@ import backend.AccountSeed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** A1: the launcher's guest registration, auto sign-in and the other region's server as fallback. */
 @RunWith(RobolectricTestRunner.class)
@@ -69,5 +76,16 @@ public class StartJobsTest {
         assertEquals(LoginActivity.class, host.front().getClass());
         assertFalse(MemberManager.getInstance(host.app).isLogin());
         assertEquals(1, AccountSeed.devices(host.backend).size());
+    }
+
+    /** A phone with a Chinese SIM starts in China: the launcher ends on the login screen with its Weibo and WeChat sign-ins. */
+    @Test
+    public void chineseSimStartsOnTheLoginScreenOfChina() {
+        shadowOf((TelephonyManager) host.app.getSystemService(Context.TELEPHONY_SERVICE)).setSimCountryIso("cn");
+        Activity login = host.launch();
+        assertEquals(LoginActivity.class, login.getClass());
+        assertEquals(ApiEnums.Country.CN, LocaleServiceManager.getInstance(host.app).getServiceCountry());
+        assertEquals(View.VISIBLE, login.findViewById(R.id.bt_continue_with_weibo).getVisibility());
+        assertEquals(View.VISIBLE, login.findViewById(R.id.bt_continue_with_wechat).getVisibility());
     }
 }
