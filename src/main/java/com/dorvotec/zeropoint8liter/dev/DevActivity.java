@@ -614,7 +614,7 @@ public class DevActivity extends ListActivity {
     private void hideLoading() {
         // The null check covers a call made before any loading dialog was shown.
         if (progressDialog != null) {
-            progressDialog.hide();
+            progressDialog.dismiss();
         }
     }
 
