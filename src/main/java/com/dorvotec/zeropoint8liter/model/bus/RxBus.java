@@ -14,7 +14,7 @@ import rx.subjects.SerializedSubject;
 import rx.subjects.Subject;
 
 public class RxBus {
-    private static RxBus instance;
+    private static volatile RxBus instance;
 
     /**
      * SerializedSubject lets send be called from several threads while handlers still receive one
@@ -43,7 +43,7 @@ public class RxBus {
                                 } else {
                                     method.invoke(entry.getKey(), event);
                                 }
-                            } catch (IllegalAccessException e) {
+                            } catch (IllegalAccessException | IllegalArgumentException e) {
                             }
                         } catch (InvocationTargetException e) {
                         } catch (InvalidEventHandler invalidEventHandler) {

@@ -20,7 +20,7 @@ import rx.functions.Action1;
 public class Permission {
 
 
-    private static Permission instance;
+    private static volatile Permission instance;
     public static final String TAG = Permission.class.getSimpleName();
 
     public Context context;
