@@ -1,6 +1,8 @@
 package com.dorvotec.zeropoint8liter.model.manager;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.dorvotec.zeropoint8liter.network.ApiEnums;
 import com.dorvotec.zeropoint8liter.network.NetworkBridge;
@@ -127,7 +129,7 @@ public class BuyBannerManager {
                 Observable
                         .interval(RELOAD_MINUTES, RELOAD_MINUTES, TimeUnit.MILLISECONDS)
                         .onBackpressureDrop()
-                        .subscribe(l -> loadBannerList(null));
+                        .subscribe(l -> new Handler(Looper.getMainLooper()).post(() -> loadBannerList(null)));
     }
 
     /**
