@@ -39,7 +39,7 @@ public class ContactManager {
     public ContactManager setAction(Action1<ContactList> successAction, Action1<? super CommonResult> failureAction) {
         this.successAction = successAction;
         this.failureAction = failureAction;
-        return getInstance();
+        return this;
     }
 
     /**
@@ -59,7 +59,7 @@ public class ContactManager {
         return instance;
     }
 
-    public void destroy() {
+    public synchronized void destroy() {
         if (bridge != null) {
             bridge.clear();
             bridge = null;
@@ -67,6 +67,13 @@ public class ContactManager {
         // Clearing the actions keeps late network callbacks from reaching a destroyed screen.
         this.successAction = null;
         this.failureAction = null;
+    }
+
+    private synchronized NetworkBridge requestBridge() {
+        if (bridge == null) {
+            bridge = new NetworkBridge();
+        }
+        return bridge;
     }
 
     public void update(final Context context) {
@@ -93,10 +100,7 @@ public class ContactManager {
                         final ContactFriendRequester requester = ContactFriendRequester.getInstance(context);
                         requester.setParams(contacts);
 
-                        if (bridge == null) {
-                            bridge = new NetworkBridge();
-                        }
-                        bridge.request(requester,
+                        requestBridge().request(requester,
                                 result -> {
                                     // 성공
                                     PreferenceManager.getInstance(context)
@@ -172,10 +176,7 @@ public class ContactManager {
                                     final ContactFriendRequester requester = ContactFriendRequester.getInstance(context);
                                     requester.setParams(contacts);
 
-                                    if (bridge == null) {
-                                        bridge = new NetworkBridge();
-                                    }
-                                    bridge.request(requester,
+                                    requestBridge().request(requester,
                                             result -> {
                                                 // 성공
                                                 preferenceManager.put(PreferenceManager.PreferenceKey.ContactUpdateTime, System.currentTimeMillis());

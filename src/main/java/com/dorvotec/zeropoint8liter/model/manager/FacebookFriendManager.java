@@ -33,7 +33,7 @@ public class FacebookFriendManager {
     public FacebookFriendManager setAction(Action1<Void> successAction, Action1<? super CommonResult> failureAction) {
         this.successAction = successAction;
         this.failureAction = failureAction;
-        return getInstance();
+        return this;
     }
 
     /**
