@@ -64,9 +64,11 @@ public class PromotionManager {
             promotionObservable = null;
         }
 
-        if (bannerViewPagers != null) {
-            bannerViewPagers.clear();
-            bannerViewPagers = null;
+        synchronized (this) {
+            if (bannerViewPagers != null) {
+                bannerViewPagers.clear();
+                bannerViewPagers = null;
+            }
         }
 
         touchListener = null;
@@ -121,7 +123,9 @@ public class PromotionManager {
 
         setAutoScroll(true);
 
-        bannerViewPagers.put(index, bannerViewPager);
+        synchronized (this) {
+            bannerViewPagers.put(index, bannerViewPager);
+        }
 
         if (index == 0) {
             selectBanner(index);
@@ -130,7 +134,9 @@ public class PromotionManager {
 
     public void removeBannerViewPager(ViewPager bannerViewPager) {
         if (bannerViewPagers != null) {
-            bannerViewPagers.values().remove(bannerViewPager);
+            synchronized (this) {
+                bannerViewPagers.values().remove(bannerViewPager);
+            }
         }
     }
 
@@ -168,13 +174,10 @@ public class PromotionManager {
         if (activeIndex != null) {
             bannerViewPager = bannerViewPagers.get(activeIndex);
 
-            if (bannerViewPager == null) {
-                lastPageIndex = 0;
-                return;
+            if (bannerViewPager != null) {
+                bannerViewPager.removeOnPageChangeListener(pageChangeListener);
+                ((InfiniteViewPager)bannerViewPager).setTouchIntercept(null);
             }
-
-            bannerViewPager.removeOnPageChangeListener(pageChangeListener);
-            ((InfiniteViewPager)bannerViewPager).setTouchIntercept(null);
         }
 
         bannerViewPager = bannerViewPagers.get(index);
@@ -197,7 +200,11 @@ public class PromotionManager {
                     .subscribeOn(Schedulers.io())
                     .observeOn(Schedulers.io())
                     .subscribe(aLong -> {
-                        Observable.from(bannerViewPagers.entrySet()).subscribe(new Subscriber<Map.Entry<Integer, ViewPager>>() {
+                        final HashMap<Integer, ViewPager> snapshot;
+                        synchronized (this) {
+                            snapshot = new HashMap<>(bannerViewPagers);
+                        }
+                        Observable.from(snapshot.entrySet()).subscribe(new Subscriber<Map.Entry<Integer, ViewPager>>() {
                             @Override
                             public void onCompleted() {}
 
