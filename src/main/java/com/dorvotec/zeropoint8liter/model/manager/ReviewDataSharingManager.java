@@ -30,6 +30,11 @@ public class ReviewDataSharingManager {
     {
         dataMap.clear();
         dataMap = null;
+        synchronized (ReviewDataSharingManager.class) {
+            if (instance == this) {
+                instance = null;
+            }
+        }
     }
 
 
