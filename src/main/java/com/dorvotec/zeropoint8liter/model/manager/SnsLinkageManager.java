@@ -145,6 +145,7 @@ public class SnsLinkageManager {
                                     return snsLinkageInfo.getSnsCode().equals(snsCode);
                                 }
                             })
+                            .switchIfEmpty(Observable.<SnsLinkageInfo>error(new Throwable(String.format("%s is not integrated sns", snsCode))))
                             .subscribe(new Action1<SnsLinkageInfo>() {
                                 @Override
                                 public void call(SnsLinkageInfo snsLinkageInfo) {
@@ -413,11 +414,11 @@ public class SnsLinkageManager {
     }
 
     /**
-     * Requires linkageInfos to be non-null. Replaces the first entry with the same code, and when
+     * Does nothing while linkageInfos is null. Replaces the first entry with the same code, and when
      * no entry matches the list is left as is.
      */
     private void updateLinkageInfo(SnsLinkageInfo info) {
-        if (info != null) {
+        if (info != null && linkageInfos != null) {
             for (int i = 0; i < linkageInfos.size(); i++) {
                 SnsLinkageInfo inf = linkageInfos.get(i);
                 if (inf.getSnsCode().equals(info.getSnsCode())) {
