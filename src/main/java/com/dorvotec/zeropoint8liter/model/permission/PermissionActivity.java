@@ -62,8 +62,13 @@ public class PermissionActivity extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
 
-        // grantResults runs parallel to permissions. Empty arrays produce no denials and take the
-        // granted path.
+        // grantResults runs parallel to permissions. Empty arrays mean the request was interrupted,
+        // so the current permission state decides the result.
+        if (grantResults.length == 0) {
+            checkPermissions(true);
+            return;
+        }
+
         ArrayList<String> deniedPermissions = new ArrayList<>();
 
         for (int i = 0; i < permissions.length; i++) {
