@@ -78,6 +78,7 @@ public class PushBinder {
             receiver = null;
         }
         else{
+            RxBus.unregister(this);
             PushManager.stopWork(context);
         }
     }
@@ -116,6 +117,9 @@ public class PushBinder {
 
         // The receiver must be registered before the service starts, because local broadcasts are
         // not sticky and one sent earlier would be lost.
+        if(receiver != null) {
+            LocalBroadcastManager.getInstance(context).unregisterReceiver(receiver);
+        }
         createReceiver();
 
         LocalBroadcastManager.getInstance(context)
