@@ -171,6 +171,10 @@ public class FacebookLinker implements ISnsLinker {
 
                     try {
                         JSONObject jsonObj = response.getJSONObject();
+                        if(response.getError() != null || jsonObj == null) {
+                            // A failed request reaches finally with a null profile.
+                            return;
+                        }
                         profile = new Profile();
                         profile.setSnsCode(ApiEnums.SnsCode.FACEBOOK);
                         if(jsonObj.has("id")) {
@@ -620,6 +624,7 @@ public class FacebookLinker implements ISnsLinker {
                 new FacebookCallback<LoginResult>() {
                     @Override
                     public void onSuccess(LoginResult loginResult) {
+                        loginManager.unregisterCallback(callbackManager);
                         if (loginResult == null) {
                             Observable.just(createException(SnsLinkerErrorCode.LOGIN_FAIL_ERROR)).subscribe(errorCallback);
                             return;
@@ -647,11 +652,13 @@ public class FacebookLinker implements ISnsLinker {
 
                     @Override
                     public void onCancel() {
+                        loginManager.unregisterCallback(callbackManager);
                         Observable.just((Void)null).subscribe(cancelCallback);
                     }
 
                     @Override
                     public void onError(FacebookException e) {
+                        loginManager.unregisterCallback(callbackManager);
                         Observable.just(e).subscribe(errorCallback);
                     }
                 }
