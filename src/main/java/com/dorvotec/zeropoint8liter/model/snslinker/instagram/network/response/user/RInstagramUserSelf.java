@@ -24,8 +24,8 @@ public class RInstagramUserSelf {
     @Override
     public String toString() {
         return "RInstagramUserSelf{" +
-                "meta=" + meta.toString() +
-                ", data=" + data.toString() +
+                "meta=" + meta +
+                ", data=" + data +
                 '}';
     }
 }
