@@ -45,7 +45,7 @@ public class RInstagramUserSelfData {
                 "username='" + username + '\'' +
                 ", profile_picture='" + profile_picture + '\'' +
                 ", full_name='" + full_name + '\'' +
-                ", counts=" + counts.toString() +
+                ", counts=" + counts +
                 ", id='" + id + '\'' +
                 '}';
     }
