@@ -217,7 +217,7 @@ public class WeChatLinker implements ISnsLinker, IWXAPIEventHandler{
                         AccessToken token = response.isSuccessful() ? response.body() : null;
                         if (token == null) {
                             if (loginErrorListener != null)
-                                loginErrorListener.call(new Exception(response.errorBody().toString()));
+                                loginErrorListener.call(new Exception(response.isSuccessful() ? "Empty token response" : response.code() + " " + response.message()));
                         } else {
                             // The token is stored before the success listener runs, so the
                             // listener can call fetchProfile at once.
@@ -293,8 +293,8 @@ public class WeChatLinker implements ISnsLinker, IWXAPIEventHandler{
     }
 
     public void reset() {
-        // Replaces the stored token with one holding no open id and no access token.
-        updateToken(null, null);
+        // Clears the stored token.
+        accessToken = null;
     }
 
     private String createTransaction(String type) {
