@@ -157,6 +157,7 @@ public class WeiboLinker implements ISnsLinker {
         if (callback == null) {
             return;
         }
+        final Oauth2AccessToken token = accessToken;
 
         if (accessToken == null) {
             callback.call(null);
@@ -174,10 +175,10 @@ public class WeiboLinker implements ISnsLinker {
 
                         WeiboProfile data = response.body();
                         SnsLinkageInfo linkageInfo = new SnsLinkageInfo(ApiEnums.SnsCode.WEIBO);
-                        linkageInfo.setSnsId(accessToken.getUid());
-                        linkageInfo.setAccessToken(accessToken.getToken());
+                        linkageInfo.setSnsId(token.getUid());
+                        linkageInfo.setAccessToken(token.getToken());
                         linkageInfo.setSnsUserName(data.getNickName());
-                        linkageInfo.setUrl("https://weibo.com/u/" + accessToken.getUid());
+                        linkageInfo.setUrl("https://weibo.com/u/" + token.getUid());
                         linkageInfo.setFollowCount(data.getFollowerCount());
                         linkageInfo.setProfileImageUrl(data.getProfileImageUrl());
                         callback.call(linkageInfo);
@@ -203,7 +204,8 @@ public class WeiboLinker implements ISnsLinker {
             callback.call(null);
         } else {
             final WeiboApiNetworkManager.IWeiboApis apis = new WeiboApiNetworkManager().getApis();
-            Call<WeiboFeeds> call = apis.feeds(accessToken.getToken(), 10);
+            final Oauth2AccessToken token = accessToken;
+            Call<WeiboFeeds> call = apis.feeds(accessToken.getToken(), maxCount);
             if (call != null) {
                 call.enqueue(new Callback<WeiboFeeds>() {
                     @Override
@@ -240,11 +242,13 @@ public class WeiboLinker implements ISnsLinker {
                                                     public void onResponse(Call<WeiboFeedMid> call, Response<WeiboFeedMid> response) {
                                                         if (response.isSuccessful()) {
                                                             final Feed snsLinkerFeed = new Feed();
-                                                            snsLinkerFeed.setFeedUrl("https://weibo.com/" + accessToken.getUid() +
+                                                            snsLinkerFeed.setFeedUrl("https://weibo.com/" + token.getUid() +
                                                                     "/" + response.body().getMid());
                                                             snsLinkerFeed.setImageUrl(feed.getThumbnailUrl());
                                                             subscriber.onNext(snsLinkerFeed);
                                                             subscriber.onCompleted();
+                                                        } else {
+                                                            subscriber.onError(new Exception("HTTP " + response.code()));
                                                         }
                                                     }
 
