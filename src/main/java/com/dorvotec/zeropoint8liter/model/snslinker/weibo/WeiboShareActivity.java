@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.TextUtils;
 
@@ -135,6 +136,11 @@ public class WeiboShareActivity extends BaseActivity {
                         } else {
                             shareAction.call(BitmapFactory.decodeFile(resource.getPath()));
                         }
+                    }
+
+                    @Override
+                    public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                        shareAction.call(null);
                     }
                 });
             }
