@@ -85,12 +85,15 @@ public class FileUtil {
         boolean result = false;
         try {
             FileOutputStream fos = context.openFileOutput(cacheDirPath, Context.MODE_PRIVATE);
-            // A data object that is not Serializable makes writeObject throw, and the method
-            // returns false.
-            ObjectOutputStream os = new ObjectOutputStream(fos);
-            os.writeObject(data);
-            os.close();
-            fos.close();
+            try {
+                // A data object that is not Serializable makes writeObject throw, and the method
+                // returns false.
+                ObjectOutputStream os = new ObjectOutputStream(fos);
+                os.writeObject(data);
+                os.close();
+            } finally {
+                fos.close();
+            }
             result = true;
         } catch (Exception e) {
             e.printStackTrace();
@@ -106,12 +109,15 @@ public class FileUtil {
         Object object = null;
         try {
             FileInputStream fis = context.openFileInput(cacheDirPath);
-            ObjectInputStream is = new ObjectInputStream(fis);
-            // Callers must cast the result. A class that no longer matches the stored form makes
-            // readObject throw, and null is returned.
-            object = is.readObject();
-            is.close();
-            fis.close();
+            try {
+                ObjectInputStream is = new ObjectInputStream(fis);
+                // Callers must cast the result. A class that no longer matches the stored form makes
+                // readObject throw, and null is returned.
+                object = is.readObject();
+                is.close();
+            } finally {
+                fis.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
             object = null;
@@ -155,15 +161,21 @@ public class FileUtil {
             // 1 KB chunks.
             file = new File(context.getExternalFilesDir(Environment.DIRECTORY_PICTURES), fileName);
             FileInputStream inputStream = new FileInputStream(from);
-            FileOutputStream outputStream = new FileOutputStream(file);
-            int read = 0;
-            byte[] bytes = new byte[1024];
+            try {
+                FileOutputStream outputStream = new FileOutputStream(file);
+                try {
+                    int read = 0;
+                    byte[] bytes = new byte[1024];
 
-            while ((read = inputStream.read(bytes, 0, bytes.length)) != -1) {
-                outputStream.write(bytes, 0, read);
+                    while ((read = inputStream.read(bytes, 0, bytes.length)) != -1) {
+                        outputStream.write(bytes, 0, read);
+                    }
+                } finally {
+                    outputStream.close();
+                }
+            } finally {
+                inputStream.close();
             }
-            outputStream.close();
-            inputStream.close();
 
         } catch (Exception e) {
             e.printStackTrace();
