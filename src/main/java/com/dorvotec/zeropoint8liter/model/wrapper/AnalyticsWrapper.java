@@ -72,7 +72,10 @@ public class AnalyticsWrapper {
             if (LocaleServiceManager.getInstance(context).isUseChinese3rdPartyService()) {
                 StatService.setAppKey("BAIDU_APP_KEY_PLACEHOLDER");
                 useBaiduStats = true;
+                firebaseAnalytics = null;
+                facebookLogger = null;
             } else {
+                useBaiduStats = false;
                 firebaseAnalytics = FirebaseAnalytics.getInstance(context.getApplicationContext());
                 facebookLogger = AppEventsLogger.newLogger(context.getApplicationContext());
             }
@@ -121,7 +124,7 @@ public class AnalyticsWrapper {
             );
 
             if (!analyticsDisabled && facebookLogger != null) {
-                String method = snsCode.name();
+                String method = snsCode != null ? snsCode.name() : null;
                 // The DEFAULT sign-up code is reported as "EMAIL"; every other code is reported by
                 // its enum name.
                 if (snsCode != null && snsCode.equals(ApiEnums.SnsCode.DEFAULT))
