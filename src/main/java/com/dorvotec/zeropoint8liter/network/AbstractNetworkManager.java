@@ -109,12 +109,12 @@ public abstract class AbstractNetworkManager {
     private OkHttpClient buildClient(ApiEnums.Country country) {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
 
-        // CN servers use a dedicated socket factory and are checked against the CN wildcard host
+        // CN servers use a dedicated socket factory and are checked with the default hostname verifier
         if (ApiEnums.Country.CN.equals(country)) {
             builder.sslSocketFactory(getSSLSocketFactory());
             builder.hostnameVerifier((hostname, session) ->
                     HttpsURLConnection.getDefaultHostnameVerifier()
-                            .verify("*.shop-cn.example", session));
+                            .verify(hostname, session));
         }
 
         NetworkUtil.setTimeout(builder);

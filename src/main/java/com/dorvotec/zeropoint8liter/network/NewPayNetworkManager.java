@@ -133,12 +133,12 @@ public class NewPayNetworkManager {
     private OkHttpClient.Builder createClientBuilder(ApiEnums.Country country) {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
 
-        // CN servers use a dedicated socket factory and are checked against the CN wildcard host
+        // CN servers use a dedicated socket factory and are checked with the default hostname verifier
         if (country.equals(ApiEnums.Country.CN)) {
             builder.sslSocketFactory(AbstractNetworkManager.getSSLSocketFactory());
             builder.hostnameVerifier((hostname, session) ->
                     HttpsURLConnection.getDefaultHostnameVerifier()
-                            .verify("*.shop-cn.example", session));
+                            .verify(hostname, session));
         }
 
         return builder;
