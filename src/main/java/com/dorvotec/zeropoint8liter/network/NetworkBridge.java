@@ -48,6 +48,9 @@ public class NetworkBridge {
 					});
 
 					// network 브리징을 위해 캐싱
+					if (requesters == null) {
+						requesters = new ArrayList<>();
+					}
 					requesters.add(requester);
 				}
 			}
