@@ -59,8 +59,7 @@ public class MemberDetail implements Serializable {
     }
 
     /**
-     * groupCode.name() needs a non-null groupCode; the NONE default covers responses that omit the
-     * field.
+     * A null groupCode, which the converter can give, prints as null.
      */
     @Override
     public String toString() {
@@ -68,7 +67,7 @@ public class MemberDetail implements Serializable {
                 "memberDetailId='" + memberDetailId + '\'' +
                 ", groupValue='" + groupValue + '\'' +
                 ", groupKey='" + groupKey + '\'' +
-                ", groupCode='" + groupCode.name() + '\'' +
+                ", groupCode='" + (groupCode == null ? null : groupCode.name()) + '\'' +
                 '}';
     }
 }
