@@ -2,7 +2,6 @@ package com.dorvotec.zeropoint8liter.network.model.brand;
 
 import com.bluelinelabs.logansquare.annotation.JsonField;
 import com.bluelinelabs.logansquare.annotation.JsonObject;
-import com.dorvotec.zeropoint8liter.R;
 import com.dorvotec.zeropoint8liter.network.model.mypage.Heart;
 import com.dorvotec.zeropoint8liter.network.model.result.CommonResult;
 
@@ -44,7 +43,7 @@ public class BrandDetail extends CommonResult {
 
     public String toString() {
         return "BrandDetail{" +
-                "brand=" + R.string.productList_header_capacity +
+                "brand=" + brandProductInfo +
                 ", totalUnit=" + totalUnit +
                 ", items=" + items +
                 '}';
