@@ -129,7 +129,8 @@ public class ReviewInfo implements Parcelable {
         age = in.readInt();
         content = in.readString();
         // Gender travels as its string form and is turned back into the enum through getEnum.
-        gender = ApiEnums.Gender.getEnum(in.readString());
+        String genderValue = in.readString();
+        gender = genderValue == null ? null : ApiEnums.Gender.getEnum(genderValue);
         id = in.readString();
         imageUrl = in.readString();
         groupValue = in.readString();
@@ -140,7 +141,7 @@ public class ReviewInfo implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeInt(age);
         dest.writeString(content);
-        dest.writeString(gender.toString());
+        dest.writeString(gender == null ? null : gender.toString());
         dest.writeString(id);
         dest.writeString(imageUrl);
         dest.writeString(groupValue);
