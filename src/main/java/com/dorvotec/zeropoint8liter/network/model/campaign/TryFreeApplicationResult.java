@@ -73,7 +73,7 @@ public class TryFreeApplicationResult extends CommonResult implements Parcelable
      * later value.
      */
     public void readToParcel(Parcel in) {
-        campaignId = in.readLong();
+        campaignId = (Long) in.readValue(Long.class.getClassLoader());
         campaignName = in.readString();
         nickname = in.readString();
         campaignThumbnailImageUrl = in.readString();
@@ -87,7 +87,7 @@ public class TryFreeApplicationResult extends CommonResult implements Parcelable
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeLong(campaignId);
+        dest.writeValue(campaignId);
         dest.writeString(campaignName);
         dest.writeString(nickname);
         dest.writeString(campaignThumbnailImageUrl);
