@@ -77,10 +77,6 @@ public final class MyCampaign$$JsonObjectMapper extends JsonMapper<MyCampaign> {
       // getValueAsLong yields 0 for null or non-numeric values, which cannot be told apart from a
       // real 0.
       instance.elapseTime = jsonParser.getValueAsLong();
-    } else if ("productCount".equals(fieldName)) {
-      // This is the first branch for "productCount", so that key fills extraProductCount. The
-      // VALUE_NULL check keeps null instead of 0.
-      instance.extraProductCount = jsonParser.getCurrentToken() != JsonToken.VALUE_NULL ? jsonParser.getValueAsInt() : null;
     } else if ("campaignImage".equals(fieldName)) {
       instance.image = IMAGE_MAPPER.parse(jsonParser);
     } else if ("imageUrl".equals(fieldName)) {
@@ -156,9 +152,6 @@ public final class MyCampaign$$JsonObjectMapper extends JsonMapper<MyCampaign> {
     }
     CAMPAIGN_TYPE_CONVERTER.serialize(object.getCampaignType(), "typeDiv", true, jsonGenerator);
     jsonGenerator.writeNumberField("elapseTime", object.getElapseTime());
-    if (object.getExtraProductCount() != null) {
-      jsonGenerator.writeNumberField("productCount", object.getExtraProductCount().intValue());
-    }
     if (object.getImage() != null) {
       jsonGenerator.writeFieldName("campaignImage");
       IMAGE_MAPPER.serialize(object.getImage(), jsonGenerator, true);

@@ -204,13 +204,12 @@ public class MyCampaign {
     long price;
 
     /**
-     * Both this field and extraProductCount are bound to the JSON key "productCount". On parse,
-     * the mapper's first branch for that key assigns extraProductCount.
+     * Only this field is bound to the JSON key "productCount". onParseComplete copies its value
+     * into extraProductCount.
      */
     @JsonField
     Integer productCount;
 
-    @JsonField(name = "productCount")
     Integer extraProductCount;
 
     @JsonField
@@ -327,6 +326,8 @@ public class MyCampaign {
         if (longStatusChangedAt > 0) {
             statusChangedAt = ServiceUtil.utcToLocalTime("yyyy.MM.dd HH:mm", longStatusChangedAt);
         }
+
+        extraProductCount = productCount;
     }
 
     @Override
