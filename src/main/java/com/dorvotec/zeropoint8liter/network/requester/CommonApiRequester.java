@@ -35,7 +35,8 @@ import rx.schedulers.Schedulers;
 public abstract class CommonApiRequester {
 
     protected Context context;
-    private Call call;
+    private volatile Call call;
+    private volatile boolean canceled = false;
     /**
      * Retries are allowed only while this is below 1, and it is never reset, so one requester
      * retries at most once.
@@ -58,6 +59,7 @@ public abstract class CommonApiRequester {
                         final Action1<? super CommonResult> failureAction) {
         this.successAction = successAction;
         this.failureAction = failureAction;
+        this.canceled = false;
 
         // createCall runs on an io thread, not the caller's. Exceptions from createCall are
         // reported as MAKE_REQUEST_DATA_THROWABLE. Anything else thrown here reaches the error
@@ -70,7 +72,13 @@ public abstract class CommonApiRequester {
                     try {
                         call = createCall();
                     } catch(Exception e) {
-                        emitError(e, NetworkErrorCode.MAKE_REQUEST_DATA_THROWABLE, failureAction);
+                        if(canceled == false) {
+                            emitError(e, NetworkErrorCode.MAKE_REQUEST_DATA_THROWABLE, failureAction);
+                        }
+                        return;
+                    }
+                    if(canceled) {
+                        call.cancel();
                         return;
                     }
                     // Stored so retryRequest can enqueue the cloned call with the same callback.
@@ -86,6 +94,7 @@ public abstract class CommonApiRequester {
     protected abstract Callback<?> createCallback();
 
     public void cancel() {
+        canceled = true;
         if(call != null) {
             call.cancel();
         }
@@ -112,6 +121,7 @@ public abstract class CommonApiRequester {
                         final String serviceToken = MemberManager.getInstance(context).getServiceToken();
                         if(TextUtils.isEmpty(serviceToken) == false && serviceToken.equals(response.raw().request().header("X-08liter-token")) == false) {
                             retryRequest();
+                            return;
                         }
                     }
                     // Only SUCCESS and REDIRECT_TRY_DETAIL_TO_BUY_DETAIL reach successAction.
