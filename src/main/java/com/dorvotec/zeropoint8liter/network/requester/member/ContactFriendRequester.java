@@ -128,7 +128,7 @@ public class ContactFriendRequester extends ConnectAbstractRequester {
 	 */
 	@Override
 	public void request(Action1<? super CommonResult> successAction, Action1<? super CommonResult> failAction) {
-		synchronized (instance) {
+		synchronized (this) {
 			waitingActions.add(new Actions(successAction, failAction));
 		}
 		if(!executed || call == null) {
@@ -138,7 +138,7 @@ public class ContactFriendRequester extends ConnectAbstractRequester {
 
 	@Override
 	protected Call createCall() {
-		synchronized (instance) {
+		synchronized (this) {
 			this.call = connectManager.getApi().postContactFriends(contactList);
 
 			return call;
