@@ -126,7 +126,7 @@ public class FacebookFriendRequester extends PayAbstractRequester {
 	 */
 	@Override
 	public void request(Action1<? super CommonResult> successAction, Action1<? super CommonResult> failAction) {
-		synchronized (instance) {
+		synchronized (this) {
 			waitingActions.add(new Actions(successAction, failAction));
 		}
 		if(!executed || call == null) {
@@ -136,7 +136,7 @@ public class FacebookFriendRequester extends PayAbstractRequester {
 
 	@Override
 	protected Call createCall() {
-		synchronized (instance) {
+		synchronized (this) {
 			this.call = payManager.getApi().postFacebookFriends(accessToken);
 			return call;
 		}
