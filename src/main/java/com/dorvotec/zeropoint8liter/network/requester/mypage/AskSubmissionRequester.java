@@ -60,7 +60,7 @@ public class AskSubmissionRequester extends AbstractRequester {
         // A null askCode is sent as CSASK_ETC.
         map.put("typeCode", toTextRequestBody(askCode == null ? ApiEnums.AskCode.CSASK_ETC.toString() : askCode.toString()));
 
-        if (id != null) {
+        if (id != null && askCode != null) {
             // The same id goes under a different part name depending on the code. Codes not listed
             // drop the id.
             switch (askCode) {
