@@ -11,7 +11,7 @@ import com.dorvotec.zeropoint8liter.network.responser.CommonResponser;
 @JsonObject
 public class MessageListResponser extends CommonResponser {
 
-    @JsonField
+    @JsonField(name = "result")
     MessageList messageList;
 
     @Override
