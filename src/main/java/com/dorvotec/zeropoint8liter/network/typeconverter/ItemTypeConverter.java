@@ -9,8 +9,19 @@ public class ItemTypeConverter extends StringBasedTypeConverter<ItemType>
     public ItemType getFromString(String string)
     {
         // Uses the enum's own valueOf, so input must match a constant name exactly; null or
-        // unknown text throws.
-        return ItemType.valueOf(string);
+        // unknown text yields null.
+        if (string == null)
+        {
+            return null;
+        }
+        try
+        {
+            return ItemType.valueOf(string);
+        }
+        catch (IllegalArgumentException e)
+        {
+            return null;
+        }
     }
 
     @Override
