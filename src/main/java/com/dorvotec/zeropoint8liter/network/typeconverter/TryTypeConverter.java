@@ -7,9 +7,15 @@ public class TryTypeConverter extends StringBasedTypeConverter<ApiEnums.TryType>
 
     @Override
     public ApiEnums.TryType getFromString(String s) {
-        // Uses Enum.valueOf, not getEnum. Unmatched text throws IllegalArgumentException and null
-        // throws NullPointerException.
-        return ApiEnums.TryType.valueOf(s);
+        // Uses Enum.valueOf, not getEnum. Null or unmatched text yields null.
+        if (s == null) {
+            return null;
+        }
+        try {
+            return ApiEnums.TryType.valueOf(s);
+        } catch (IllegalArgumentException e) {
+            return null;
+        }
     }
 
     @Override
