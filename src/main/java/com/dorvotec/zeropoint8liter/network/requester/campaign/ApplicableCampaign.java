@@ -151,6 +151,7 @@ public class ApplicableCampaign {
                     // calls skip this branch. For example, elapseTime 100 and comingTime 30 leave
                     // elapseTime at 70.
                     elapseTime = elapseTime - comingTime;
+                    responseTimeMillis += comingTime * 1000;
                     remainingTimeSecond = 0;
                     comingTime = 0;
                 }
@@ -172,8 +173,9 @@ public class ApplicableCampaign {
                     remainingTimeSecond = remainingSeconds;
                 } else {
                     elapseTime = elapseTime - comingTime;
-                    // With the example above, 40 seconds elapsed gives 70 - 40 = 30.
-                    remainingTimeSecond = elapseTime - elapsedSeconds;
+                    responseTimeMillis += comingTime * 1000;
+                    // With the example above, 40 seconds elapsed gives 70 - (40 - 30) = 60.
+                    remainingTimeSecond = elapseTime - (elapsedSeconds - comingTime);
                     comingTime = 0;
                 }
             } else {

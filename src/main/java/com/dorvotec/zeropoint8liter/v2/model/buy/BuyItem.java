@@ -119,9 +119,10 @@ public class BuyItem {
                       // This branch runs only once. Resetting comingTime to 0 sends later calls to
                       // the branch with no opening time, so elapseTime is not reduced again.
                       // Example: comingTime 30, elapseTime 100, called 45 s after the response:
-                      // elapseTime becomes 70 and remaining is 25.
+                      // elapseTime becomes 70 and remaining is 55.
                       elapseTime -= comingTime;
-                      remainingTimeSecond = elapseTime - elapsedSecond;
+                      responseTimeMillis += comingTime * 1000L;
+                      remainingTimeSecond = elapseTime - (elapsedSecond - comingTime);
                       comingTime = 0L;
                   }
             } else {

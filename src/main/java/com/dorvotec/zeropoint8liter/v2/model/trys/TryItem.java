@@ -99,6 +99,7 @@ public class TryItem {
                     // calls skip this branch. For example, elapseTime 100 and comingTime 30 gives
                     // 70.
                     elapseTime -= comingTime;
+                    responseTimeMillis += comingTime * 1000;
                     this.remainingTimeSecond = 0;
                     comingTime = 0;
 
@@ -123,7 +124,8 @@ public class TryItem {
                 } else {
                     // OPEN
                     elapseTime -= comingTime;
-                    this.remainingTimeSecond = (elapseTime - past);
+                    responseTimeMillis += comingTime * 1000;
+                    this.remainingTimeSecond = (elapseTime - (past - comingTime));
                     comingTime = 0;
                 }
             } else {
