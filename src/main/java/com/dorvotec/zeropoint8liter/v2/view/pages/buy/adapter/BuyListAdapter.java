@@ -109,7 +109,7 @@ public abstract class BuyListAdapter extends CommonRecyclerViewAdapter<CommonRec
      */
     public void timeChanged(long remainingTime) {
         if (!ListUtil.isEmpty(timeItemKeys)) {
-            Observable.from(timeItemKeys)
+            Observable.from(new ArrayList<>(timeItemKeys))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Subscriber<Long>() {
@@ -141,7 +141,7 @@ public abstract class BuyListAdapter extends CommonRecyclerViewAdapter<CommonRec
      */
     public void reactChanged(boolean isReacting) {
         if (!ListUtil.isEmpty(getKeys())) {
-            Observable.from(getKeys())
+            Observable.from(new ArrayList<>(getKeys()))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Subscriber<Long>() {
@@ -157,8 +157,9 @@ public abstract class BuyListAdapter extends CommonRecyclerViewAdapter<CommonRec
 
                         @Override
                         public void onNext(Long key) {
-                            BuyItem buyItem = (BuyItem) BuyListAdapter.this.getItem(key);
-                            if (buyItem != null) {
+                            Object item = BuyListAdapter.this.getItem(key);
+                            if (item instanceof BuyItem) {
+                                BuyItem buyItem = (BuyItem) item;
                                 buyItem.setReacting(isReacting);
                                 notifyListItemChanged(key, BuyItemHolder.CHANGE_REACT);
                             }
