@@ -414,9 +414,10 @@ public class BuyListFragment extends CommonFragment {
   }
 
   private void startMinuteCheck() {
-    // No observeOn is applied here, so ticks arrive on RxJava's computation scheduler.
+    // Ticks are delivered on the main thread, where the adapter is also mutated.
     minuteSubscription = Observable.interval(1, TimeUnit.MINUTES)
         .onBackpressureDrop()
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe(aLong -> {
           checkNewItems();
         });
