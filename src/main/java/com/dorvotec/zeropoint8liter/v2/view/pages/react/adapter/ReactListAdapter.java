@@ -66,7 +66,7 @@ public abstract class ReactListAdapter extends CommonRecyclerViewAdapter<CommonR
     public void followChanged(Long myMemberId, boolean isFollow, boolean isFollowEnabled) {
         ArrayList<Long> itemIds = itemIdsByMemberId.get(myMemberId);
         if (!ListUtil.isEmpty(itemIds)) {
-            Observable.from(itemIds)
+            Observable.from(new ArrayList<>(itemIds))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(id -> {

@@ -123,7 +123,7 @@ public abstract class ReviewGridAdapter extends CommonRecyclerViewAdapter<Common
         // A member with no indexed reviews yields no work.
         ArrayList<Long> items = memberReviews.get(followId);
         if(!ListUtil.isEmpty(items)){
-            Observable.from(items)
+            Observable.from(new ArrayList<>(items))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(l -> {

@@ -70,7 +70,7 @@ public abstract class ReviewListAdapter extends CommonRecyclerViewAdapter<Common
     public void followChanged(Long followId, boolean follow, boolean followEnabled){
         ArrayList<Long> items = memberReviews.get(followId);
         if(!ListUtil.isEmpty(items)){
-            Observable.from(items)
+            Observable.from(new ArrayList<>(items))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(l -> {
