@@ -148,7 +148,7 @@ public class ReviewCollectionActivity extends BaseActivity {
                 productDetail.setReviewListInfo(collection.getReviewListInfo());
                 detailFragment.setDetailData(productDetail);
             }
-            ApiEnums.ObjectCode objectCode = collection.getLinkObjectCode();
+            ApiEnums.ObjectCode objectCode = collection != null ? collection.getLinkObjectCode() : null;
             if (objectCode != null) {
                 // PRODUCT and SALES share one label. Any other code, or no code, hides the button.
                 switch (objectCode) {  // link type에 따라 하단 버튼 문구 설정
