@@ -562,7 +562,7 @@ public class ReviewLinkPresenter extends Presenter {
         @TargetApi(Build.VERSION_CODES.N)
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-            return view.getUrl().equals(linkUrl);
+            return view.getUrl().equals(request.getUrl().toString());
         }
 
         @Override
