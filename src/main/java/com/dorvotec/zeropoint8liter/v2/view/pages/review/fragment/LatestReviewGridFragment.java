@@ -16,6 +16,7 @@ import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
 import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Grid of the newest reviews in one category. It pages by review id rather than page number, and
@@ -241,11 +242,13 @@ public class LatestReviewGridFragment extends ReviewGridBaseFragment {
 
     private void startPolling() {
         if (pollingSubscription == null) {
-            // The first tick comes one minute after start, not at once. Ticks arrive on RxJava's
-            // computation scheduler, and ticks the subscriber can't keep up with are dropped.
+            // The first tick comes one minute after start, not at once. Ticks are delivered on the
+            // main thread, where the adapter is changed, and ticks the subscriber can't keep up
+            // with are dropped.
             pollingSubscription = rx.Observable
                     .interval(1, TimeUnit.MINUTES)
                     .onBackpressureDrop()
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(n -> checkNewReviews());
         }
         if (newCheckListener != null) newCheckListener.startPolling();
