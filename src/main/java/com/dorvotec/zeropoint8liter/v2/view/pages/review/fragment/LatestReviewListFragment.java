@@ -16,6 +16,7 @@ import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
 import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Full list of the newest reviews in one category. It opens from data shared under dataKey and
@@ -203,13 +204,14 @@ public class LatestReviewListFragment extends ReviewListBaseFragment {
     }
 
     /**
-     * The first tick comes one minute after start. Ticks run on RxJava's computation scheduler,
-     * and late ticks are dropped.
+     * The first tick comes one minute after start. Ticks are delivered on the main thread, where
+     * the adapter is changed, and late ticks are dropped.
      */
     private void startPolling() {
         pollingSubscription = rx.Observable
                 .interval(1, TimeUnit.MINUTES)
                 .onBackpressureDrop()
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(n -> checkNewReviews());
     }
 
