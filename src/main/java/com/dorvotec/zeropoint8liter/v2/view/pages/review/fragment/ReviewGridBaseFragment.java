@@ -72,6 +72,8 @@ public abstract class ReviewGridBaseFragment extends CommonFragment {
 
         // Shared data lives until the fragment itself is destroyed, not just its view.
         ReviewDataSharingManager.getInstance().removeData(getSharingKey());
+
+        RxBus.unregister(this);
     }
 
     @Event(MemberFollowChangedEvent.class)
@@ -98,14 +100,13 @@ public abstract class ReviewGridBaseFragment extends CommonFragment {
                 adapter.setItems(reviewData.getItems());
                 adapter.setKeys(reviewData.getKeys());
                 adapter.setMemberReviews(reviewData.getMemberReviews());
+                adapter.notifyDataSetChanged();
 
                 final Long moveToId = reviewData.getMoveToId();
 
                 // When the target is the review last clicked here, the grid already shows it and
-                // nothing is refreshed or scrolled.
+                // it is not scrolled.
                 if (moveToId != null && !moveToId.equals(lastClickedId)) {
-                    adapter.notifyDataSetChanged();
-
                     int position = adapter.getPosition(moveToId);
 
                     if (position > -1) {

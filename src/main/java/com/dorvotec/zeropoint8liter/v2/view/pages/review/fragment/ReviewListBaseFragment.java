@@ -72,6 +72,12 @@ public class ReviewListBaseFragment extends CommonFragment {
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        RxBus.unregister(this);
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_review_list, container, false);
         ButterKnife.bind(this, view);
