@@ -111,7 +111,7 @@ public abstract class TryAdapter extends CommonRecyclerViewAdapter<CommonRecycle
      */
     public void timeChanged(final long second) {
         if (!ListUtil.isEmpty(timeKeys)) {
-            Observable.from(timeKeys).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Long>() {
+            Observable.from(new ArrayList<>(timeKeys)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Long>() {
                 @Override
                 public void onCompleted() {}
 
@@ -145,7 +145,7 @@ public abstract class TryAdapter extends CommonRecyclerViewAdapter<CommonRecycle
      */
     public void reactChanged(final boolean reacting) {
         if (!ListUtil.isEmpty(getKeys())) {
-            Observable.from(getKeys()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Long>() {
+            Observable.from(new ArrayList<>(getKeys())).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Long>() {
                 @Override
                 public void onCompleted() {}
 
@@ -154,9 +154,10 @@ public abstract class TryAdapter extends CommonRecyclerViewAdapter<CommonRecycle
 
                 @Override
                 public void onNext(Long key) {
-                    TryItem item = (TryItem) getItem(key);
+                    Object object = getItem(key);
 
-                    if (item != null) {
+                    if (object instanceof TryItem) {
+                        TryItem item = (TryItem) object;
                         item.setReacting(reacting);
                         notifyListItemChanged(key, Integer.valueOf(3));
                     }
