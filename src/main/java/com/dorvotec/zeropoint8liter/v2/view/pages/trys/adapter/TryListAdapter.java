@@ -125,7 +125,7 @@ public abstract class TryListAdapter extends CommonRecyclerViewAdapter<CommonRec
      */
     public void timeChanged(final long second) {
         if (!ListUtil.isEmpty(timeKeys)) {
-            Observable.from(timeKeys).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Long>() {
+            Observable.from(new ArrayList<Long>(timeKeys)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Long>() {
                 @Override
                 public void onCompleted() {}
 
@@ -159,7 +159,7 @@ public abstract class TryListAdapter extends CommonRecyclerViewAdapter<CommonRec
      */
     public void reactChanged(final boolean reacting) {
         if (!ListUtil.isEmpty(getKeys())) {
-            Observable.from(getKeys()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Long>() {
+            Observable.from(new ArrayList<Long>(getKeys())).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Long>() {
                 @Override
                 public void onCompleted() {}
 
@@ -168,7 +168,7 @@ public abstract class TryListAdapter extends CommonRecyclerViewAdapter<CommonRec
 
                 @Override
                 public void onNext(Long key) {
-                    TryItem item = (TryItem) getItem(key);
+                    TryItem item = getItem(key) instanceof TryItem ? (TryItem) getItem(key) : null;
 
                     if (item != null) {
                         item.setReacting(reacting);
@@ -258,7 +258,7 @@ public abstract class TryListAdapter extends CommonRecyclerViewAdapter<CommonRec
      */
     public void brandFollowChanged(final Long followBrandId, final boolean follow, final int count, final boolean followEnabled) {
         if (!ListUtil.isEmpty(brandBannerKeys)) {
-            Observable.from(brandBannerKeys).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(key -> {
+            Observable.from(new ArrayList<Long>(brandBannerKeys)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(key -> {
                 Object object = getItem(key);
 
                 if (object != null && object instanceof BrandBannerItem) {
@@ -282,7 +282,7 @@ public abstract class TryListAdapter extends CommonRecyclerViewAdapter<CommonRec
      */
     public void memberFollowChanged(final Long followMemberId, final boolean follow, final boolean followEnabled) {
         if (!ListUtil.isEmpty(memberBannerKeys)) {
-            Observable.from(memberBannerKeys).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(key -> {
+            Observable.from(new ArrayList<Long>(memberBannerKeys)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(key -> {
                 Object object = getItem(key);
 
                 if (object != null && object instanceof MemberBannerItem) {
