@@ -441,8 +441,8 @@ public class TryFragment extends CommonFragment {
     }
 
     private void startPeriodicCheck() {
-        // Ticks stay on Observable.interval's default scheduler, not the main thread.
-        newCheckSubscription = Observable.interval(1, TimeUnit.MINUTES).onBackpressureDrop().subscribe(n -> checkForNewItems());
+        // Ticks are delivered on the main thread because the check reads the adapter.
+        newCheckSubscription = Observable.interval(1, TimeUnit.MINUTES).onBackpressureDrop().observeOn(AndroidSchedulers.mainThread()).subscribe(n -> checkForNewItems());
     }
 
     private void stopPeriodicCheck() {
