@@ -366,9 +366,9 @@ public class TryListFragment extends CommonFragment {
     }
 
     // onCompleted runs only after both the banner load and the first page complete. requestTryList
-    // completes even on failure, so only a banner error reaches onError.
+    // completes even on failure, and a banner error is treated as no banners.
     Observable
-      .merge(bannerManager.loadBanner(), requestTryList())
+      .merge(bannerManager.loadBanner().onErrorResumeNext(Observable.empty()), requestTryList())
       .subscribe(new Subscriber<Object>() {
 
         // Only the TryList emission is kept; other emissions are ignored. It stays null when the
@@ -625,6 +625,7 @@ public class TryListFragment extends CommonFragment {
       Observable
         .interval(1, TimeUnit.MINUTES)
         .onBackpressureDrop()
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe(
           tick -> {
             checkNewItems();
