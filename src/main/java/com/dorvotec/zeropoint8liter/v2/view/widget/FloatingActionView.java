@@ -137,6 +137,10 @@ public class FloatingActionView extends RelativeLayout {
 
     public void show() {
         if (messageSet && getVisibility() == GONE) {
+            animate().cancel();
+            setAlpha(1f);
+            setScaleX(1f);
+            setScaleY(1f);
             setVisibility(VISIBLE);
             shown = true;
         }
@@ -144,6 +148,7 @@ public class FloatingActionView extends RelativeLayout {
 
     public void hide() {
         if (getVisibility() == VISIBLE) {
+            animate().cancel();
             setVisibility(GONE);
             shown = false;
         }
