@@ -51,10 +51,12 @@ public class RoundedCornerLayout extends RelativeLayout {
         //  To ensure that masking occurs correctly, always call super.draw() before you draw the mask.
         super.draw(canvas);
 
-        // create rounded mask if mask does not exist.
-        if (cornerMask == null) {
-            // The mask is built once from the first canvas size. A later resize keeps the old
-            // mask.
+        // create rounded mask if mask does not exist or the canvas size changed.
+        if (cornerMask == null
+                || cornerMask.getWidth() != Math.max(canvas.getWidth(), 1)
+                || cornerMask.getHeight() != Math.max(canvas.getHeight(), 1)) {
+            // The mask is built from the current canvas size and rebuilt when that size
+            // changes.
             int width = canvas.getWidth();
             int height = canvas.getHeight();
 
