@@ -360,7 +360,7 @@ public class BaseActivity extends AppCompatActivity {
         // CLEAR_TASK with NEW_TASK wipes the whole task, so Login becomes the only screen.
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
-        finish();
+        super.finish();
     }
 
     protected void openAppMarket() {
