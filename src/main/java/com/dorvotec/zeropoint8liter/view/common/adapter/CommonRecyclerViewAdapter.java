@@ -16,7 +16,6 @@ import java.util.List;
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action2;
-import rx.schedulers.Schedulers;
 
 /**
  * Keys keep the order and the map holds the values. Row layout: optional header at 0, then items,
@@ -243,7 +242,7 @@ public abstract class CommonRecyclerViewAdapter<VH extends CommonRecyclerViewHol
             } else {
                 items.put(key, item);
                 keys.add(key);
-                notifyItemInserted(getItemCount() - 1);
+                notifyItemInserted((header != null ? 1 : 0) + keys.size() - 1);
             }
         }
     }
@@ -438,7 +437,7 @@ public abstract class CommonRecyclerViewAdapter<VH extends CommonRecyclerViewHol
     public void showLoading() {
         // Posting to the main thread runs this after the current bind. RecyclerView rejects notify
         // calls made while it is laying out.
-        Observable.just(null).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(aLong -> {
+        Observable.just(null).observeOn(AndroidSchedulers.mainThread()).subscribe(aLong -> {
             if (hasLoadMore && !isLoadingMore) {
                 isLoadingMore = true;
                 notifyItemChanged(getMorePosition());
@@ -447,7 +446,7 @@ public abstract class CommonRecyclerViewAdapter<VH extends CommonRecyclerViewHol
     }
 
     public void hideLoading() {
-        Observable.just(null).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(aLong -> {
+        Observable.just(null).observeOn(AndroidSchedulers.mainThread()).subscribe(aLong -> {
             if (hasLoadMore && isLoadingMore) {
                 isLoadingMore = false;
                 notifyItemChanged(getMorePosition());
