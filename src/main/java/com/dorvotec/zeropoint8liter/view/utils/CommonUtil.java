@@ -73,7 +73,6 @@ public final class CommonUtil {
     /**
      * Releases drawables and children of a view tree being destroyed. Null is ignored.
      */
-    /** Fragments call this from onDestroy, when getView() is already null. */
     public static void unbindDrawables(View view) {
         if (view == null) {
             return;

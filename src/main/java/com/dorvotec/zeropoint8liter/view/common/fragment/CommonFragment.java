@@ -51,7 +51,13 @@ public class CommonFragment extends Fragment {
         super.onDestroy();
 
         Glide.get(getContext()).clearMemory();
+    }
+
+    @Override
+    public void onDestroyView() {
         CommonUtil.unbindDrawables(getView());
+
+        super.onDestroyView();
     }
 
     /**
