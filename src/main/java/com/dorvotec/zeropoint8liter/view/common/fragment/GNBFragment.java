@@ -97,11 +97,11 @@ public class GNBFragment extends Fragment {
         RxBus.unregister(this);
 
         super.onDestroy();
+        CommonUtil.unbindDrawables(rootView);
         rootView = null;
         selectedMenuView = null;
         interaction = null;
         currentMenu = null;
-        CommonUtil.unbindDrawables(getView());
     }
 
     public Menu getMenu() {
