@@ -117,6 +117,7 @@ public class MainActionbarFragment extends Fragment {
         // container itself.
         rootView = inflater.inflate(R.layout.fragment_main_actionbar, container, false);
         ButterKnife.bind(this, rootView);
+        myPagePresenter = null;
         // A new bridge per created view. onDestroy clears and drops it, so cart and Q&A requests
         // need a bridge created here first.
         networkBridge = new NetworkBridge();
@@ -143,10 +144,10 @@ public class MainActionbarFragment extends Fragment {
             networkBridge.clear();
             networkBridge = null;
         }
+        CommonUtil.unbindDrawables(rootView);
         rootView = null;
         currentMenu = null;
         super.onDestroy();
-        CommonUtil.unbindDrawables(getView());
     }
 
     public void setTitle(String title) {
@@ -394,7 +395,7 @@ public class MainActionbarFragment extends Fragment {
                 return ;
             }
 
-            // Created on the first profile, then reused. The click actions are bound only once.
+            // Created on the first profile for each view, then reused. The click actions are bound once per view.
             if (myPagePresenter == null) {
                 myPagePresenter = new MyPagePresenter(getActivity(), rootView.findViewById(R.id.mypage_header_layout));
 
@@ -455,7 +456,7 @@ public class MainActionbarFragment extends Fragment {
             rlCart.setVisibility(View.GONE);
             tvCartNoti.setVisibility(View.GONE);
         } else {
-            rlCart.setVisibility(View.VISIBLE);
+            rlCart.setVisibility(MemberManager.getInstance(getContext()).isLogin() ? View.VISIBLE : View.GONE);
             // Keeps the last known count visible while the new request is in flight.
             if (tvCartNoti.getText() != null && tvCartNoti.getText().length() > 0) {
                 tvCartNoti.setVisibility(View.VISIBLE);
