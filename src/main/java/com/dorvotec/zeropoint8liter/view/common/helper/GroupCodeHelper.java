@@ -336,23 +336,29 @@ public class GroupCodeHelper
 			{
 				// A null body falls back to the asset, which itself yields null if the asset is
 				// missing or unparsable.
-				codes = (JsonObject) (response == null ? func.call() : response);
+				JsonObject result = (JsonObject) (response == null ? func.call() : response);
 
-				if(action != null)
-				{
-					// The request runs on the io scheduler, so delivery is moved to the main
-					// thread.
-					Observable.just(null).observeOn(AndroidSchedulers.mainThread())
-							.subscribe(o -> action.call(codes));
-				}
+				// The request runs on the io scheduler, so storing and delivery are moved to the
+				// main thread.
+				Observable.just(result).observeOn(AndroidSchedulers.mainThread())
+						.subscribe(o ->
+						{
+							codes = o;
+
+							if(action != null)
+								action.call(codes);
+						});
 			}, throwable -> {
-				codes = func.call();
+				JsonObject result = func.call();
 
-				if(action != null)
-				{
-					Observable.just(null).observeOn(AndroidSchedulers.mainThread())
-							.subscribe(o -> action.call(codes));
-				}
+				Observable.just(result).observeOn(AndroidSchedulers.mainThread())
+						.subscribe(o ->
+						{
+							codes = o;
+
+							if(action != null)
+								action.call(codes);
+						});
 			});
 		}
 		else
