@@ -20,6 +20,7 @@ import com.dorvotec.zeropoint8liter.R;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.regex.Pattern;
 
 import rx.functions.Action1;
 import rx.functions.Action2;
@@ -147,12 +148,11 @@ public class OptionSelectDialog extends CommonDialog {
             }
         }
 
-        // split() takes a regular expression while contains() matches literally. A delimiter with
-        // regex metacharacters can therefore pass this check and still split differently.
+        // The delimiter is quoted for split(), so it matches literally, as contains() does.
         if (!TextUtils.isEmpty(delimiter) && value.contains(delimiter)){
             // For example, "500ml / 2ea" with "/" gives bold "500ml " and normal " /  2ea". Parts
             // after the second are not shown.
-            String[] split = value.split(delimiter);
+            String[] split = value.split(Pattern.quote(delimiter));
             if ( split != null && split.length >= 2){
                 holder.tvBold.setVisibility(View.VISIBLE);
                 holder.tvBold.setText(split[0]);
