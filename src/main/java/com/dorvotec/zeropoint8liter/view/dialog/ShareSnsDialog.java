@@ -173,6 +173,12 @@ public class ShareSnsDialog extends CommonDialog {
         }
 
         @Override
+        public void onViewAttachedToWindow(ShareSnsHolder holder) {
+            super.onViewAttachedToWindow(holder);
+            holder.ib.clearAnimation();
+        }
+
+        @Override
         public int getItemCount() {
             return snsItems.size();
         }
