@@ -114,7 +114,7 @@ public class SizeSettingDialog extends CommonDialog {
                 gender = index == 0 ? ApiEnums.Gender.MALE : ApiEnums.Gender.FEMALE;
                 btGender.setText(list[index]);
                 btGender.setSelected(true);
-                profile.setGender(gender);
+                if (profile != null) profile.setGender(gender);
                 // Size options are fetched per gender, so the size rows only become visible once a
                 // gender is known.
                 vDetailCont.setVisibility(View.VISIBLE);
@@ -147,6 +147,7 @@ public class SizeSettingDialog extends CommonDialog {
                 dialog.setDelimiter(delimiter);
                 dialog.setAction2(new Action2<String, String>() {
                     @Override public void call(String value, String text) {
+                        if (profile == null) return;
                         tv.setText(text);
                         tv.setSelected(true);
                         ArrayList<MemberDetail> memberDetails = profile.getMemberDetails();
@@ -220,7 +221,7 @@ public class SizeSettingDialog extends CommonDialog {
         for (final MemberDetail detail : memberDetails) {
             ApiEnums.OptionGroupCode groupCode = detail.getGroupCode();
             final String groupKey = detail.getGroupKey();
-            if (groupCode == null || groupKey == null) return;
+            if (groupCode == null || groupKey == null) continue;
             switch(groupCode) {
                 case FASHION:
                     GroupCodeHelper.getInstance(getContext().getApplicationContext()).getFashion(profile.getGender(), groupKey, new Action1<LinkedHashMap<String, String>>() {
@@ -267,10 +268,14 @@ public class SizeSettingDialog extends CommonDialog {
         requester.request(new Action1<CommonResult>() {
             @Override public void call(CommonResult result) {
                 if (isShowing()) {
-                    // The response is cast to Profile, and the gender from the server overrides
+                    // The response is cast to Profile, and a gender from the server overrides
                     // any preset.
                     profile = (Profile) result;
-                    gender = profile.getGender();
+                    if (profile.getGender() != null) {
+                        gender = profile.getGender();
+                    } else if (gender != null) {
+                        profile.setGender(gender);
+                    }
                     if (gender != null) {
                         if (gender == ApiEnums.Gender.MALE) {
                             btGender.setText(R.string.male);
