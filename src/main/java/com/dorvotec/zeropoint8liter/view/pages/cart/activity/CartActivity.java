@@ -228,7 +228,7 @@ public class CartActivity extends BaseActivity {
             adapter.setItems(cartListItems);
         }
 
-        adapter.setHeader(cartListItems.size());
+        adapter.setHeader(cartListItems == null ? 0 : cartListItems.size());
         adapter.setFooter(carts);
         llNoData.setVisibility(View.GONE);
         rvItem.setVisibility(View.VISIBLE);
