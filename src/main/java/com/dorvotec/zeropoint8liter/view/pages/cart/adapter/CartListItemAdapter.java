@@ -208,6 +208,7 @@ public class CartListItemAdapter extends HeaderRecyclerViewAdapter<RecyclerView.
             }
 
             // Check state
+            itemHolder.cbSelectProduct.setOnCheckedChangeListener(null);
             itemHolder.cbSelectProduct.setChecked(item.isChecked());
 
             // Added date
