@@ -206,7 +206,7 @@ public class PurchaseListItemAdapter extends HeaderRecyclerViewAdapter<RecyclerV
 
 		ImageWrapper.loadWithCrossFadeAndCenterCrop(itemHolder.ivThumbnail.getContext(), item.getImage().getUrl(), itemHolder.ivThumbnail);
 
-		if(!TextUtils.isEmpty(item.getPartnerName())) itemHolder.tvPartnerName.setText(item.getPartnerName());
+		itemHolder.tvPartnerName.setText(TextUtils.isEmpty(item.getPartnerName()) ? "" : item.getPartnerName());
 		itemHolder.tvProductName.setText(item.getName());
 
 		if (item.getSalesOptionName() != null && !item.getSalesOptionName().isEmpty()) {
