@@ -318,6 +318,12 @@ public class ItemDetailImagesViewPagerAdapter extends PagerAdapter {
                             numberView = inflatingView.findViewById(R.id.number_view);
                         }
                         numberView.setText(ServiceUtil.parsePrice(count));
+                        numberView.setVisibility(View.VISIBLE);
+                    } else {
+                        NumberTextView numberView = view.findViewById(R.id.number_view);
+                        if (numberView != null) {
+                            numberView.setVisibility(View.GONE);
+                        }
                     }
                     timeView.setColor(TimeView.Color.BLACK);
                     break;
@@ -383,8 +389,8 @@ public class ItemDetailImagesViewPagerAdapter extends PagerAdapter {
             }
             String[] confirmations = ((BuyItemDetail) product).getConfirmations();
             if (confirmations != null && confirmations.length > 0) {
-                int resource = 0;
                 for (String ment : confirmations) {
+                    int resource = 0;
                     if (ment.equals("cheapest")) {
                         resource = R.string.label_confirm_cheapest;
                     } else if (ment.equals("first")) {
