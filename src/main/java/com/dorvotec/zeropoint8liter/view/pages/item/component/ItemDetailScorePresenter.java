@@ -87,12 +87,17 @@ public class ItemDetailScorePresenter {
             tvScore.setText(String.format("%.1f", reviewInfo.getTotalScore()));
             updateGraphs();
             int index = reviewInfo.getCheckedIndex();
-            // With no selection yet, checking the top button fires the listener. That in turn runs
-            // selectScore and scoreAction.
+            // With no selection yet, the top button is checked. selectScore and scoreAction then
+            // run, through the listener or directly if it is already checked.
             if (index < 0) {
                 int maxIndex = findMaxCountIndex();
                 int id = scoreIds.get(maxIndex);
-                rgScores.check(id);
+                if (rgScores.getCheckedRadioButtonId() == id) {
+                    selectScore(maxIndex);
+                    if (scoreAction != null) scoreAction.call(maxIndex + 1);
+                } else {
+                    rgScores.check(id);
+                }
             } else {
                 selectScore(index);
             }
