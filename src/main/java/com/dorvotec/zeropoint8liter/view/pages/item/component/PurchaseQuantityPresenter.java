@@ -126,7 +126,8 @@ public class PurchaseQuantityPresenter {
      */
     public void revokeMinQuantity() {
         // setText runs the text watcher, which passes minQuantity to onQuantityChanged once
-        // attached. currentQuantity is not updated here.
+        // attached. currentQuantity is set to minQuantity first.
+        currentQuantity = minQuantity;
         etQuantity.setCursorVisible(false);
         etQuantity.setText(String.valueOf(minQuantity));
         etQuantity.post(() -> {
