@@ -96,20 +96,20 @@ public class ExternalActionHelper {
         urlBuilder.append("?");
         urlBuilder.append(PARAM_TARGET_PAGE);
         urlBuilder.append("=");
-        urlBuilder.append(targetPage);
+        urlBuilder.append(Uri.encode(targetPage));
 
         if (actionId != null && !actionId.isEmpty()) {
             urlBuilder.append("&");
             urlBuilder.append(PARAM_ACTION_ID);
             urlBuilder.append("=");
-            urlBuilder.append(actionId);
+            urlBuilder.append(Uri.encode(actionId));
         }
 
         if (subActionId != null && !subActionId.isEmpty()) {
             urlBuilder.append("&");
             urlBuilder.append(PARAM_SUB_ACTION_ID);
             urlBuilder.append("=");
-            urlBuilder.append(subActionId);
+            urlBuilder.append(Uri.encode(subActionId));
         }
 
         return Uri.parse(urlBuilder.toString());
