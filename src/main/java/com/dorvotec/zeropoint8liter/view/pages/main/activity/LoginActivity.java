@@ -327,6 +327,7 @@ public class LoginActivity extends BaseActivity {
             });
         }, commonResult1 -> {
             if (!handleServerError(commonResult1)) {
+                hideLoading();
                 showServerErrorDialog(LoginActivity.this, commonResult1.getErrorMessage());
             }
         });
