@@ -55,7 +55,7 @@ public class SignUpInfoActivity extends BaseActivity {
 
     /**
      * Starts true, so the done button stays disabled until the server check runs when the email
-     * field loses focus. Only that check ever changes this value.
+     * field loses focus. That check sets this value, and each email edit sets it back to true.
      */
     private boolean emailTaken = true;
 
@@ -94,6 +94,7 @@ public class SignUpInfoActivity extends BaseActivity {
         @Override
         public void afterTextChanged(Editable s) {
 
+            emailTaken = true;
             FontEditText targetView = getFocusedEditText();
             String text = s.toString();
 
@@ -365,6 +366,8 @@ public class SignUpInfoActivity extends BaseActivity {
                             etEmail.setErrorMessage(getString(R.string.taken_email));
                             etEmail.setBackgroundResource(R.drawable.sub_box_error);
                         }
+
+                        btDone.setEnabled(isFormValid());
 
                     }), (e) -> {
                         if(!handleServerError(e)) {
