@@ -279,7 +279,7 @@ public class ExternalActionHelper {
     public static String messageCodeToTargetPage(ApiEnums.MessageCode code) {
         String targetPage;
 
-        switch (code) {
+        switch (code == null ? ApiEnums.MessageCode.NONE : code) {
             case SIGNUP:
                 targetPage = TARGET_HOW_TO_USE;
                 break;

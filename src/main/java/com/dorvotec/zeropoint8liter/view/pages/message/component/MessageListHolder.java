@@ -71,7 +71,7 @@ public class MessageListHolder extends RecyclerView.ViewHolder {
         // button for a reused holder.
         btMsgButton.setVisibility(View.VISIBLE);
         ApiEnums.MessageCode messageCode = message.getMessageCode();
-        switch (messageCode) {
+        switch (messageCode == null ? ApiEnums.MessageCode.NONE : messageCode) {
             case SIGNUP:
                 btMsgButton.setText(R.string.btn_brandsub_message);
                 break;
