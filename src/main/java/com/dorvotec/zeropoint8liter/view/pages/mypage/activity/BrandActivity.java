@@ -220,7 +220,9 @@ public class BrandActivity extends BaseActivity {
                 // data.
                 toggleFollow(brandAdapter.getHeader().isFollowing());
             }
-            startRefreshTimer();
+            if (lastRefreshTime > 0) {
+                startRefreshTimer();
+            }
         }, result -> {
             commonListView.hideRefreshing();
             // When handleServerError takes the error, this returns before hideLoading and the
