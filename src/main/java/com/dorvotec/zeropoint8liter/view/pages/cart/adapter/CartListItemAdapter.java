@@ -49,7 +49,7 @@ public class CartListItemAdapter extends HeaderRecyclerViewAdapter<RecyclerView.
                                Action1<Void> onSelectionChanged, Action1<String> onProductClick) {
         // Must run before the adapter is attached, because RecyclerView rejects changing stable
         // ids once observers are registered.
-        this.setHasStableIds(true);
+        this.setHasStableIds(false);
         this.context = context;
         this.onItemClick = onItemClick;
         this.onDeleteProduct = onDeleteProduct;

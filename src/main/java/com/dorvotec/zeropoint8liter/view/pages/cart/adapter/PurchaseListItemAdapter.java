@@ -72,7 +72,7 @@ public class PurchaseListItemAdapter extends HeaderRecyclerViewAdapter<RecyclerV
 	 */
 	public PurchaseListItemAdapter(Activity activity, Boolean showBuyNowMsg, Action1<Void> purchaserNameListener, Action1<Void> deliveryInfoListener, Action1<Void> addressListener){
 		super();
-		setHasStableIds(true);
+		setHasStableIds(false);
 		// Text and resources come from the application context. The activity is kept for inflating
 		// the footer and for the presenters.
 		this.context = activity.getApplicationContext();

@@ -228,7 +228,7 @@ public class FollowerBrandListActivity extends BaseActivity
         public FollwerListAdapter(
                 Action1<FollowerMember> memberClickListener)
         {
-            setHasStableIds(true);
+            setHasStableIds(false);
             this.members = new ArrayList<>();
             this.memberClickListener = memberClickListener;
         }

@@ -37,9 +37,7 @@ public class BrandAdapter extends HeaderRecyclerViewAdapter<RecyclerView.ViewHol
     private Action1<View> followerClickAction;
 
     public BrandAdapter(Action1<Heart> itemClickAction) {
-        // Stable ids let RecyclerView match rows across notifyDataSetChanged. The ids come from
-        // the superclass getItemId.
-        setHasStableIds(true);
+        setHasStableIds(false);
 
         this.itemClickAction = itemClickAction;
     }

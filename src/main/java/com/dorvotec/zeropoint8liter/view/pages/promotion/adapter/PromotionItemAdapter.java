@@ -48,7 +48,7 @@ public class PromotionItemAdapter extends HeaderRecyclerViewAdapter<RecyclerView
     }
 
     public PromotionItemAdapter(Context context, Action1<PromotionItem> itemClickListener) {
-        setHasStableIds(true);
+        setHasStableIds(false);
         this.itemClickListener = itemClickListener;
         items = new ArrayList<>();
         // Gap on the outer side of each column only; the inner edge has no margin.

@@ -43,8 +43,7 @@ public class ShippingAddressListItemAdapter extends HeaderRecyclerViewAdapter<Re
      */
     public ShippingAddressListItemAdapter(Context context, Action1<Void> onRegisterClick, Action1<ShippingAddress> onSelectionClick, Action1<ShippingAddress> onModificationClick, Action1<Long> onDeleteClick) {
         super();
-        // Ids come from the base class's getItemId.
-        setHasStableIds(true);
+        setHasStableIds(false);
         this.context = context;
         this.onRegisterClick = onRegisterClick;
         this.onSelectionClick = onSelectionClick;

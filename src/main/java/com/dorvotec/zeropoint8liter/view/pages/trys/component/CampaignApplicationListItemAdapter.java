@@ -86,7 +86,7 @@ public class CampaignApplicationListItemAdapter extends HeaderRecyclerViewAdapte
      * The other presenters are created while the constructor runs.
      */
     public CampaignApplicationListItemAdapter(Activity activity, boolean tryNow, Action1<Void> onApplicantAction, Action1<Void> onApplicantDetailAction, Action1<Void> onDeliveryAddressAction, Action1<Void> onDeliveryTypeAction) {
-        setHasStableIds(true);
+        setHasStableIds(false);
         // The application context is used for resources and strings. The activity is kept for
         // inflating the footer and for the presenters.
         this.context = activity.getApplicationContext();
