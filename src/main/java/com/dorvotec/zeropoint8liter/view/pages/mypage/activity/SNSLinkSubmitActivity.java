@@ -433,9 +433,11 @@ public class SNSLinkSubmitActivity extends BaseActivity {
 
         // The fetch starts 2000 ms later on a Timer thread, so results are moved to the UI thread
         // before the adapter is touched.
+        final Timer timer = new Timer();
         TimerTask task = new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                 snsLinker.fetchRecentFeeds(15, feeds -> {
                     runOnUiThread(new Runnable() {
                         @Override
@@ -464,7 +466,7 @@ public class SNSLinkSubmitActivity extends BaseActivity {
                 });
             }
         };
-        new Timer().schedule(task, 2000L);
+        timer.schedule(task, 2000L);
     }
 
 
@@ -497,13 +499,14 @@ public class SNSLinkSubmitActivity extends BaseActivity {
             {
                 boolean succeeded = false;
                 int code = 0;
+                HttpURLConnection connection = null;
 
                 // If opening or connecting throws, the catch returns with code still 0. The
                 // finally block still runs and reports false, so the callback hears about every
                 // failure.
                 try {
 
-                    HttpURLConnection connection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(new URL(url).openConnection());
+                    connection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(new URL(url).openConnection());
                     connection.setConnectTimeout(20000);
                     connection.connect();
                     code = connection.getResponseCode();
@@ -512,6 +515,9 @@ public class SNSLinkSubmitActivity extends BaseActivity {
                     //실패 결과는 finally에서 전달
                     return;
                 } finally {
+
+                    if (connection != null)
+                        connection.disconnect();
 
                     if (action != null) {
 
