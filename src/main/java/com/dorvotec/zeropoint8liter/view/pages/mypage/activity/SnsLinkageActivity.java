@@ -201,11 +201,11 @@ public class SnsLinkageActivity extends BaseActivity {
                             adapter.replaceItem(info);
                             adapter.notifyDataSetChanged();
                             hideLoading();
-                            // Outside Chinese service countries, a returned item that is still not
-                            // linked triggers the Facebook provision agreement, whatever the SNS
+                            // Outside Chinese service countries, a returned item that is linked
+                            // triggers the Facebook provision agreement, whatever the SNS
                             // code.
                             if (!LocaleServiceManager.getInstance(this).isChineseServiceCountry()) {
-                                if (!SnsLinkageManager.isLinkaged(info)) {
+                                if (SnsLinkageManager.isLinkaged(info)) {
                                     agreeFacebookProvision();
                                 }
                             }
