@@ -69,7 +69,7 @@ public abstract class MemberActivityListAdapter extends CommonRecyclerViewAdapte
         }
 
         // Rows are updated later on the main thread, after this method has returned.
-        Observable.from(targetIds)
+        Observable.from(new ArrayList<>(targetIds))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(itemId -> {
