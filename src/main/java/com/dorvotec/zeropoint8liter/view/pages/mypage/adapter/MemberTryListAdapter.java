@@ -61,7 +61,7 @@ public abstract class MemberTryListAdapter extends CommonRecyclerViewAdapter<
             return;
         }
 
-        Observable.from(pendingIds)
+        Observable.from(new ArrayList<>(pendingIds))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<Long>() {
