@@ -122,11 +122,11 @@ public class FollowBrandHolder extends CommonRecyclerViewHolder {
     }
 
     /**
-     * With callSuper = false, equality compares only isFollowEnabled, so two items for different
-     * brands with the same flag are equal.
+     * With callSuper = true, equality compares the FollowerItem fields as well as isFollowEnabled,
+     * so items for different brands are not equal.
      */
     @Data
-    @EqualsAndHashCode(callSuper = false)
+    @EqualsAndHashCode(callSuper = true)
     public static class ItemData extends FollowerItem {
 
         /**

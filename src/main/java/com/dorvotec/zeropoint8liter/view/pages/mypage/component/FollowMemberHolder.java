@@ -131,11 +131,10 @@ public class FollowMemberHolder extends CommonRecyclerViewHolder {
     }
 
     /**
-     * callSuper = false means equality looks only at isFollowEnabled, not at any FollowerItem
-     * field.
+     * callSuper = true means equality looks at the FollowerItem fields as well as isFollowEnabled.
      */
     @Data
-    @EqualsAndHashCode(callSuper = false)
+    @EqualsAndHashCode(callSuper = true)
     public static class ItemData extends FollowerItem {
 
         /**

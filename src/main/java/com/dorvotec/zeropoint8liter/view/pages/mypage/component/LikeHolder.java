@@ -90,7 +90,7 @@ public class LikeHolder extends CommonRecyclerViewHolder {
     }
 
     @Data
-    @EqualsAndHashCode(callSuper = false)
+    @EqualsAndHashCode(callSuper = true)
     public static class ItemData extends MemberHeartItem {
     }
 }

@@ -128,7 +128,7 @@ public class MemberActivityHolder extends CommonRecyclerViewHolder {
     }
 
     @Data
-    @EqualsAndHashCode(callSuper = false)
+    @EqualsAndHashCode(callSuper = true)
     public static class ItemData extends MemberActivityItem {
 
         /**

@@ -31,11 +31,11 @@ import rx.functions.Action2;
 public class FindFriendHolder extends CommonRecyclerViewHolder {
 
     /**
-     * With callSuper = false, equals and hashCode use only the fields declared here
-     * (isFollowEnabled), not the fields inherited from FindFriendItem.
+     * With callSuper = true, equals and hashCode use the fields inherited from FindFriendItem as
+     * well as the one declared here (isFollowEnabled).
      */
     @Data
-    @EqualsAndHashCode(callSuper = false)
+    @EqualsAndHashCode(callSuper = true)
     public static class ItemData extends FindFriendItem {
 
         /**
