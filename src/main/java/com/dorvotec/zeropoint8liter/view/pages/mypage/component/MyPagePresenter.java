@@ -139,8 +139,9 @@ public class MyPagePresenter extends Presenter
         // given URL unchanged. Example: ".../photo/320" becomes ".../photo/640".
         if (imageUrl != null && !imageUrl.isEmpty())
         {
-            // larger image: the URL cut at its last "320" with "640" appended
-            profileImageUrl = imageUrl.substring(0, imageUrl.lastIndexOf("320")) + "640";
+            // larger image: the URL cut at its last "320" with "640" appended, or the URL as given without "320"
+            int sizeIndex = imageUrl.lastIndexOf("320");
+            profileImageUrl = sizeIndex >= 0 ? imageUrl.substring(0, sizeIndex) + "640" : imageUrl;
         }
 
         ImageWrapper.loadWithDontAnimate(getContext(), imageUrl, ibProfileImage);
