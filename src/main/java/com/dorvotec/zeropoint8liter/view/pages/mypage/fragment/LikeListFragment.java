@@ -84,7 +84,8 @@ public class LikeListFragment extends CommonFragment {
     @Event(ProfileDomainChangedEvent.class)
     public void onProfileCountryChangedEvent(ProfileDomainChangedEvent event) {
         // A null order type means a full reload of the first page that replaces everything shown.
-        this.loadPage((ApiEnums.OrderType)null);
+        if (adapter != null)
+            this.loadPage((ApiEnums.OrderType)null);
     }
 
     private void setUpList() {

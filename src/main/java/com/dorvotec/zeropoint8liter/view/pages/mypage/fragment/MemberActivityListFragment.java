@@ -94,7 +94,9 @@ public class MemberActivityListFragment extends CommonFragment {
 
     @Event(ProfileDomainChangedEvent.class)
     public void onProfileCountryChangedEvent(ProfileDomainChangedEvent event) {
-        this.loadPage((ApiEnums.OrderType)null);
+        if(adapter != null) {
+            this.loadPage((ApiEnums.OrderType)null);
+        }
     }
 
     private void setUpList() {

@@ -83,7 +83,8 @@ public class MemberReviewListFragment extends CommonFragment {
     @Event(ProfileDomainChangedEvent.class)
     public void onProfileCountryChangedEvent(ProfileDomainChangedEvent event){
         // A domain change reloads from the start, with no paging cursor.
-        loadPage(null);
+        if(adapter != null)
+            loadPage(null);
     }
 
     private void initViews() {

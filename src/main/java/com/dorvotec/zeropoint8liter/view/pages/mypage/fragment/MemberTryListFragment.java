@@ -105,13 +105,15 @@ public class MemberTryListFragment extends CommonFragment
 	@Event(ReviewStateChangedEvent.class)
 	public void onReviewStateChangedEvent(ReviewStateChangedEvent e)
 	{
-		refreshList();
+		if (adapter != null)
+			refreshList();
 	}
 
 	@Event(ProfileDomainChangedEvent.class)
 	public void onProfileCountryChangedEvent(ProfileDomainChangedEvent profileCountryChangedEvent)
 	{
-		refreshList();
+		if (adapter != null)
+			refreshList();
 	}
 
 	@BindView(R.id.listLayout)
