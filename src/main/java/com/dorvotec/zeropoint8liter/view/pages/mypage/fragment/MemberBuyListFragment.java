@@ -92,8 +92,10 @@ public class MemberBuyListFragment extends CommonFragment {
 
     @Event(ProfileDomainChangedEvent.class)
     public void onProfileCountryChangedEvent(ProfileDomainChangedEvent event){
-        // A domain change reloads the whole list from the first page.
-        loadPage(1);
+        // A domain change reloads the whole list from the first page. Before initViews there is
+        // no list to reload, and initViews loads the first page itself.
+        if(adapter != null)
+            loadPage(1);
     }
 
     private void initViews() {
