@@ -75,6 +75,7 @@ public class MemberTryListFragment extends CommonFragment
 	public void onDestroy()
 	{
 		RxBus.unregister(this);
+		stopTimer();
 		super.onDestroy();
 	}
 
