@@ -466,8 +466,11 @@ public class ReviewCommentActivity extends BaseActivity
         }, (error) ->
         {
             ReviewCommentHolder.ItemData parentItem = adapter.getParentItem(parentCommentId);
-            parentItem.isReplyLoading = false;
-            adapter.notifyParentChanged(parentItem, 1);
+            if(parentItem != null)
+            {
+                parentItem.isReplyLoading = false;
+                adapter.notifyParentChanged(parentItem, 1);
+            }
             if(!handleServerError(error))
             {
                 showServerErrorDialog(this, error.getErrorMessage());
@@ -519,8 +522,8 @@ public class ReviewCommentActivity extends BaseActivity
             adapter.notifyParentChanged(parent, 1);
             loadReplies(parent.getId(), null, true);
 
-            // Reply mode is left only on success. After a failure, parentCommentId and replyPrefix
-            // stay set.
+            // Reply mode is left on success here, and on failure in the error handler, since the
+            // input was already cleared.
             parentCommentId = null;
             replyPrefix = null;
             Toast.makeText(this, R.string.complete_register_reply, Toast.LENGTH_LONG).show();
@@ -531,6 +534,8 @@ public class ReviewCommentActivity extends BaseActivity
             {
                 AlertUtil.show(this, R.string.error_register_reply);
             }
+            parentCommentId = null;
+            replyPrefix = null;
             hideLoading();
         });
     }
