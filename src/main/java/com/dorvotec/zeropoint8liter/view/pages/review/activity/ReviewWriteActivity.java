@@ -5,6 +5,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.TextView;
@@ -1007,9 +1008,9 @@ public class ReviewWriteActivity extends BaseActivity {
 
     private void downloadPhotos(final ArrayList<PhotoData> photos) {
         if (photos != null && photos.size() > 0) {
-            // showPhotos runs only from onCompleted, so the image list is redrawn once, after
-            // every photo has been handled. An error from any download ends the stream without
-            // redrawing and is otherwise ignored.
+            // showPhotos runs from onCompleted, so the image list is redrawn once, after every
+            // photo has been handled. An error from any download ends the stream and redraws the
+            // list with the paths updated so far.
             rx.Observable.from(photos).flatMap(photoData -> downloadImage(this, photoData.getPath(), photoData.getValue()))
                     .subscribe(file -> {
                                 if (file != null) {
@@ -1025,8 +1026,7 @@ public class ReviewWriteActivity extends BaseActivity {
                                     }
                                 }
                             },
-                            throwable -> {
-                            }, () -> showPhotos(photos));
+                            throwable -> showPhotos(photos), () -> showPhotos(photos));
         }
     }
 
@@ -1047,6 +1047,13 @@ public class ReviewWriteActivity extends BaseActivity {
                                     // away, so nothing is emitted unless it is still subscribed.
                                     if (subscriber != null && !subscriber.isUnsubscribed()) {
                                         subscriber.onNext(file);
+                                        subscriber.onCompleted();
+                                    }
+                                }
+
+                                @Override
+                                public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                                    if (subscriber != null && !subscriber.isUnsubscribed()) {
                                         subscriber.onCompleted();
                                     }
                                 }
