@@ -119,9 +119,9 @@ public class ReviewWriteProductActivity extends BaseActivity {
                     } else if (type == TYPE_ORDER_BUNDLE) {
                         MyBuyItem myBuyItem = (MyBuyItem) item;
 
-                        // A non-null review id opens the existing review. Otherwise a new
+                        // A review id above 0 opens the existing review. Otherwise a new
                         // BUY_APPLY review starts for this order detail.
-                        if (myBuyItem.getReviewId() != null) {
+                        if (myBuyItem.getReviewId() != null && myBuyItem.getReviewId() > 0L) {
                             startWriteIfAllowed(
                                     ReviewWriteActivity.newIntent(
                                             ReviewWriteProductActivity.this,
@@ -139,8 +139,12 @@ public class ReviewWriteProductActivity extends BaseActivity {
                         }
                     }
 
-                    // The picker closes after every tap, in every mode.
-                    onBackPressed();
+                    // The picker closes after every tap, except when a banned member taps in
+                    // order-bundle mode, so the banned dialog stays visible.
+                    if (type != TYPE_ORDER_BUNDLE
+                            || !MemberManager.getInstance(ReviewWriteProductActivity.this).isBanned()) {
+                        onBackPressed();
+                    }
                 });
 
                 return holder;
