@@ -262,8 +262,8 @@ public class ReviewWriteSearchActivity extends BaseActivity {
     }
 
     /**
-     * Every text change sends a request and none is cancelled. Each response clears the list
-     * first, so the last response to arrive is what stays shown.
+     * Every text change sends a request and none is cancelled. A response whose query no longer
+     * matches the input is ignored; otherwise it clears the list first and shows its results.
      */
     private void searchItems(String text) {
         if (text == null || text.length() == 0) {
@@ -271,6 +271,10 @@ public class ReviewWriteSearchActivity extends BaseActivity {
             adapter.notifyDataSetChanged();
         } else {
             requestApi(new ReviewWriteSearchRequester(this, searchType, text), result -> {
+                if (!text.equals(etInput.getText().toString())) {
+                    return;
+                }
+
                 ReviewWriteSearchList list = (ReviewWriteSearchList) result;
                 adapter.clear();
 
@@ -293,6 +297,10 @@ public class ReviewWriteSearchActivity extends BaseActivity {
             }, result -> {
                 if (!handleServerError(result)) {
                     showServerErrorDialog(ReviewWriteSearchActivity.this, result.getErrorMessage());
+                }
+
+                if (!text.equals(etInput.getText().toString())) {
+                    return;
                 }
 
                 // A failed search leaves the list empty instead of showing stale results.
