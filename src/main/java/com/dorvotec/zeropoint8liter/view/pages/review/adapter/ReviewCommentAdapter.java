@@ -122,7 +122,7 @@ public abstract class ReviewCommentAdapter extends ExpandableRecyclerAdapter<Rev
         // index.
         if (reverse) {
             getParentList().add(0, itemData);
-            notifyParentChanged(0);
+            notifyParentInserted(0);
         } else {
             getParentList().add(itemData);
             size = getParentList().size();
