@@ -551,7 +551,7 @@ public class SearchActivity extends BaseActivity {
 
         if (keywords.size() > maxKeywordCount) {
 
-            for (int i = maxKeywordCount; i < keywords.size(); i++) {
+            for (int i = keywords.size() - 1; i >= maxKeywordCount; i--) {
 
                 SearchKeyword keyword = keywords.get(i);
 
