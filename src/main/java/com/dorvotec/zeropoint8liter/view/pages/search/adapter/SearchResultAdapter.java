@@ -203,7 +203,7 @@ public abstract class SearchResultAdapter extends HeaderRecyclerViewAdapter<Recy
     @Override
     public void addItem(Object obj) {
         super.addItem(obj);
-        notifyItemInserted(getItemCount() - 1);
+        notifyItemInserted(getItemCount() - 1 - (getFooter() != null ? 1 : 0));
     }
 
     /**
