@@ -397,6 +397,7 @@ public class EditProfileActivity extends BaseActivity {
                     showServerErrorDialog(EditProfileActivity.this, result.getErrorMessage());
                 }
                 LocaleServiceManager.getInstance(this).updateServiceCountry(oldCountry);
+                profile.setCountry(oldCountry);
                 btCountry.setText(oldCountry.labelResourceId);
             }
         };
@@ -635,7 +636,6 @@ public class EditProfileActivity extends BaseActivity {
             String prevNickname = profile.getNickname();
             // 새로운 닉네임
             final String newNickname = etNickname.getText().toString();
-            profile.setNickname(newNickname);
 
             if (TextUtils.isEmpty(etIntroduction.getText().toString())) {
                 ToastEx.show(this, R.string.enter_introduction);
@@ -649,6 +649,7 @@ public class EditProfileActivity extends BaseActivity {
 
             // 새로운 소개문
             final String newIntroduction = etIntroduction.getText().toString();
+            profile.setNickname(newNickname);
             profile.setIntroduction(newIntroduction);
 
             showLoading(false);
