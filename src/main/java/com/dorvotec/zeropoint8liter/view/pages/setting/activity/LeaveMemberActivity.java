@@ -174,7 +174,7 @@ public class LeaveMemberActivity extends BaseActivity
             {
                 // quit_nickname is a format string with one slot for the name, and the result is
                 // rendered as HTML.
-                tvNickname.setText(Html.fromHtml(String.format(getString(R.string.quit_nickname), name)));
+                tvNickname.setText(Html.fromHtml(String.format(getString(R.string.quit_nickname), TextUtils.htmlEncode(name))));
             }
 
             hideLoading();
