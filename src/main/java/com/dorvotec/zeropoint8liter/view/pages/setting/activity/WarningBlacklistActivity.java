@@ -92,10 +92,12 @@ public class WarningBlacklistActivity extends BaseActivity {
             showWarningInfo(info, orderType);
             hideLoading();
         }, errorResult -> {
-            // If handleServerError reports the error as handled, neither hideLoading nor the
-            // dialog runs here.
+            if (orderType == ApiEnums.OrderType.NEW) {
+                commonListView.hideRefreshing();
+            }
+            hideLoading();
+            // If handleServerError reports the error as handled, the dialog does not run here.
             if (!handleServerError(errorResult)) {
-                hideLoading();
                 showServerErrorDialog(WarningBlacklistActivity.this, errorResult.getErrorMessage());
             }
         });
@@ -114,8 +116,8 @@ public class WarningBlacklistActivity extends BaseActivity {
         adapter.setHeader(data);
 
         ArrayList<Message> list = info.getWarnings();
-        // A null or empty warnings list keeps the previous items; only the header is replaced.
-        if (list != null && list.size() > 0) {
+        // A null warnings list keeps the previous items; only the header is replaced.
+        if (list != null) {
             adapter.clear();
             // BlackListAdapter.addItem notifies on every call, so this triggers one full refresh
             // per message.
