@@ -62,7 +62,7 @@ public abstract class FindFriendListAdapter extends CommonRecyclerViewAdapter<Co
         if(!ListUtil.isEmpty(followingIds)) {
             // Items are read and changed on the main thread through observeOn. The io scheduler
             // only affects emitting the ids.
-            Observable.from(followingIds).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(id -> {
+            Observable.from(new ArrayList<>(followingIds)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(id -> {
                 FindFriendHolder.ItemData item = getItem(id);
                 if (item != null) {
                     if(item.isFollow() != follow) item.setFollow(follow);
