@@ -33,6 +33,7 @@ public class QnaListAdapter extends RecyclerView.Adapter<QnaListHolder> {
 
     public void clear() {
         items.clear();
+        expandedPosition = -1;
     }
 
     public AskEx getFirst() {
