@@ -41,6 +41,7 @@ public class ImageInListItemHolder extends RecyclerView.ViewHolder {
             ibAdd.setVisibility(View.VISIBLE);
             ivImage.setVisibility(View.GONE);
             ibClose.setVisibility(View.GONE);
+            tvRepresent.setVisibility(View.GONE);
 
             // The add button calls closeAction. There is no separate add action.
             ibAdd.setOnClickListener(v -> {
