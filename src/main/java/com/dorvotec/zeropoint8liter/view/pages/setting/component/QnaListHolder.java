@@ -61,9 +61,9 @@ public class QnaListHolder extends RecyclerView.ViewHolder {
 
         this.itemView = itemView;
         context = itemView.getContext();
-        // "hh" is the 12-hour clock with no AM/PM marker, so 13:05:09 prints as 01:05:09. The
+        // "HH" is the 24-hour clock, so 13:05:09 prints as 13:05:09. The
         // default locale and time zone apply.
-        dateFormat = new SimpleDateFormat("yyyy.MM.dd hh:mm:ss");
+        dateFormat = new SimpleDateFormat("yyyy.MM.dd HH:mm:ss");
 
         // Both image lists scroll horizontally. The layout managers are set once here and kept
         // across rebinds.
@@ -89,9 +89,9 @@ public class QnaListHolder extends RecyclerView.ViewHolder {
             tvState.setTextColor(context.getResources().getColor(R.color.qna_state_done));
             // Counts any "<x>" with at least one character between the brackets as HTML. Such
             // replies are offered through bHtmlAnswer instead of being shown inline. The leading
-            // and trailing .* stop at line breaks, so a tag with a newline elsewhere in the text
-            // is not matched.
-            if(ask.getReplyContent().matches(".*\\<[^>]+>.*")) { //html tag 체크
+            // and trailing .* also match line breaks, so a tag with a newline elsewhere in the text
+            // is matched.
+            if(ask.getReplyContent().matches("(?s).*\\<[^>]+>.*")) { //html tag 체크
                 tvAnswer.setVisibility(View.GONE);
                 bHtmlAnswer.setVisibility(View.VISIBLE);
                 tvHtmlAnswerMsg.setVisibility(View.VISIBLE);
@@ -118,8 +118,7 @@ public class QnaListHolder extends RecyclerView.ViewHolder {
             ivDivider.setVisibility(View.VISIBLE);
             vAskCont.setVisibility(View.VISIBLE);
 
-            // setupImages returns early for null or empty lists and leaves that RecyclerView as it
-            // was.
+            // setupImages hides that RecyclerView for null or empty lists.
             setupImages(rvImages, ask.getImages());
 
             if (TextUtils.isEmpty(ask.getReplyContent())) {
@@ -154,8 +153,12 @@ public class QnaListHolder extends RecyclerView.ViewHolder {
     }
 
     private void setupImages(RecyclerView rv, ArrayList<Image> images) {
-        if (rv == null || images == null || images.isEmpty())
+        if (rv == null)
             return;
+        if (images == null || images.isEmpty()) {
+            rv.setVisibility(View.GONE);
+            return;
+        }
 
         // URLs are collected in the same order as the adapter items, so the EXTRA_INDEX sent for a
         // click points at the same image in EXTRA_IMAGES. For example, a click at index 2 opens
