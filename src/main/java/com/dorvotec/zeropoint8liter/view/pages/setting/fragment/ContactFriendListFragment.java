@@ -82,6 +82,13 @@ public class ContactFriendListFragment extends CommonFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        // The rebuilt view gets a new, empty adapter, so the first load must run again.
+        loaded = false;
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
         // Drops the ContactManager callbacks so a sync that is still running cannot call back into
         // this destroyed fragment.

@@ -64,8 +64,8 @@ public class FacebookFriendListFragment extends CommonFragment {
     private CommonAlertDialog alertDialog;
 
     /**
-     * Ensures the first load starts only once. It can be started from setupList when the page is
-     * already visible, or from setUserVisibleHint when the page becomes visible later.
+     * Ensures the first load starts only once per view. It can be started from setupList when the
+     * page is already visible, or from setUserVisibleHint when the page becomes visible later.
      */
     private boolean initialLoadStarted;
     /**
@@ -109,6 +109,13 @@ public class FacebookFriendListFragment extends CommonFragment {
 
         setupList();
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        // The rebuilt view gets a new, empty adapter, so the first load must run again.
+        initialLoadStarted = false;
+        super.onDestroyView();
     }
 
     @Override
