@@ -509,6 +509,7 @@ public class FacebookFriendListFragment extends CommonFragment {
         FacebookFriendManager.getInstance()
                 .setAction(v -> loadFriends(null), result -> {
                     hideLoading();
+                    listLayout.hideRefreshing();
                     if (result != null) {
                         if (!handleServerError2(result)) {
                             showServerErrorDialog2(result.getErrorMessage());
