@@ -75,7 +75,10 @@ public class ExchangeRefundActivity extends BaseActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        photosPresenter.handleActivityResult(requestCode, resultCode, data);
+        super.onActivityResult(requestCode, resultCode, data);
+        if (photosPresenter != null) {
+            photosPresenter.handleActivityResult(requestCode, resultCode, data);
+        }
     }
 
     @OnClick(R.id.iv_back_button)
