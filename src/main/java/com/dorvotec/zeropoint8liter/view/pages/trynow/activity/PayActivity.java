@@ -59,6 +59,7 @@ public class PayActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         webView.clearCache(true);
+        webView.destroy();
         webView = null;
         paymentWebClient = null;
         super.onDestroy();
