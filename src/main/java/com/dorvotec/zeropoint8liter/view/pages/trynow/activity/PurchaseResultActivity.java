@@ -88,6 +88,8 @@ public class PurchaseResultActivity extends BaseActivity {
 	private String                        nickName;
 	private PayActivity.CallerPage        callerPage;
 	private Subscription                  timeSubscription;
+	private boolean                       resumed;
+	private static final Throwable        HANDLED_ERROR = new Throwable();
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -113,6 +115,7 @@ public class PurchaseResultActivity extends BaseActivity {
 		AppStartTrace.setLauncherActivityOnResumeTime("com.dorvotec.zeropoint8liter.view.pages.trynow.activity.PurchaseResultActivity");
 
 		super.onResume();
+		resumed = true;
 
 		// The adapter exists only after the campaign list has loaded on the TRYNOW path, so other
 		// paths never tick.
@@ -124,6 +127,7 @@ public class PurchaseResultActivity extends BaseActivity {
 	@Override
 	public void onPause() {
 		super.onPause();
+		resumed = false;
 
 		stopTimeUpdates();
 	}
@@ -199,9 +203,9 @@ public class PurchaseResultActivity extends BaseActivity {
 					subscriber.onCompleted();
 				}, result -> {
 					if(handleServerError(result)) {
-						// A null Throwable means handleServerError has already dealt with the
+						// HANDLED_ERROR means handleServerError has already dealt with the
 						// error. The error handler then just goes home without showing a dialog.
-						subscriber.onError(null);
+						subscriber.onError(HANDLED_ERROR);
 					} else {
 						subscriber.onError(new Throwable(result.getErrorMessage()));
 					}
@@ -212,7 +216,7 @@ public class PurchaseResultActivity extends BaseActivity {
 			public void call(Subscriber<? super CommonResult> subscriber) {
 				Action1<CommonResult> errorAction = result -> {
 					if(handleServerError(result)) {
-						subscriber.onError(null);
+						subscriber.onError(HANDLED_ERROR);
 					} else {
 						subscriber.onError(new Throwable(result.getErrorMessage()));
 					}
@@ -252,7 +256,7 @@ public class PurchaseResultActivity extends BaseActivity {
 			public void call(Throwable t) {
 				hideLoading();
 
-				if(t == null) {
+				if(t == HANDLED_ERROR) {
 					goHome();
 				} else {
 					showServerErrorDialog(PurchaseResultActivity.this, t.getMessage(), v -> goHome());
@@ -431,9 +435,9 @@ public class PurchaseResultActivity extends BaseActivity {
 
 		campaignListAdapter.addAll(campaigns.getCampaignItems());
 
-		// The ticker runs only while the adapter reports time-dependent items. onResume restarts
-		// it, and onPause always stops it.
-		if(campaignListAdapter.isTimeChanged()) {
+		// The ticker runs only while resumed and the adapter reports time-dependent items. onResume
+		// restarts it, and onPause always stops it.
+		if(resumed && campaignListAdapter.isTimeChanged()) {
 			startTimeUpdates();
 		} else {
 			stopTimeUpdates();
