@@ -70,6 +70,7 @@ public class ImageInListItem2Adapter extends RecyclerView.Adapter<ImageInListIte
         if (this.items != null ) {
             this.items.clear();
         }
+        notifyDataSetChanged();
     }
 
     class ImageInListItemHolder extends RecyclerView.ViewHolder {
@@ -111,6 +112,8 @@ public class ImageInListItem2Adapter extends RecyclerView.Adapter<ImageInListIte
                 // Loading is skipped for a null or empty url.
                 if (item.getImageUrl() != null && !item.getImageUrl().isEmpty())
                     ImageWrapper.loadWithCrossFade(ivImage.getContext(), item.getImageUrl(), ivImage);
+                else
+                    ivImage.setImageDrawable(null);
 
                 ibClose.setOnClickListener(v -> {
                     if(action != null)
