@@ -114,6 +114,10 @@ public class PhotosPresenter {
                         }
                     }
 
+                    // The gallery returns the whole selection, so it replaces the current one.
+                    selectedPhotos.clear();
+                    adapter.clear();
+
                     int startIndex = selectedPhotos.size();
                     if(startIndex <= 0) startIndex = 0;
                     for (int i = startIndex; i < photos.size(); i++) {
