@@ -49,7 +49,10 @@ public class ShareCampaignActivity extends BaseActivity {
     private CallbackManager callbackManager = CallbackManager.Factory.create();
 
     private PublishSubject<Void> resumeSubject = PublishSubject.create();
-    private Subscriber submissionSubscriber = new Subscriber<Void>() {
+    private Subscriber submissionSubscriber = createSubmissionSubscriber();
+
+    private Subscriber createSubmissionSubscriber() {
+        return new Subscriber<Void>() {
         @Override
         public void onCompleted() {
             hideLoading();
@@ -65,7 +68,8 @@ public class ShareCampaignActivity extends BaseActivity {
         public void onNext(Void result) {
 
         }
-    };
+        };
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -172,6 +176,7 @@ public class ShareCampaignActivity extends BaseActivity {
                 callbackManager,
                 new FacebookCallback<Sharer.Result>() {
                     @Override public void onSuccess(Sharer.Result result) {
+                        submissionSubscriber = createSubmissionSubscriber();
                         submitShare(snsCode).subscribe(submissionSubscriber);
                     }
                     @Override public void onCancel() {}
