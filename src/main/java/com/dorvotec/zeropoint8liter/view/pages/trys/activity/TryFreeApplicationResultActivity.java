@@ -52,6 +52,8 @@ public class TryFreeApplicationResultActivity extends BaseActivity {
     @BindView(R.id.iv_thumbnail) ImageView ivThumbnail;
     private ApplicableCampaignListAdapter adapter;
     private Subscription timerSubscription;
+    private boolean resumed;
+    private final Throwable goHomeError = new Throwable();
 
     @Override protected void onCreate(Bundle savedInstanceState) {
         // Start-up timing hook, repeated in onStart and onResume with this activity's class name.
@@ -77,6 +79,7 @@ public class TryFreeApplicationResultActivity extends BaseActivity {
     @Override public void onResume() {
         AppStartTrace.setLauncherActivityOnResumeTime("com.dorvotec.zeropoint8liter.view.pages.trys.activity.TryFreeApplicationResultActivity");
         super.onResume();
+        resumed = true;
         // Only restarts ticking when the loaded campaigns contain time-dependent items. Before the
         // campaigns load, adapter is null and nothing starts.
         if (adapter != null && adapter.isTimeChanged()) {
@@ -89,6 +92,7 @@ public class TryFreeApplicationResultActivity extends BaseActivity {
      */
     @Override public void onPause() {
         super.onPause();
+        resumed = false;
         stopTimer();
     }
 
@@ -138,11 +142,11 @@ public class TryFreeApplicationResultActivity extends BaseActivity {
         // Two sources are merged: the result views and the applicable-campaign request.
         // onCompleted runs only after both complete, and either error ends the whole load.
         Observable.create(subscriber -> {
-            // A missing result becomes a null error, which the error handler turns into a silent
+            // A missing result becomes the go-home error, which the error handler turns into a silent
             // goHome without a dialog.
             if (result == null) {
                 subscriber.onNext(result);
-                subscriber.onError(null);
+                subscriber.onError(goHomeError);
             } else {
                 AnalyticsWrapper.logFirebaseWithSiteTracker(getApplicationContext(), "TRYFREE_COMPLETE_01", "0404", result.getCampaignId(), null);
                 bindResultViews(result);
@@ -157,17 +161,17 @@ public class TryFreeApplicationResultActivity extends BaseActivity {
                 subscriber.onNext(apiResult);
                 subscriber.onCompleted();
             }, apiResult -> {
-                // A null error also sends the user Home silently, for errors handleServerError
+                // The go-home error also sends the user Home silently, for errors handleServerError
                 // took over. Otherwise the server message is shown in a dialog that leads Home.
                 if (handleServerError(apiResult)) {
-                    subscriber.onError(null);
+                    subscriber.onError(goHomeError);
                 } else {
                     subscriber.onError(new Throwable(apiResult.getErrorMessage()));
                 }
             });
         })).subscribe(o -> {}, e -> {
             hideLoading();
-            if (e == null) {
+            if (e == goHomeError) {
                 goHome();
             } else {
                 showServerErrorDialog(this, e.getMessage(), v -> goHome());
@@ -291,9 +295,9 @@ public class TryFreeApplicationResultActivity extends BaseActivity {
 
         adapter.addAll(campaigns.getCampaignItems());
 
-        // Timers run only when the new item set has time-dependent content; otherwise any running
-        // timer is stopped.
-        if (adapter.isTimeChanged()) {
+        // Timers run only when the new item set has time-dependent content and the screen is
+        // resumed; otherwise any running timer is stopped.
+        if (adapter.isTimeChanged() && resumed) {
             startTimer();
         } else {
             stopTimer();
