@@ -99,6 +99,7 @@ public class TryMobileCertActivity extends BaseActivity {
     @Override protected void onDestroy() {
         super.onDestroy();
         unregisterReceiver(smsReceiver);
+        stopCountdown();
     }
 
     // Fills in the first four-digit number of an incoming SMS as the certification number
