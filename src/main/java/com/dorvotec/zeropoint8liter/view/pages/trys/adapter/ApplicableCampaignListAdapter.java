@@ -66,7 +66,7 @@ public abstract class ApplicableCampaignListAdapter extends
 
     public void timeChanged(final long remainTime) {
         if (!ListUtil.isEmpty(timeIndexes)) {
-            Observable.from(timeIndexes)
+            Observable.from(new ArrayList<>(timeIndexes))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Subscriber<Integer>() {
@@ -99,7 +99,7 @@ public abstract class ApplicableCampaignListAdapter extends
     public void brandFollowChanged(Long brandId, boolean isFollow, boolean brandFollowEnabled) {
         ArrayList<Integer> integers = brandIndexes.get(brandId);
         if (!ListUtil.isEmpty(integers)) {
-            Observable.from(integers)
+            Observable.from(new ArrayList<>(integers))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(integer -> {
