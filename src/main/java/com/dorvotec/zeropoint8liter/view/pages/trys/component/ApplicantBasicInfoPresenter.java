@@ -136,7 +136,7 @@ public class ApplicantBasicInfoPresenter {
     public void clickSize() {
         // The option list can't be fetched without a gender and a size group, so the size-setting
         // dialog opens instead.
-        if (gender == null || sizeGroupKey == null) {
+        if (gender == null || gender == ApiEnums.Gender.NONE || sizeGroupKey == null) {
             clickSetting();
             return;
         }
