@@ -237,6 +237,8 @@ public class CampaignApplicationListItemAdapter extends HeaderRecyclerViewAdapte
 
         if (!TextUtils.isEmpty(item.getPartnerName())) {
             itemHolder.tvPartnerName.setText(item.getPartnerName());
+        } else {
+            itemHolder.tvPartnerName.setText(null);
         }
         itemHolder.tvProductName.setText(item.getName());
 
