@@ -121,7 +121,7 @@ public class OverseaDeliveryInfosPresenter {
         } else if(serviceCountry.equals(ApiEnums.Country.KR)|| serviceCountry.equals(ApiEnums.Country.CN)) {
             // On the first call the checked-change listener below is not attached yet, so
             // restoring the text and the checkbox does not write back to the cache.
-            realm.executeTransaction(realm -> {
+            {
                 Long memberId = MemberManager.getInstance(activity).getMemberId();
                 // Only the first row, sorted by countryCode descending, is read. Its value is
                 // restored whichever country it was saved under.
@@ -138,7 +138,7 @@ public class OverseaDeliveryInfosPresenter {
                         }
                     } catch (Exception e) { }
                 }
-            });
+            }
 
             // Unchecking writes an empty string instead of deleting the row. The restore above
             // skips empty values.
