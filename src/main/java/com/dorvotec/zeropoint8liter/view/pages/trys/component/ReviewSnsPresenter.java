@@ -119,9 +119,10 @@ public class ReviewSnsPresenter {
             for(int i = 0; i < snsCodeList.size(); i++) {
                 ApiEnums.SnsCode snsCode = snsCodeList.get(i);
                 SnsButton btn = new SnsButton(context);
-                btn.setLayoutParams(lp);
+                LinearLayout.LayoutParams btnLp = new LinearLayout.LayoutParams(lp.width, lp.height, lp.weight);
+                btn.setLayoutParams(btnLp);
                 if(i > 0) {
-                    lp.leftMargin = dp4;
+                    btnLp.leftMargin = dp4;
                 }
                 btn.setViewType(SnsButton.ViewType.SIMPLE);
                 btn.setSnsType(snsCode);
