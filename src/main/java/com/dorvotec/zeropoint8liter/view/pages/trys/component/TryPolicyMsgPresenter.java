@@ -8,6 +8,9 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
@@ -23,6 +26,7 @@ public class TryPolicyMsgPresenter {
 
     private LinearLayout container;
     private Boolean lastState;
+    private final List<View> addedViews = new ArrayList<>();
 
     /**
      * bind needs root to contain tv_campaign_policy_guide_title.
@@ -62,6 +66,10 @@ public class TryPolicyMsgPresenter {
 
             // bullet span
             BulletSpan span = new BulletSpan((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 7, container.getResources().getDisplayMetrics()));
+            for(View old : addedViews) {
+                container.removeView(old);
+            }
+            addedViews.clear();
             for(String msg : container.getResources().getStringArray(arrayResId)) {
                 TextView tv = new TextView(container.getContext());
                 tv.setLayoutParams(lp);
@@ -77,6 +85,7 @@ public class TryPolicyMsgPresenter {
                 builder.setSpan(span, 0, 0, 0);
                 tv.setText(builder);
                 container.addView(tv);
+                addedViews.add(tv);
             }
         }
     }
