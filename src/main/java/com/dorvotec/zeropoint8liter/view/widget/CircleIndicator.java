@@ -291,8 +291,13 @@ public class CircleIndicator extends LinearLayout {
         addView(indicator, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 
         LayoutParams lp = (LayoutParams) indicator.getLayoutParams();
-        lp.leftMargin = indicatorMargin;
-        lp.rightMargin = indicatorMargin;
+        if (getOrientation() == VERTICAL) {
+            lp.topMargin = indicatorMargin;
+            lp.bottomMargin = indicatorMargin;
+        } else {
+            lp.leftMargin = indicatorMargin;
+            lp.rightMargin = indicatorMargin;
+        }
         indicator.setLayoutParams(lp);
 
         animator.setTarget(indicator);
