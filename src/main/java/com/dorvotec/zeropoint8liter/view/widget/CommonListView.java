@@ -40,6 +40,7 @@ public class CommonListView extends RelativeLayout {
     private ICommonListViewListener commonListViewListener;
     private int lastPosition;
     private boolean showTopButton;
+    private boolean hideIndex;
 
     private int totalCount;
 
@@ -126,6 +127,7 @@ public class CommonListView extends RelativeLayout {
 
     public void showOnlyTop(boolean show) {
         showTopButton = show;
+        hideIndex = true;
         vTop.findViewById(R.id.tvIndex).setVisibility(View.GONE);
     }
 
@@ -209,6 +211,10 @@ public class CommonListView extends RelativeLayout {
             if (vTop.getVisibility() != VISIBLE) {
                 vTop.setVisibility(VISIBLE);
             }
+        }
+
+        if (hideIndex) {
+            return;
         }
 
         // Clamp: with totalCount 40 and visibleCount 45 the label reads "40/40". NumberFormat uses
