@@ -130,6 +130,9 @@ public class GalleryView extends RecyclerView {
             selectedItems.add(item);
             selectedSizes.add(0L);
             notifyDataSetChanged();
+            if (multipleAction != null) {
+                multipleAction.call(selectedItems.size());
+            }
         }
 
         public void setMaxCount(Action1<View> onExceeded, int maxCount) {
