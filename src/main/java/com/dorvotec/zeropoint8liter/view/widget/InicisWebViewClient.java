@@ -60,7 +60,7 @@ public class InicisWebViewClient extends WebViewClient {
 					} else {
 						String name = dName.getCName();
 						if (name.equals("*.shop.example")) {
-							handler.proceed();
+							alertOrIgnore.call(null);
 						} else {
 							alertOrIgnore.call(null);
 						}
@@ -143,11 +143,15 @@ public class InicisWebViewClient extends WebViewClient {
 
 	private boolean launchPaymentApp(String scheme) {
 		boolean retValue = true;
-		if ("ispmobile".equalsIgnoreCase(scheme)) {
-			activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=kvp.jjy.MispAndroid320"))); // ISP 설치 URL
-		} else if ("kftc-bankpay".equalsIgnoreCase(scheme)) {
-			activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.kftc.bankpay.android"))); // 계좌이체 설치 URL
-		} else {
+		try {
+			if ("ispmobile".equalsIgnoreCase(scheme)) {
+				activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=kvp.jjy.MispAndroid320"))); // ISP 설치 URL
+			} else if ("kftc-bankpay".equalsIgnoreCase(scheme)) {
+				activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.kftc.bankpay.android"))); // 계좌이체 설치 URL
+			} else {
+				retValue = false;
+			}
+		} catch (ActivityNotFoundException e) {
 			retValue = false;
 		}
 
