@@ -96,7 +96,7 @@ public class LinkEllipsizeTextView extends TextView {
 
 	public void setText(String text, ArrayList<String> tags) {
 		if (text != null) {
-			this.fullText = text.toString().replace(" ", "\u00A0").trim();
+			this.fullText = text.toString().trim().replace(" ", "\u00A0");
 			if (tags != null) {
 				if (tags.size() > 0) {
 					String tagStr = "";
@@ -104,7 +104,7 @@ public class LinkEllipsizeTextView extends TextView {
 						tagStr += tag;
 						tagStr += " ";
 					}
-					this.fullText += "\n" + tagStr.toString().replace(" ", "\u00A0").trim();
+					this.fullText += "\n" + tagStr.toString().trim().replace(" ", "\u00A0");
 				}
 			}
 			// linkified text will be done when measured
