@@ -205,7 +205,8 @@ public class SnsButton extends FrameLayout {
                 vSeperator.setVisibility(GONE);
                 // 10dp is converted to pixels for the current density. For example, at density 2.0
                 // this gives 20px.
-                tvLabel.setLeft((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10, getResources().getDisplayMetrics()));
+                tvLabel.setPadding((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10, getResources().getDisplayMetrics()),
+                        tvLabel.getPaddingTop(), tvLabel.getPaddingRight(), tvLabel.getPaddingBottom());
                 break;
             case DETAIL:
                 FrameLayout.LayoutParams lpd = (LayoutParams) llBase.getLayoutParams();
@@ -230,7 +231,8 @@ public class SnsButton extends FrameLayout {
                 }
 
                 vSeperator.setVisibility(VISIBLE);
-                tvLabel.setLeft((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 14, getResources().getDisplayMetrics()));
+                tvLabel.setPadding((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 14, getResources().getDisplayMetrics()),
+                        tvLabel.getPaddingTop(), tvLabel.getPaddingRight(), tvLabel.getPaddingBottom());
 
                 break;
         }
