@@ -169,7 +169,7 @@ public class TimeView extends LinearLayout {
                 ivHH00.setVisibility(GONE);
             }
 
-            if (value >= 100) {
+            if (value >= 100 || hours >= 1000) {
                 ivHH01.setImageDrawable(digits[value / 100]);
                 ivHH01.setVisibility(VISIBLE);
 
