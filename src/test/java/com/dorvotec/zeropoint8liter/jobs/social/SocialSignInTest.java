@@ -113,6 +113,21 @@ public class SocialSignInTest {
         assertEquals("FionaFox", SocialSeed.nickname(host.backend, SocialSeed.memberOf(host.backend, "0102", "fb-1001")));
     }
 
+    /** A token Facebook's Graph API refuses gives no profile: the app says so and joins nothing. */
+    @Test
+    public void facebookJoinWithRefusedTokenJoinsNothing() throws Exception {
+        int members = SocialSeed.memberCount(host.backend);
+        facebookAnswers(host, "fb-1001", "fb-token-unknown");
+        host.front().findViewById(R.id.bt_continue_with_facebook).performClick();
+        host.settle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_done).performClick();
+        host.settle();
+
+        assertEquals(LoginActivity.class, host.front().getClass());
+        assertEquals(String.format(host.app.getString(R.string.dialog_message_has_account_error), "FACEBOOK"), dialogText());
+        assertEquals(members, SocialSeed.memberCount(host.backend));
+    }
+
     /** When the SDK's FacebookActivity comes up, it answers its caller with that account's token, as Facebook's login would. */
     static void facebookAnswers(AppHost host, String snsId, String token) {
         host.app.registerActivityLifecycleCallbacks(new android.app.Application.ActivityLifecycleCallbacks() {
