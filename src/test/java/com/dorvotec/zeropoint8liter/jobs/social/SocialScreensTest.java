@@ -43,6 +43,7 @@ import backend.SocialSeed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -424,6 +425,22 @@ public class SocialScreensTest {
         assertTrue(handedIn, handedIn.equals("https://weibo.com/5001001/Q1rain") || handedIn.equals("https://weibo.com/5001001/Q2cream"));
     }
 
+    /** In China: a review whose picture is gone still goes to Weibo, without it, and Weibo's answer keeps the screen. */
+    @Test
+    public void reviewWithoutItsPictureIsStillSharedOnWeibo() throws Exception {
+        long china = AccountSeed.chinaMember(host.backend, "ann@shop.example", "secret1", "ann");
+        AccountSeed.remove(host.backend, me);
+        SocialSeed.link(host.backend, china, "0104", "5001001", "wb-token-5001001", 880);
+        long review = SocialSeed.review(host.backend, china);
+        host.launch();
+        host.start(linkSubmit(review, ApiEnums.SnsCode.WEIBO, "5001001", "http://share.example/img/gone?w="));
+        assertEquals(WeiboShareActivity.class, host.front().getClass());
+        Activity submit = SocialSignInTest.find(host, SNSLinkSubmitActivity.class);
+
+        assertSame(submit, host.start(WeiboShareActivity.newIntent(host.app).putExtra("_weibo_resp_errcode", 0)));
+        assertNull(SocialSignInTest.dialogText());
+    }
+
     /**
      * R8 on Instagram: the pasted link of a post of the linked account is checked on Instagram's
      * site (its owner is not private) and API (its author, text and tag), then handed in.
@@ -446,8 +463,12 @@ public class SocialScreensTest {
 
     /** The link-submit screen for a review shared to sns by its linked account snsId, with the extras ReviewWriteActivity.openSnsSubmit gives it. */
     private Intent linkSubmit(long review, ApiEnums.SnsCode sns, String snsId) throws Exception {
-        ShareUrl shareUrl = LoganSquare.parse("{\"" + sns + "\":{\"title\":\"t\",\"message\":\"My review\",\"imageUrl\":\"http://share.example/img/"
-                + SocialSeed.image(host.backend) + "?w=\",\"url\":\"http://share.example/r/" + review + "\"}}", ShareUrl.class);
+        return linkSubmit(review, sns, snsId, "http://share.example/img/" + SocialSeed.image(host.backend) + "?w=");
+    }
+
+    private Intent linkSubmit(long review, ApiEnums.SnsCode sns, String snsId, String image) throws Exception {
+        ShareUrl shareUrl = LoganSquare.parse("{\"" + sns + "\":{\"title\":\"t\",\"message\":\"My review\",\"imageUrl\":\"" + image
+                + "\",\"url\":\"http://share.example/r/" + review + "\"}}", ShareUrl.class);
         return new Intent(host.app, SNSLinkSubmitActivity.class).putExtra(SNSLinkSubmitActivity.EXTRA_REVIEW_ID, review)
                 .putExtra(SNSLinkSubmitActivity.EXTRA_SNS, sns).putExtra(SNSLinkSubmitActivity.EXTRA_SNS_ID, snsId)
                 .putExtra(SNSLinkSubmitActivity.EXTRA_SHARE_URL, shareUrl);
