@@ -3,7 +3,10 @@ package com.dorvotec.zeropoint8liter.jobs.reviews;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.inputmethod.EditorInfo;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -28,9 +31,14 @@ import org.robolectric.shadows.ShadowDialog;
 
 import backend.ReviewSeed;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** R6, R7: writing and editing a review, its draft, and picking what to review. */
 @RunWith(RobolectricTestRunner.class)
@@ -134,6 +142,26 @@ public class ReviewWriteTest {
         EditText content = write.findViewById(R.id.et_content);
         assertEquals("Hydra Cream 50ml", content.getText().toString());
         assertTrue(!content.isEnabled());
+    }
+
+    /** R11: a link tapped inside the page shown for the given link opens there, not cancelled. */
+    @Test
+    public void linkTappedInPreviewOpensThere() {
+        Activity link = host.start(ReviewLinkActivity.newIntent(host.app));
+        EditText input = link.findViewById(R.id.etInput);
+        input.setText("www.shop.example/p/501");
+        input.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        host.settle();
+        WebView page = link.findViewById(R.id.wbWebpage);
+        WebResourceRequest tap = new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse("http://www.shop.example/p/504"); }
+            public boolean isForMainFrame() { return true; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return true; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return new HashMap<>(); }
+        };
+        assertFalse(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, tap));
     }
 
     /** R11: text that is no link is refused with a message and the screen stays. */
