@@ -168,6 +168,17 @@ public class MessagesTest {
         assertEquals("http://www.shop.example/event", host.front().getIntent().getStringExtra(WebViewLayerActivity.EXTRA_URL));
     }
 
+    /** A news message that comes without a code is listed with its button, which opens home. */
+    @Test
+    public void messageWithoutCodeIsListed() {
+        MessageSeed.message(host.backend, ann, null, "A notice.", "12", null);
+        HomeActivity home = openMessages();
+        View button = row(tab(home, 0), "A notice.").findViewById(R.id.btMsgButton);
+        assertEquals(View.VISIBLE, button.getVisibility());
+        button.performClick();
+        assertEquals(HomeActivity.class, host.settle().getClass());
+    }
+
     /** When the messages cannot be fetched (no connection) the list stays empty and an error is shown. */
     @Test
     public void failedLoadShowsAnError() {
