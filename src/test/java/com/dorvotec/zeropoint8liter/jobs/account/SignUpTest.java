@@ -87,6 +87,16 @@ public class SignUpTest {
         assertEquals(SignUpInfoActivity.class, host.front().getClass());
     }
 
+    /** Changing a free e-mail to one in use closes the form again, before the field is left. */
+    @Test
+    public void emailChangedToATakenOneKeepsTheFormClosed() {
+        Seed.member(host.backend, "ann@shop.example", "secret12", "ann");
+        fill("new@shop.example", "secret12", "secret12", "newbie");
+        Ui.type(host, R.id.email, "ann@shop.example");
+        Ui.tap(host, R.id.bt_done);
+        assertEquals(SignUpInfoActivity.class, host.front().getClass());
+    }
+
     /** A repeated password that differs keeps the form closed. */
     @Test
     public void differentRepeatedPasswordKeepsTheFormClosed() {
