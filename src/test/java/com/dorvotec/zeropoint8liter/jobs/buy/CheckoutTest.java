@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import backend.AccountSeed;
 import backend.BuySeed;
 
 import static org.junit.Assert.assertEquals;
@@ -79,6 +80,23 @@ public class CheckoutTest extends BuyBase {
         assertTrue(text(R.id.txt_order_date).matches("\\d{4}\\.\\d{2}\\.\\d{2} \\d{2}:\\d{2}"));
         assertEquals(1, BuySeed.orders(host.backend, memberId).size());
         assertTrue(BuySeed.cart(host.backend, memberId).isEmpty());
+    }
+
+    /** A paid purchase whose account is closed meanwhile asks on the result screen to log in again. */
+    @Test
+    public void paidPurchaseOfClosedAccountAsksToLogIn() throws Exception {
+        BuySeed.address(host.backend, memberId, "Bea Buyer");
+        BuySeed.certifiedEmail(host.backend, memberId);
+        BuySeed.cartLine(host.backend, memberId, 701, null, 1);
+        host.start(new Intent(host.app, CartActivity.class).addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT));
+        click(R.id.btnPurchase);
+        agree();
+        pay();
+        BuySeed.payAll(host.backend, memberId);
+        AccountSeed.remove(host.backend, memberId);
+        payPage();
+
+        assertEquals("Please log in.", alert());
     }
 
     /** Without a shipping address checkout names the missing address and starts no payment. */
