@@ -28,11 +28,12 @@ import static org.junit.Assert.assertTrue;
 public class MoveRegionTest {
 
     private AppHost host;
+    private long ann;
 
     @Before
     public void setUp() throws Exception {
         host = new AppHost(false);
-        host.signedIn("ann@shop.example", "secret12", "ann");
+        ann = host.signedIn("ann@shop.example", "secret12", "ann");
         host.launch();
         // The top bar's settings button (MainActionbarFragment.clickSetting) starts Settings so:
         host.front().startActivity(new Intent(host.front(), SettingActivity.class));
@@ -87,5 +88,17 @@ public class MoveRegionTest {
         assertEquals(EditProfileActivity.class, host.front().getClass());
         assertEquals(ApiEnums.Country.US, LocaleServiceManager.getInstance(host.app).getServiceCountry());
         assertEquals(-1, AccountSeed.idOf(host.backend, "china", "ann@shop.example"));
+    }
+
+    /** A profile saved after the China terms were refused keeps the old country. */
+    @Test
+    public void savingAfterRefusingTheTermsKeepsTheCountry() {
+        pickCountry(ApiEnums.Country.CN);
+        host.front().onBackPressed();
+        host.settle();
+        Ui.type(host, R.id.et_introduction, "Likes creams.");
+        Ui.tap(host, R.id.bt_done);
+        assertEquals("Likes creams.", MyPageSeed.description(host.backend, ann));
+        assertEquals("US", AccountSeed.country(host.backend, ann));
     }
 }
