@@ -85,6 +85,11 @@ public class TriesSeed {
         backend.store.campaign(campaignId).stock = stock;
     }
 
+    /** Moves the campaign's end to the given number of hours from now. */
+    public static void closeIn(Backend backend, long campaignId, double hours) {
+        backend.store.campaign(campaignId).closeAt = U.now() + (long) (hours * 3600000);
+    }
+
     /** Ends the campaign now; the next result query draws its winners. */
     public static void close(Backend backend, long campaignId) {
         backend.store.campaign(campaignId).closeAt = U.now() - 1000;

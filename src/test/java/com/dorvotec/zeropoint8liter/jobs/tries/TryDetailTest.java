@@ -1,6 +1,7 @@
 package com.dorvotec.zeropoint8liter.jobs.tries;
 
 import android.app.Activity;
+import android.view.View;
 
 import com.dorvotec.zeropoint8liter.AppHost;
 import com.dorvotec.zeropoint8liter.R;
@@ -47,6 +48,16 @@ public class TryDetailTest {
         Tries.click(host, detail, R.id.ib_product_like);
         assertTrue(TriesSeed.liked(host.backend, me, "0404", Tries.FREE_TRY));
         assertTrue(detail.findViewById(R.id.ib_product_like).isSelected());
+    }
+
+    /** A try ending in 1,050 hours shows all four hour digits on the home list. */
+    @Test
+    public void longTryShowsAllHourDigits() {
+        host.signedIn("ann@shop.example", "secret1", "ann");
+        TriesSeed.closeIn(host.backend, Tries.FREE_TRY, 1050.5);
+        View time = host.launch().findViewById(R.id.rvCommonListLayout).findViewById(R.id.tv_time);
+        assertEquals(View.VISIBLE, time.findViewById(R.id.ivHH00).getVisibility());
+        assertEquals(View.VISIBLE, time.findViewById(R.id.ivHH01).getVisibility());
     }
 
     /** Applying without choosing the required option asks for it and stays on the detail. */
