@@ -24,6 +24,7 @@ import backend.Seed;
 import backend.TriesSeed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -65,6 +66,21 @@ public class TryNowAndWinnersTest {
         assertEquals(1, payments.size());
         assertEquals(9.0, payments.get(0)[0], 0.001);
         assertEquals(0.0, payments.get(0)[1], 0.0);
+    }
+
+    /** An ISP card link on the payment page, with neither the ISP app nor a store to open it, keeps the page up. */
+    @Test
+    public void ispLinkWithoutTheAppKeepsThePaymentPage() {
+        Tries.applicant(host);
+        host.launch();
+        Activity form = Tries.click(host, host.start(TryDetailActivity.newIntent(host.app, Tries.TRY_NOW)), R.id.black_button);
+        ((EditText) form.findViewById(R.id.et_name)).setText("Ann Lee");
+        ((ToggleButton) form.findViewById(R.id.tb_pay_agree)).setChecked(true);
+        Activity pay = Tries.submit(host, form);
+        WebView web = pay.findViewById(R.id.webview);
+        shadowOf(host.app).checkActivities(true);
+        assertFalse(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "ispmobile://TID=INIMX_ISP0000"));
+        assertEquals(PayActivity.class, host.settle().getClass());
     }
 
     /** An ended try opens the editors' selection, listing the winners; a winner is asked for a store review on leaving. */
