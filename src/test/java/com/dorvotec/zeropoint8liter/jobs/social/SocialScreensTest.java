@@ -129,6 +129,18 @@ public class SocialScreensTest {
         assertEquals(Long.valueOf(120), SocialSeed.linkFollowers(host.backend, me, "0102"));
     }
 
+    /** X1: outside China, linking Facebook also records the Facebook agreement (12). */
+    @Test
+    public void linkFacebookRecordsItsAgreement() {
+        Activity a = fromSettings(R.id.rl_review_sns);
+        SocialSignInTest.facebookAnswers(host, "fb-1001", "fb-token-1001");
+
+        row(a, R.id.recyclerview, 1).findViewById(R.id.bt_link).performClick();
+        host.settle();
+
+        assertEquals(Boolean.TRUE, SocialSeed.agreed(host.backend, me, "12"));
+    }
+
     /** X1: a linked Facebook account is unlinked after the confirmation; the backend drops the link. */
     @Test
     public void unlinkFacebookAfterConfirmation() throws Exception {
