@@ -50,6 +50,13 @@ public class HomeSeed {
         }
     }
 
+    /** Moves the campaign's opening to the given milliseconds from now; returns when it closes. */
+    public static long opensIn(Backend backend, long campaignId, long millis) {
+        Store.Campaign c = backend.store.campaign(campaignId);
+        c.openAt = U.now() + millis;
+        return c.closeAt;
+    }
+
     /** Ends the sales open now and their promotions; with upcomingToo, the upcoming sales as well. */
     public static void endSales(Backend backend, boolean upcomingToo) {
         backend.store.data.sales.removeIf(sale -> upcomingToo || U.now() >= sale.openAt);

@@ -1,9 +1,12 @@
 package com.dorvotec.zeropoint8liter.jobs.home;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ToggleButton;
 
 import com.dorvotec.zeropoint8liter.R;
@@ -15,6 +18,7 @@ import com.dorvotec.zeropoint8liter.view.pages.trys.activity.TryDetailActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import backend.HomeSeed;
 import backend.Seed;
@@ -22,6 +26,7 @@ import backend.Seed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** H2: the try feed of the TRY menu (items, banners, follow toggles, paging, coming soon) and K2. */
 @RunWith(RobolectricTestRunner.class)
@@ -85,6 +90,50 @@ public class TryFeedTest extends HomeJobs {
         rv.scrollToPosition(first - 1);
         host.settle();
         assertTrue(rv.getAdapter().getItemCount() > first);
+    }
+
+    /** When an upcoming campaign opens, its timer counts down to its close, not short of it. */
+    @Test
+    public void openingCampaignCountsDownToItsClose() throws Exception {
+        home();
+        long opens = System.currentTimeMillis() + 12000;
+        long closeAt = HomeSeed.opensIn(host.backend, 903, 12000);
+        SwipeRefreshLayout swipe = views(content().getView(), SwipeRefreshLayout.class).get(0);
+        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(swipe, "mListener").onRefresh();
+        host.settle();
+        assertTrue("opens after the feed loaded", shownTimes().contains(-1L));
+
+        Thread.sleep(Math.max(0, opens - System.currentTimeMillis()) + 1500);
+        host.settle();
+        long left = (closeAt - System.currentTimeMillis()) / 1000;
+        long closest = Long.MAX_VALUE;
+        for (long shown : shownTimes()) closest = Math.min(closest, Math.abs(shown - left));
+        assertTrue("off by " + closest + " s", closest <= 3);
+    }
+
+    /** The seconds each try row's timer shows; -1 for a timer counting to an opening. */
+    private java.util.List<Long> shownTimes() {
+        java.util.List<Long> out = new java.util.ArrayList<>();
+        RecyclerView rv = list();
+        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
+            rv.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(i);
+            View time = h == null ? null : h.itemView.findViewById(R.id.tv_time);
+            if (!(h instanceof TryItemHolder) || time.getVisibility() != View.VISIBLE) continue;
+            if (time.findViewById(R.id.ivPlus).getVisibility() == View.VISIBLE) {
+                out.add(-1L);
+                continue;
+            }
+            long shown = 0;
+            for (int id : new int[]{R.id.ivHH02, R.id.ivHH03, R.id.ivMM01, R.id.ivMM02, R.id.ivSS01, R.id.ivSS02}) {
+                String name = time.getResources().getResourceEntryName(
+                        shadowOf(((ImageView) time.findViewById(id)).getDrawable()).getCreatedFromResId());
+                shown = shown * 10 + (name.charAt(name.length() - 1) - '0');
+            }
+            out.add(shown / 10000 * 3600 + shown / 100 % 100 * 60 + shown % 100);
+        }
+        return out;
     }
 
     /** With no campaign open or coming, the feed gives way to the coming-soon view. */
