@@ -23,7 +23,7 @@ import backend.MyPageSeed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** A11: move the account to the other service region from the profile editor. */
+/** Move the account to the other service region from the profile editor. */
 @RunWith(RobolectricTestRunner.class)
 public class MoveRegionTest {
 

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A6 change the password, A7 log out, A8 leave, A9 certify the e-mail, A10 certify the phone: all from Settings. */
+/** Change the password, log out, leave, certify the e-mail, certify the phone: all from Settings. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobsTest {
 

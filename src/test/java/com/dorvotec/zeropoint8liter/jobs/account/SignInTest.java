@@ -29,7 +29,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** A2 sign in with e-mail and A5 reset the password, from the login screen the launcher ends on. */
+/** Sign in with e-mail and reset the password, from the login screen the launcher ends on. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
 
@@ -104,7 +104,7 @@ public class SignInTest {
         assertEquals(Long.valueOf(id), MemberManager.getInstance(host.app).getMemberId());
     }
 
-    /** A5: the e-mail typed in the dialog gets a reset mail whose link sets a new password. */
+    /** The e-mail typed in the dialog gets a reset mail whose link sets a new password. */
     @Test
     public void resetPasswordSendsAMail() {
         long id = Seed.member(host.backend, "ann@shop.example", "secret12", "ann");
@@ -118,7 +118,7 @@ public class SignInTest {
         assertNull(Ui.alert());
     }
 
-    /** A5: an e-mail no account uses closes the dialog and shows the server's message. */
+    /** An e-mail no account uses closes the dialog and shows the server's message. */
     @Test
     public void resetPasswordForUnknownEmailShowsTheMessage() {
         Ui.tap(host, R.id.bt_dialog_find_password);

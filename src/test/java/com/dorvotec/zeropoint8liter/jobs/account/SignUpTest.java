@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** A4: sign up with e-mail from the login screen: info, terms, profile, then Home. */
+/** Sign up with e-mail from the login screen: info, terms, profile, then Home. */
 @RunWith(RobolectricTestRunner.class)
 public class SignUpTest {
 

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A1: the launcher's guest registration, auto sign-in and the other region's server as fallback. */
+/** The launcher's guest registration, auto sign-in and the other region's server as fallback. */
 @RunWith(RobolectricTestRunner.class)
 public class StartJobsTest {
 

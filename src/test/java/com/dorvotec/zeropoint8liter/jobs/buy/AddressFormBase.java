@@ -12,7 +12,7 @@ import backend.BuySeed;
 
 import static org.junit.Assert.assertEquals;
 
-/** B4 for a member of another country: the app signs in to that country's service and its address form. */
+/** For a member of another country: the app signs in to that country's service and its address form. */
 abstract class AddressFormBase extends BuyBase {
 
     /** The member's country on the backend. */

@@ -30,7 +30,7 @@ public class AddressTest extends BuyBase {
         ((EditText) view(id)).setText(text);
     }
 
-    /** B4: a US address entered on the country's form is verified, kept by the backend and listed. */
+    /** A US address entered on the country's form is verified, kept by the backend and listed. */
     @Test
     public void usAddressIsRegisteredAndListed() {
         openList();

@@ -27,7 +27,7 @@ public class BrandTest extends BuyBase {
         host.start(new Intent(host.app, BrandActivity.class).putExtra("EXTRA_BRAND_ID", String.valueOf(brandId)));
     }
 
-    /** B10: the brand shop lists its products, following it reaches the backend and its followers list shows the new follower. */
+    /** The brand shop lists its products, following it reaches the backend and its followers list shows the new follower. */
     @Test
     public void brandShopFollowsAndListsFollowers() {
         openBrand(1);

@@ -27,7 +27,7 @@ public class CartTest extends BuyBase {
         host.start(new Intent(host.app, CartActivity.class).addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT));
     }
 
-    /** B2: the cart changes a quantity and deletes a line on the backend, then buys what is checked. */
+    /** The cart changes a quantity and deletes a line on the backend, then buys what is checked. */
     @Test
     public void cartChangesQuantityDeletesAndBuys() {
         BuySeed.cartLine(host.backend, memberId, 701, null, 1);

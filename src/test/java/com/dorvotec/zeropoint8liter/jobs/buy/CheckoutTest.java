@@ -36,7 +36,7 @@ public class CheckoutTest extends BuyBase {
         ((CompoundButton) view(R.id.tb_agreement)).setChecked(true);
     }
 
-    /** B3 + B5: buying one item asks for the agreement, opens the payment page, and the unpaid payment brings the user back. */
+    /** Buying one item asks for the agreement, opens the payment page, and the unpaid payment brings the user back. */
     @Test
     public void singleItemCheckoutMeetsUnpaidPayment() throws Exception {
         BuySeed.address(host.backend, memberId, "Bea Buyer");
@@ -61,7 +61,7 @@ public class CheckoutTest extends BuyBase {
         assertTrue(BuySeed.orders(host.backend, memberId).isEmpty());
     }
 
-    /** B6: a cart payment the billing service marks paid ends on the result (with its order date) with the order kept and the cart emptied. */
+    /** A cart payment the billing service marks paid ends on the result (with its order date) with the order kept and the cart emptied. */
     @Test
     public void paidCartPurchaseShowsResult() throws Exception {
         BuySeed.address(host.backend, memberId, "Bea Buyer");

@@ -9,7 +9,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 
-/** B4 for a member in China: the CN form, with a province from the China server's list, city and district. */
+/** For a member in China: the CN form, with a province from the China server's list, city and district. */
 @RunWith(RobolectricTestRunner.class)
 public class CnAddressTest extends AddressFormBase {
 

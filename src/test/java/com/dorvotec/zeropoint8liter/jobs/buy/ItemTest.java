@@ -34,7 +34,7 @@ public class ItemTest extends BuyBase {
         host.start(ItemDetailActivity.newIntent(host.app, null, salesId, SalesDetailRequester.RedirectTrackingEvent.FROM_TRY_LIST));
     }
 
-    /** B1: a sale from the try list shows its price; like and add-to-cart reach the backend; "go to cart" opens the cart. */
+    /** A sale from the try list shows its price; like and add-to-cart reach the backend; "go to cart" opens the cart. */
     @Test
     public void itemDetailLikesAndAddsToCart() {
         openSale(701);

@@ -18,7 +18,7 @@ import backend.BuySeed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** B4 for a member in Korea: the KR form, whose address comes from the postcode search. */
+/** For a member in Korea: the KR form, whose address comes from the postcode search. */
 @RunWith(RobolectricTestRunner.class)
 public class KrAddressTest extends AddressFormBase {
 

@@ -37,7 +37,7 @@ public class OrderTest extends BuyBase {
         host.start(new Intent(host.app, PurchaseDetailActivity.class).putExtra("EXTRA_ORDER_DETAIL_ID", code));
     }
 
-    /** B7: a shipped order is confirmed from its detail; the backend finalizes it. */
+    /** A shipped order is confirmed from its detail; the backend finalizes it. */
     @Test
     public void shippedOrderIsConfirmed() {
         String code = BuySeed.order(host.backend, memberId, "buy", 701, 1);
@@ -49,7 +49,7 @@ public class OrderTest extends BuyBase {
         assertEquals("FNLZ", BuySeed.status(host.backend, code));
     }
 
-    /** B7: an order not yet shipped is cancelled after the user confirms. */
+    /** An order not yet shipped is cancelled after the user confirms. */
     @Test
     public void unshippedOrderIsCancelled() {
         String code = BuySeed.order(host.backend, memberId, "buy", 701, 1);
@@ -60,7 +60,7 @@ public class OrderTest extends BuyBase {
         assertEquals("CNCL", BuySeed.status(host.backend, code));
     }
 
-    /** B8: from a shipped order's detail a refund with its reason and a photo is asked for; the backend keeps it. */
+    /** From a shipped order's detail a refund with its reason and a photo is asked for; the backend keeps it. */
     @Test
     public void refundIsRequested() throws Exception {
         String code = BuySeed.order(host.backend, memberId, "buy", 702, 1);
@@ -102,7 +102,7 @@ public class OrderTest extends BuyBase {
         host.settle();
     }
 
-    /** B9: a shipped parcel's tracking shows the courier, the invoice number and its steps. */
+    /** A shipped parcel's tracking shows the courier, the invoice number and its steps. */
     @Test
     public void deliveryIsTracked() {
         String code = BuySeed.order(host.backend, memberId, "buy", 701, 1);

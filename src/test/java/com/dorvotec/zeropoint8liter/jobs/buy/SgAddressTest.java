@@ -9,7 +9,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 
-/** B4 for a member in Singapore: the SG form, with city and postal code but no state. */
+/** For a member in Singapore: the SG form, with city and postal code but no state. */
 @RunWith(RobolectricTestRunner.class)
 public class SgAddressTest extends AddressFormBase {
 

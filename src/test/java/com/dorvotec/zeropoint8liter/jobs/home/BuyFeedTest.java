@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** H3: the buy feed, which the TRY menu shows for "go shopping" and ItemList links. */
+/** The buy feed, which the TRY menu shows for "go shopping" and ItemList links. */
 @RunWith(RobolectricTestRunner.class)
 public class BuyFeedTest extends HomeJobs {
 

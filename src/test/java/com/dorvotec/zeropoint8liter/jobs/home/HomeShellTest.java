@@ -21,7 +21,7 @@ import backend.MessageSeed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** H1: the home shell, its bottom menu and the top bar's shortcuts. */
+/** The home shell, its bottom menu and the top bar's shortcuts. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeShellTest extends HomeJobs {
 

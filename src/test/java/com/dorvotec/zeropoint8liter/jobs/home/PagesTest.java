@@ -25,7 +25,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** H5 a promotion's page, H6 the buy sections, H7 the in-app web page and its partner-site notice. */
+/** A promotion's page, the buy sections, the in-app web page and its partner-site notice. */
 @RunWith(RobolectricTestRunner.class)
 public class PagesTest extends HomeJobs {
 

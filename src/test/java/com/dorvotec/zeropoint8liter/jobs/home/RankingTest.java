@@ -21,7 +21,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** K1: the RANKING menu's product, brand and member rankings. */
+/** The RANKING menu's product, brand and member rankings. */
 @RunWith(RobolectricTestRunner.class)
 public class RankingTest extends HomeJobs {
 

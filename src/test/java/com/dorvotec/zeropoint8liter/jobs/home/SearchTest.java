@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** S1, S2 and D3: search from the top bar, more results of one kind, the search box's hidden commands. */
+/** Search from the top bar, more results of one kind, the search box's hidden commands. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest extends HomeJobs {
 

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** H2: the try feed of the TRY menu (items, banners, follow toggles, paging, coming soon) and K2. */
+/** The try feed of the TRY menu (items, banners, follow toggles, paging, coming soon). */
 @RunWith(RobolectricTestRunner.class)
 public class TryFeedTest extends HomeJobs {
 

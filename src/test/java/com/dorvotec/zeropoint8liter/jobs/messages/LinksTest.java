@@ -46,7 +46,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** P4: opening the app from a link (push notification, KakaoLink, any URI with a targetPage). */
+/** Opening the app from a link (push notification, KakaoLink, any URI with a targetPage). */
 @RunWith(RobolectricTestRunner.class)
 public class LinksTest {
 
@@ -68,7 +68,7 @@ public class LinksTest {
         return host.start(view);
     }
 
-    /** P4: a link opened while signed out asks for the sign-in first, then goes on to the linked page. */
+    /** A link opened while signed out asks for the sign-in first, then goes on to the linked page. */
     @Test
     public void signedOutLinkSignsInFirstThenOpensTarget() {
         Seed.member(host.backend, "ann@shop.example", "secret1", "ann");

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** P1: reading the news and following messages from the home screen's message menu. */
+/** Reading the news and following messages from the home screen's message menu. */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest {
 
@@ -121,7 +121,7 @@ public class MessagesTest {
         assertEquals(HowToUseServiceActivity.class, host.front().getClass());
     }
 
-    /** P1: the message of a new follower opens the member's own follower list, which holds that follower. */
+    /** The message of a new follower opens the member's own follower list, which holds that follower. */
     @Test
     public void followMessageOpensMyFollowers() throws Exception {
         long bob = Seed.member(host.backend, "bob@shop.example", "secret2", "bob");

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** P5: the push preferences screen, reached from the home screen's alarm icon. */
+/** The push preferences screen, reached from the home screen's alarm icon. */
 @RunWith(RobolectricTestRunner.class)
 public class PushSettingTest {
 
@@ -67,7 +67,7 @@ public class PushSettingTest {
         return r;
     }
 
-    /** P5: the screen shows the member's settings, and a tapped row is turned off at the backend. */
+    /** The screen shows the member's settings, and a tapped row is turned off at the backend. */
     @Test
     public void showsSettingsAndSavesAToggle() {
         MessageSeed.setPush(host.backend, ann, "review_like", false);

@@ -39,7 +39,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** P2 (registering the device for push) and P3 (a received push becomes a notification). */
+/** Registering the device for push, and a received push becoming a notification. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
 
@@ -60,7 +60,7 @@ public class PushTest {
         return shadowOf(nm).getAllNotifications();
     }
 
-    /** P2: without Google's services the start binds Baidu push and registers the device with its ids as a guest. */
+    /** Without Google's services the start binds Baidu push and registers the device with its ids as a guest. */
     @Test
     public void startBindsBaiduPushAndRegistersTheDevice() {
         host.launch();
@@ -85,7 +85,7 @@ public class PushTest {
         assertEquals(key, MessageSeed.deviceToken(host.backend, ann));
     }
 
-    /** P2 with Google's services: a token refresh registers again, subscribes and reports the new token as a refresh. */
+    /** With Google's services: a token refresh registers again, subscribes and reports the new token as a refresh. */
     @Test
     public void gcmTokenRefreshRegistersAgain() throws Exception {
         Robolectric.buildService(MyInstanceIDListenerService.class, new Intent("com.google.android.gms.iid.InstanceID")).create().startCommand(0, 1);
@@ -112,7 +112,7 @@ public class PushTest {
         assertTrue(android.preference.PreferenceManager.getDefaultSharedPreferences(host.app).getBoolean("sentTokenToServer", false));
     }
 
-    /** P3: a GCM message becomes a notification with its text; tapping it while the app runs opens the message list. */
+    /** A GCM message becomes a notification with its text; tapping it while the app runs opens the message list. */
     @Test
     public void gcmMessageBecomesNotificationThatOpensItsPage() {
         host.signedIn("ann@shop.example", "secret1", "ann");

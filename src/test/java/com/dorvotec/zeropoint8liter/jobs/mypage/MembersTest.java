@@ -18,11 +18,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** M7-M8: another member's profile, and the following / followers lists. */
+/** Another member's profile, and the following / followers lists. */
 @RunWith(RobolectricTestRunner.class)
 public class MembersTest extends MyPageHost {
 
-    /** M7: another member's profile shows them, and following them is kept by the backend. */
+    /** Another member's profile shows them, and following them is kept by the backend. */
     @Test
     public void memberProfileFollow() {
         host.launch();
@@ -33,7 +33,7 @@ public class MembersTest extends MyPageHost {
         assertEquals("1", text(a.getWindow().getDecorView(), R.id.tv_follower_count));
     }
 
-    /** M8: the header's following and follower counts open lists of those members. */
+    /** The header's following and follower counts open lists of those members. */
     @Test
     public void followingAndFollowerLists() {
         MyPageSeed.follow(host.backend, ann, bob);
@@ -52,7 +52,7 @@ public class MembersTest extends MyPageHost {
         assertFalse(shown.contains("|bob|"));
     }
 
-    /** M8: the follow toggle of a row in the following list unfollows that member. */
+    /** The follow toggle of a row in the following list unfollows that member. */
     @Test
     public void unfollowFromFollowingList() {
         MyPageSeed.follow(host.backend, ann, bob);

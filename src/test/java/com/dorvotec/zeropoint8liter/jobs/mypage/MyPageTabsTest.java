@@ -14,11 +14,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** M1-M6: the my page hub and its five tabs, reached from the bottom bar. */
+/** The my page hub and its five tabs, reached from the bottom bar. */
 @RunWith(RobolectricTestRunner.class)
 public class MyPageTabsTest extends MyPageHost {
 
-    /** M1: the header shows the signed-in member's profile and follow counts. */
+    /** The header shows the signed-in member's profile and follow counts. */
     @Test
     public void myPageHeaderShowsProfile() {
         MyPageSeed.follow(host.backend, bob, ann);
@@ -28,7 +28,7 @@ public class MyPageTabsTest extends MyPageHost {
         assertEquals("0", text(top, R.id.tv_following_count));
     }
 
-    /** M2: liked items of the member are listed in the first tab. */
+    /** Liked items of the member are listed in the first tab. */
     @Test
     public void likedItemsTab() {
         MyPageSeed.heart(host.backend, ann, "0407", 701);
@@ -39,7 +39,7 @@ public class MyPageTabsTest extends MyPageHost {
         assertFalse(tab.findViewById(R.id.tvEmptyHeaderTitle).isShown());
     }
 
-    /** M3: the member's reviews are listed in the second tab. */
+    /** The member's reviews are listed in the second tab. */
     @Test
     public void reviewsTab() {
         MyPageSeed.review(host.backend, ann, 501, "Soft and light.");
@@ -48,7 +48,7 @@ public class MyPageTabsTest extends MyPageHost {
         assertEquals(1 + 1, list(tab).getAdapter().getItemCount()); // + the list's loading row
     }
 
-    /** M4: the member's try applications are listed with their campaign. */
+    /** The member's try applications are listed with their campaign. */
     @Test
     public void tryApplicationsTab() {
         MyPageSeed.apply(host.backend, ann, 901);
@@ -57,7 +57,7 @@ public class MyPageTabsTest extends MyPageHost {
         assertTrue(texts(tab).contains("Try the Calming Toner"));
     }
 
-    /** M5: the member's orders are listed with their product. */
+    /** The member's orders are listed with their product. */
     @Test
     public void ordersTab() {
         MyPageSeed.order(host.backend, ann, 701);
@@ -66,7 +66,7 @@ public class MyPageTabsTest extends MyPageHost {
         assertTrue(texts(tab).contains("|Hydra Cream 50ml|"));
     }
 
-    /** M6: others' actions on the member show in the activity tab, whose row follows them back. */
+    /** Others' actions on the member show in the activity tab, whose row follows them back. */
     @Test
     public void activityTab() {
         MyPageSeed.activity(host.backend, bob, ann, "bob followed you.");

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** M9: editing the profile from the my page header. */
+/** Editing the profile from the my page header. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest extends MyPageHost {
 

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** M10-M14 and D1-D2: the settings hub and its pages, questions, warnings, the developer screens. */
+/** The settings hub and its pages, questions, warnings, the developer screens. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest extends MyPageHost {
 
@@ -43,14 +43,14 @@ public class SettingsTest extends MyPageHost {
         return a;
     }
 
-    /** M10: the settings hub shows the signed-in account. */
+    /** The settings hub shows the signed-in account. */
     @Test
     public void settingsShowAccount() {
         Activity a = openSettings();
         assertTrue(text(a.getWindow().getDecorView(), R.id.tv_id).contains("ann@shop.example"));
     }
 
-    /** M12: with no questions yet, Inquiry opens the form; a service question with a photo is submitted. */
+    /** With no questions yet, Inquiry opens the form; a service question with a photo is submitted. */
     @Test
     public void askQuestion() throws Exception {
         galleryPhoto();
@@ -75,7 +75,7 @@ public class SettingsTest extends MyPageHost {
         assertEquals(SettingActivity.class, host.front().getClass());
     }
 
-    /** M11: with questions, Inquiry opens the list of them; tapping one shows its answer. */
+    /** With questions, Inquiry opens the list of them; tapping one shows its answer. */
     @Test
     public void questionList() {
         MyPageSeed.ask(host.backend, ann, "Late parcel", "It ships today.");
@@ -89,7 +89,7 @@ public class SettingsTest extends MyPageHost {
         assertTrue(texts(a.getWindow().getDecorView()).contains("|It ships today.|"));
     }
 
-    /** M13: the warnings page shows the warning count and the warning messages. */
+    /** The warnings page shows the warning count and the warning messages. */
     @Test
     public void warnings() {
         MyPageSeed.warn(host.backend, ann, 2, "Your review was late.");
@@ -101,7 +101,7 @@ public class SettingsTest extends MyPageHost {
         assertTrue(shown, shown.contains("2"));
     }
 
-    /** M13: a blacklisted member sees the blacklist state on the warnings page. */
+    /** A blacklisted member sees the blacklist state on the warnings page. */
     @Test
     public void blacklistState() {
         MyPageSeed.blacklist(host.backend, ann);
@@ -111,7 +111,7 @@ public class SettingsTest extends MyPageHost {
         assertTrue(shown, shown.contains("|Blacklisted|"));
     }
 
-    /** M14: How to use shows its five intro pages. */
+    /** How to use shows its five intro pages. */
     @Test
     public void howToUse() {
         openSettings();
@@ -120,7 +120,7 @@ public class SettingsTest extends MyPageHost {
         assertEquals(5, ((ViewPager) a.findViewById(R.id.vp_view_pager)).getAdapter().getCount());
     }
 
-    /** D1: on a debuggable build the title opens the developer menu, whose first row switches to the real server. */
+    /** On a debuggable build the title opens the developer menu, whose first row switches to the real server. */
     @Test
     public void developerMenuSwitchesServer() {
         host.app.getApplicationInfo().flags |= ApplicationInfo.FLAG_DEBUGGABLE;
@@ -134,7 +134,7 @@ public class SettingsTest extends MyPageHost {
         assertTrue(dev.isFinishing());
     }
 
-    /** D2: a row of the API checks screen sends its request. */
+    /** A row of the API checks screen sends its request. */
     @Test
     public void apiChecksSendRequests() {
         host.launch();

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** R1-R3, R9, R10: the REVIEW menu's grids, the review list they open and what a card offers. */
+/** The REVIEW menu's grids, the review list they open and what a card offers. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1400dp")
 public class ReviewBrowseTest {
@@ -76,7 +76,7 @@ public class ReviewBrowseTest {
         return Ui.all(shown.getView(), R.id.tvDescription);
     }
 
-    /** R1, R2: the latest grid shows the reviews; a card opens them as a full list. */
+    /** The latest grid shows the reviews; a card opens them as a full list. */
     @Test
     public void latestGridShowsReviewsAndCardOpensList() {
         ReviewSeed.review(host.backend, bob, 501, "Soft and rich cream", "#cream", 4);
@@ -87,7 +87,7 @@ public class ReviewBrowseTest {
         assertNotNull(Ui.texts(list), Ui.text(list, "Velvet Lip Tint"));
     }
 
-    /** R1: the popular tab puts the most liked review first, whatever its age. */
+    /** The popular tab puts the most liked review first, whatever its age. */
     @Test
     public void popularTabPutsMostLikedFirst() {
         long older = ReviewSeed.review(host.backend, bob, 501, "Older but loved", "#cream", 4);
@@ -98,7 +98,7 @@ public class ReviewBrowseTest {
         assertEquals("Older but loved", ((TextView) cards.get(0)).getText().toString());
     }
 
-    /** R1: the following tab shows only the reviews of members one follows. */
+    /** The following tab shows only the reviews of members one follows. */
     @Test
     public void followingTabShowsFollowedWritersOnly() {
         long carl = Seed.member(host.backend, "carl@shop.example", "secret3", "carl");
@@ -110,7 +110,7 @@ public class ReviewBrowseTest {
         assertEquals("From a writer I follow", ((TextView) cards.get(0)).getText().toString());
     }
 
-    /** R3: liking a review on its card is kept by the backend and counted on the card. */
+    /** Liking a review on its card is kept by the backend and counted on the card. */
     @Test
     public void likeOnCardIsKept() {
         long id = ReviewSeed.review(host.backend, bob, 501, "Soft and rich cream", "#cream", 4);
@@ -121,7 +121,7 @@ public class ReviewBrowseTest {
         assertEquals("1 views", ((TextView) Ui.all(list.getWindow().getDecorView(), R.id.tv_react).get(0)).getText().toString());
     }
 
-    /** R3: a like the server already holds (given on another device) answers "duplicate"; the card stays liked, counted once. */
+    /** A like the server already holds (given on another device) answers "duplicate"; the card stays liked, counted once. */
     @Test
     public void likeAlreadyGivenElsewhereStaysLiked() {
         long id = ReviewSeed.review(host.backend, bob, 501, "Soft and rich cream", "#cream", 4);
@@ -133,7 +133,7 @@ public class ReviewBrowseTest {
         assertEquals("1 views", ((TextView) Ui.all(list.getWindow().getDecorView(), R.id.tv_react).get(0)).getText().toString());
     }
 
-    /** R3: following the writer from the card makes the member a follower of the writer. */
+    /** Following the writer from the card makes the member a follower of the writer. */
     @Test
     public void followWriterFromCard() {
         ReviewSeed.review(host.backend, bob, 501, "Soft and rich cream", "#cream", 4);
@@ -143,7 +143,7 @@ public class ReviewBrowseTest {
         assertTrue(ReviewSeed.follows(host.backend, me, bob));
     }
 
-    /** R9: the card's collection link opens the product's review collection with its reviews. */
+    /** The card's collection link opens the product's review collection with its reviews. */
     @Test
     public void collectionLinkOpensProductReviews() {
         ReviewSeed.review(host.backend, bob, 501, "Soft and rich cream", "#cream", 4);
@@ -155,7 +155,7 @@ public class ReviewBrowseTest {
         assertNotNull(Ui.texts(collection), Ui.text(collection, "Hydra Cream 50ml"));
     }
 
-    /** R10: the card's reactions open the members who liked the review. */
+    /** The card's reactions open the members who liked the review. */
     @Test
     public void reactionsListMembersWhoLiked() {
         long id = ReviewSeed.review(host.backend, me, 501, "Soft and rich cream", "#cream", 4);

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** R4, R5: one review opened on its own, its comments and replies. */
+/** One review opened on its own, its comments and replies. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1400dp")
 public class ReviewCommentTest {
@@ -47,7 +47,7 @@ public class ReviewCommentTest {
         host.close();
     }
 
-    /** R4: a review opened by its id (as rankings, pushes and links do) shows its text and product. */
+    /** A review opened by its id (as rankings, pushes and links do) shows its text and product. */
     @Test
     public void reviewDetailShowsTheReview() {
         Activity detail = host.start(ReviewDetailActivity.newIntent(host.app, review));
@@ -56,7 +56,7 @@ public class ReviewCommentTest {
         assertNotNull(Ui.texts(detail), Ui.text(detail, "Down Parka"));
     }
 
-    /** R5: the comment button stays off for an empty comment; a typed one is kept and listed. */
+    /** The comment button stays off for an empty comment; a typed one is kept and listed. */
     @Test
     public void commentIsKeptAndListedButEmptyOneCannotBeSent() {
         Activity detail = host.start(ReviewDetailActivity.newIntent(host.app, review));
@@ -75,7 +75,7 @@ public class ReviewCommentTest {
         assertNotNull(Ui.texts(comments), Ui.text(comments, "Is it warm enough for skiing?"));
     }
 
-    /** R5: replying to a comment keeps the reply under that comment, without the "@nick " prefix. */
+    /** Replying to a comment keeps the reply under that comment, without the "@nick " prefix. */
     @Test
     public void replyGoesUnderItsComment() {
         long parent = ReviewSeed.comment(host.backend, review, bob, null, "Ask me anything");

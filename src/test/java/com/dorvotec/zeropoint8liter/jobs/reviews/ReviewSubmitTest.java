@@ -34,7 +34,7 @@ import backend.ReviewSeed;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** R6: a new review with a photo from the gallery, its ratings and recommendation, handed in. */
+/** A new review with a photo from the gallery, its ratings and recommendation, handed in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1400dp")
 public class ReviewSubmitTest {

@@ -40,7 +40,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** R6, R7: writing and editing a review, its draft, and picking what to review. */
+/** Writing and editing a review, its draft, and picking what to review. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1400dp")
 public class ReviewWriteTest {
@@ -68,7 +68,7 @@ public class ReviewWriteTest {
         return dialog.findViewById(id);
     }
 
-    /** R6: editing one's own review sends the new text; the backend keeps it. */
+    /** Editing one's own review sends the new text; the backend keeps it. */
     @Test
     public void editOwnReviewKeepsNewText() {
         long id = ReviewSeed.review(host.backend, me, 501, "A first impression that is long enough to pass the length rule.", "#cream", 4);
@@ -81,7 +81,7 @@ public class ReviewWriteTest {
         assertEquals(TEXT, ReviewSeed.content(host.backend, id));
     }
 
-    /** R6: a text shorter than the minimum is refused with a message and nothing is sent. */
+    /** A text shorter than the minimum is refused with a message and nothing is sent. */
     @Test
     public void tooShortTextIsRefused() {
         String before = "A first impression that is long enough to pass the length rule.";
@@ -95,7 +95,7 @@ public class ReviewWriteTest {
         assertEquals(ReviewWriteActivity.class, host.front().getClass());
     }
 
-    /** R6: leaving a new review keeps a draft; opening the same review again offers it back. */
+    /** Leaving a new review keeps a draft; opening the same review again offers it back. */
     @Test
     public void draftIsKeptOnLeavingAndRestored() {
         Activity write = host.start(ReviewWriteActivity.newIntent(host.app, ApiEnums.ReviewWriteType.BUY, 501L));
@@ -111,7 +111,7 @@ public class ReviewWriteTest {
         assertEquals(TEXT, ((EditText) again.findViewById(R.id.et_content)).getText().toString());
     }
 
-    /** R7: "my tries" lists the won tries not yet reviewed; picking one sets the product to review. */
+    /** "my tries" lists the won tries not yet reviewed; picking one sets the product to review. */
     @Test
     public void pickWonTryToReview() {
         ReviewSeed.wonTry(host.backend, me, 901);
@@ -126,7 +126,7 @@ public class ReviewWriteTest {
         assertEquals("Calming Toner 200ml", ((TextView) back.findViewById(R.id.tv_product)).getText().toString());
     }
 
-    /** R11: the GNB write button takes a product page link; posting it opens a link review with the page's text. */
+    /** The GNB write button takes a product page link; posting it opens a link review with the page's text. */
     @Test
     public void writeFromLinkOpensLinkReview() {
         host.front().findViewById(R.id.write_ib).performClick();
@@ -144,7 +144,7 @@ public class ReviewWriteTest {
         assertTrue(!content.isEnabled());
     }
 
-    /** R11: a link tapped inside the page shown for the given link opens there, not cancelled. */
+    /** A link tapped inside the page shown for the given link opens there, not cancelled. */
     @Test
     public void linkTappedInPreviewOpensThere() {
         Activity link = host.start(ReviewLinkActivity.newIntent(host.app));
@@ -164,7 +164,7 @@ public class ReviewWriteTest {
         assertFalse(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, tap));
     }
 
-    /** R11: text that is no link is refused with a message and the screen stays. */
+    /** Text that is no link is refused with a message and the screen stays. */
     @Test
     public void invalidLinkIsRefused() {
         Activity link = host.start(ReviewLinkActivity.newIntent(host.app));
@@ -176,7 +176,7 @@ public class ReviewWriteTest {
         assertEquals(ReviewLinkActivity.class, host.front().getClass());
     }
 
-    /** R8: handing in no link, or one that cannot be reached, is refused and the review stays unshared. */
+    /** Handing in no link, or one that cannot be reached, is refused and the review stays unshared. */
     @Test
     public void postLinkMustBeGivenAndReachable() throws Exception {
         long id = ReviewSeed.review(host.backend, me, 505, "Kept me dry on a long rainy walk to work.", "#rain", 4);
@@ -192,7 +192,7 @@ public class ReviewWriteTest {
         assertEquals("1213", ReviewSeed.status(host.backend, id));
     }
 
-    /** R8: the user posted on WeChat and hands in the post's reachable link; the review is submitted with it and the sharing screen says so. */
+    /** The user posted on WeChat and hands in the post's reachable link; the review is submitted with it and the sharing screen says so. */
     @Test
     public void reachablePostLinkIsHandedIn() throws Exception {
         long id = ReviewSeed.review(host.backend, me, 505, "Kept me dry on a long rainy walk to work.", "#rain", 4);

@@ -48,7 +48,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** X1-X5 and R8's Weibo post: linking, contacts agreement, finding and following friends, inviting and sharing, from Settings. */
+/** Linking, contacts agreement, finding and following friends, inviting and sharing, from Settings; a review's Weibo post. */
 @RunWith(RobolectricTestRunner.class)
 public class SocialScreensTest {
 
@@ -112,7 +112,7 @@ public class SocialScreensTest {
     }
 
     /**
-     * X1: tapping the Facebook row of an unlinked member starts the Facebook sign-in; the account
+     * Tapping the Facebook row of an unlinked member starts the Facebook sign-in; the account
      * it answers with is linked with its friends count from Facebook's Graph API as the link standard.
      */
     @Test
@@ -129,7 +129,7 @@ public class SocialScreensTest {
         assertEquals(Long.valueOf(120), SocialSeed.linkFollowers(host.backend, me, "0102"));
     }
 
-    /** X1: outside China, linking Facebook also records the Facebook agreement (12). */
+    /** Outside China, linking Facebook also records the Facebook agreement (12). */
     @Test
     public void linkFacebookRecordsItsAgreement() {
         Activity a = fromSettings(R.id.rl_review_sns);
@@ -141,7 +141,7 @@ public class SocialScreensTest {
         assertEquals(Boolean.TRUE, SocialSeed.agreed(host.backend, me, "12"));
     }
 
-    /** X1: a linked Facebook account is unlinked after the confirmation; the backend drops the link. */
+    /** A linked Facebook account is unlinked after the confirmation; the backend drops the link. */
     @Test
     public void unlinkFacebookAfterConfirmation() throws Exception {
         SocialSeed.link(host.backend, me, "0102", "fb-1001", "fb-token-1001", 120);
@@ -155,7 +155,7 @@ public class SocialScreensTest {
         assertFalse(SocialSeed.linked(host.backend, me, "0102"));
     }
 
-    /** X1: while a try that asked for a Facebook post is open, the backend refuses (4401) and the link stays. */
+    /** While a try that asked for a Facebook post is open, the backend refuses (4401) and the link stays. */
     @Test
     public void unlinkRefusedWhileTryIsOpen() throws Exception {
         SocialSeed.link(host.backend, me, "0102", "fb-1001", "fb-token-1001", 120);
@@ -172,7 +172,7 @@ public class SocialScreensTest {
         assertEquals(SnsLinkageActivity.class, host.front().getClass());
     }
 
-    /** X1: turning on the contacts row asks first, then records the contacts agreement (11). */
+    /** Turning on the contacts row asks first, then records the contacts agreement (11). */
     @Test
     public void contactsAgreementIsKept() {
         Activity a = fromSettings(R.id.rl_review_sns);
@@ -186,7 +186,7 @@ public class SocialScreensTest {
     }
 
     /**
-     * X3 and X5: with the contacts agreement given, the contacts tab uploads the phone book, lists
+     * With the contacts agreement given, the contacts tab uploads the phone book, lists
      * the member whose phone is in it, and follows him.
      */
     @Test
@@ -220,7 +220,7 @@ public class SocialScreensTest {
     }
 
     /**
-     * X3: without the contacts agreement the contacts tab shows its empty view; agreeing from its
+     * Without the contacts agreement the contacts tab shows its empty view; agreeing from its
      * button records the agreement and uploads the phone book.
      */
     @Test
@@ -244,7 +244,7 @@ public class SocialScreensTest {
         assertEquals(1, SocialSeed.contacts(host.backend, me).size());
     }
 
-    /** X3 and X5: the Facebook tab sends the Facebook token and lists a member linked to Facebook. */
+    /** The Facebook tab sends the Facebook token and lists a member linked to Facebook. */
     @Test
     public void findFriendFromFacebook() throws Exception {
         SocialSeed.link(host.backend, me, "0102", "fb-1001", "fb-token-1001", 120);
@@ -285,7 +285,7 @@ public class SocialScreensTest {
     }
 
     /**
-     * X4: each invite row reaches what its label names: the e-mail invitation carries the member's
+     * Each invite row reaches what its label names: the e-mail invitation carries the member's
      * invite link from the backend, "Facebook" opens Facebook's share dialog and "KakaoTalk" asks
      * for KakaoTalk, which is not installed.
      */
@@ -345,7 +345,7 @@ public class SocialScreensTest {
     }
 
     /**
-     * X2: from the sharing screen a review is shared through each target the dialog offers
+     * From the sharing screen a review is shared through each target the dialog offers
      * outside Korea, Singapore and China: KakaoTalk (whose SDK stand-in opens nothing), Line,
      * Twitter (with the downloaded picture) and a text message; every share is reported to the
      * backend and the dialog closes.
@@ -381,7 +381,7 @@ public class SocialScreensTest {
     }
 
     /**
-     * X2/X6 in China: Weibo's share screen takes the review with its downloaded picture and closes
+     * In China: Weibo's share screen takes the review with its downloaded picture and closes
      * on Weibo's answer; QQ's screen belongs to another app. Both shares are reported.
      */
     @Test
@@ -409,7 +409,7 @@ public class SocialScreensTest {
     }
 
     /**
-     * R8 in China: a review shared on Weibo is handed in with a post picked from the member's recent
+     * In China: a review shared on Weibo is handed in with a post picked from the member's recent
      * Weibo posts, which the link-submit screen loads from Weibo's API with the linked account's token.
      */
     @Test
@@ -454,7 +454,7 @@ public class SocialScreensTest {
     }
 
     /**
-     * R8 on Instagram: the pasted link of a post of the linked account is checked on Instagram's
+     * On Instagram: the pasted link of a post of the linked account is checked on Instagram's
      * site (its owner is not private) and API (its author, text and tag), then handed in.
      */
     @Test

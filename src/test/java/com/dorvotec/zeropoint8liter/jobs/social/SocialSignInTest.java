@@ -35,7 +35,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A3 and X6: signing in with Facebook, Weibo or WeChat from the login screen the launcher ends on. */
+/** Signing in with Facebook, Weibo or WeChat from the login screen the launcher ends on. */
 @RunWith(RobolectricTestRunner.class)
 public class SocialSignInTest {
 

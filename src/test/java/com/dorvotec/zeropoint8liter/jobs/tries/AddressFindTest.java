@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** T7: finding a Korean address by keyword and entering its detail, as the KR address form asks for it. */
+/** Finding a Korean address by keyword and entering its detail, as the KR address form asks for it. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressFindTest {
     private AppHost host;

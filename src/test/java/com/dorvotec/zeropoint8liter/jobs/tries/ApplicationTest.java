@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** T2 applying for a free try, T4 its result and the next tries, T5 sharing the application. */
+/** Applying for a free try, its result and the next tries, sharing the application. */
 @RunWith(RobolectricTestRunner.class)
 public class ApplicationTest {
     private AppHost host;

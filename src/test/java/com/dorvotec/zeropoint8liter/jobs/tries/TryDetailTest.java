@@ -20,7 +20,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** T1: viewing a try from the home shell, and the checks made before applying. */
+/** Viewing a try from the home shell, and the checks made before applying. */
 @RunWith(RobolectricTestRunner.class)
 public class TryDetailTest {
     private AppHost host;

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** T3 the try-now checkout, T6 the editors' selection of an ended try. */
+/** The try-now checkout, the editors' selection of an ended try. */
 @RunWith(RobolectricTestRunner.class)
 public class TryNowAndWinnersTest {
     private AppHost host;
