@@ -83,10 +83,10 @@ public class WeChatLinker implements ISnsLinker, IWXAPIEventHandler{
     }
 
     @Override
-    public void updateToken(String s, String s1) {
+    public void updateToken(String snsId, String token) {
         // Argument order is (openId, accessToken), while the AccessToken constructor takes
         // (accessToken, openId).
-        accessToken = new AccessToken(s1, s);
+        accessToken = new AccessToken(token, snsId);
     }
 
     @Override
@@ -111,16 +111,16 @@ public class WeChatLinker implements ISnsLinker, IWXAPIEventHandler{
     }
 
     @Override
-    public void login(Activity activity, Action2<String, String> action2, Action1<Void> action12, Action1<Exception> action13) {
+    public void login(Activity activity, Action2<String, String> onToken, Action1<Void> onCancel, Action1<Exception> onError) {
         //callback 초기화.
-        loginSuccessListener = action2;
+        loginSuccessListener = onToken;
         // The listeners are stored before the install check so that the later onResp can reach
         // them.
-        loginCancelListener = action12;
-        loginErrorListener = action13;
+        loginCancelListener = onCancel;
+        loginErrorListener = onError;
 
         if (!wxApi.isWXAppInstalled()) {
-            // This listener is called without a null check, so action13 must be non-null whenever
+            // This listener is called without a null check, so onError must be non-null whenever
             // WeChat may be missing.
             loginErrorListener.call(new SnsLinkerException(SnsLinkerErrorCode.NOT_INSTALLED_APP));
             return;
@@ -132,11 +132,11 @@ public class WeChatLinker implements ISnsLinker, IWXAPIEventHandler{
     }
 
     @Override
-    public void logout(Activity activity, Action1<Object> action1, Action1<Void> action12, Action1<Exception> action13) {
-        // Reports completion to action1 right away. The stored token stays as it is; use reset to
+    public void logout(Activity activity, Action1<Object> onSuccess, Action1<Void> onCancel, Action1<Exception> onError) {
+        // Reports completion to onSuccess right away. The stored token stays as it is; use reset to
         // clear it.
         Observable.just(null)
-                .subscribe(action1);
+                .subscribe(onSuccess);
     }
 
     @Override
@@ -180,21 +180,21 @@ public class WeChatLinker implements ISnsLinker, IWXAPIEventHandler{
     }
 
     @Override
-    public void fetchStandardForTry(Action1<SnsLinkageInfo> action1) {
+    public void fetchStandardForTry(Action1<SnsLinkageInfo> onStandard) {
         // Always yields null.
-        if (action1 != null) action1.call(null);
+        if (onStandard != null) onStandard.call(null);
     }
 
     @Override
-    public void fetchRecentFeeds(int i, Action1<ArrayList<Feed>> action1) {
+    public void fetchRecentFeeds(int counts, Action1<ArrayList<Feed>> onFeeds) {
         // Always yields null.
-        if (action1 != null) action1.call(null);
+        if (onFeeds != null) onFeeds.call(null);
     }
 
     @Override
-    public void postFeed(Activity activity, String s, String s1, String s2, String s3, ArrayList<String> arrayList, Action1<Object> action1, Action1<Void> action12, Action1<Exception> action13) {
+    public void postFeed(Activity activity, String title, String description, String url, String imageUrl, ArrayList<String> tags, Action1<Object> onSuccess, Action1<Void> onCancel, Action1<Exception> onError) {
         // Posting a feed on WeChat means sharing to the timeline (Moments).
-        shareToMoment(activity, s, s1, s2, s3, arrayList, action1, action12, action13);
+        shareToMoment(activity, title, description, url, imageUrl, tags, onSuccess, onCancel, onError);
     }
 
     @Override
@@ -240,9 +240,9 @@ public class WeChatLinker implements ISnsLinker, IWXAPIEventHandler{
         }
     }
 
-    public void shareToChat(final Activity activity, final String title, final String description, final String url, final String imageUrl, final ArrayList<String> tags, final Action1<Object> action1, final Action1<Void> action12, final Action1<Exception> action13) {
+    public void shareToChat(final Activity activity, final String title, final String description, final String url, final String imageUrl, final ArrayList<String> tags, final Action1<Object> onSuccess, final Action1<Void> onCancel, final Action1<Exception> onError) {
         // Runs on the io scheduler because the thumbnail is loaded while the message is built.
-        // Only action13 is ever called, on any exception while building or sending.
+        // Only onError is ever called, on any exception while building or sending.
         Observable.<Void>create(subscriber -> {
             try {
                 WXWebpageObject webpage = new WXWebpageObject();
@@ -260,14 +260,14 @@ public class WeChatLinker implements ISnsLinker, IWXAPIEventHandler{
                 request.scene = SendMessageToWX.Req.WXSceneSession;
                 wxApi.sendReq(request);
             } catch (Exception e) {
-                if (action13 != null) action13.call(e);
+                if (onError != null) onError.call(e);
             }
         })
                 .subscribeOn(Schedulers.io())
                 .subscribe();
     }
 
-    public void shareToMoment(final Activity activity, final String title, final String description, final String url, final String imageUrl, final ArrayList<String> tags, final Action1<Object> action1, final Action1<Void> action12, final Action1<Exception> action13) {
+    public void shareToMoment(final Activity activity, final String title, final String description, final String url, final String imageUrl, final ArrayList<String> tags, final Action1<Object> onSuccess, final Action1<Void> onCancel, final Action1<Exception> onError) {
         Observable.<Void>create(subscriber -> {
             try {
                 WXWebpageObject webpage = new WXWebpageObject();
@@ -285,7 +285,7 @@ public class WeChatLinker implements ISnsLinker, IWXAPIEventHandler{
                 request.scene = SendMessageToWX.Req.WXSceneTimeline;
                 wxApi.sendReq(request);
             } catch (Exception e) {
-                if (action13 != null) action13.call(e);
+                if (onError != null) onError.call(e);
             }
         })
                 .subscribeOn(Schedulers.io())
