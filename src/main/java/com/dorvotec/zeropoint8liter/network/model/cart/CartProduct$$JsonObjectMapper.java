@@ -91,7 +91,7 @@ public final class CartProduct$$JsonObjectMapper extends JsonMapper<CartProduct>
     } else if ("image".equals(fieldName)) {
       cartProduct.image = imageMapper.parse(jsonParser);
     } else if ("maxLimit".equals(fieldName)) {
-      cartProduct.maxLimit = (Integer) (jsonParser.getCurrentToken() != JsonToken.VALUE_NULL ? jsonParser.getValueAsInt() : null);
+      cartProduct.maxLimit = jsonParser.getCurrentToken() != JsonToken.VALUE_NULL ? jsonParser.getValueAsInt() : null;
     } else if ("name".equals(fieldName)) {
       cartProduct.name = jsonParser.getValueAsString(null);
     } else if ("productId".equals(fieldName)) {

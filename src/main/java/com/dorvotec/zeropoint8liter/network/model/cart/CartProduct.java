@@ -404,7 +404,7 @@ public class CartProduct implements Parcelable {
         if (this.getSalesId() != other.getSalesId()) return false;
         final Object this$salesDiv = this.getSalesDiv();
         final Object other$salesDiv = other.getSalesDiv();
-        if (this$salesDiv == null ? other$salesDiv != null : !this$salesDiv.equals((Object) other$salesDiv))
+        if (this$salesDiv == null ? other$salesDiv != null : !this$salesDiv.equals(other$salesDiv))
             return false;
         final Object this$productId = this.getProductId();
         final Object other$productId = other.getProductId();
@@ -427,7 +427,7 @@ public class CartProduct implements Parcelable {
         if (this$name == null ? other$name != null : !this$name.equals(other$name)) return false;
         final Object this$deliveryType = this.getDeliveryType();
         final Object other$deliveryType = other.getDeliveryType();
-        if (this$deliveryType == null ? other$deliveryType != null : !this$deliveryType.equals((Object) other$deliveryType))
+        if (this$deliveryType == null ? other$deliveryType != null : !this$deliveryType.equals(other$deliveryType))
             return false;
         final Object this$deliveryTypeLabel = this.getDeliveryTypeLabel();
         final Object other$deliveryTypeLabel = other.getDeliveryTypeLabel();
@@ -475,7 +475,7 @@ public class CartProduct implements Parcelable {
             return false;
         final Object this$salesOptionDetailId = this.getSalesOptionDetailId();
         final Object other$salesOptionDetailId = other.getSalesOptionDetailId();
-        if (this$salesOptionDetailId == null ? other$salesOptionDetailId != null : !this$salesOptionDetailId.equals((Object) other$salesOptionDetailId))
+        if (this$salesOptionDetailId == null ? other$salesOptionDetailId != null : !this$salesOptionDetailId.equals(other$salesOptionDetailId))
             return false;
         final Object this$salesOptionName = this.getSalesOptionName();
         final Object other$salesOptionName = other.getSalesOptionName();
@@ -484,11 +484,11 @@ public class CartProduct implements Parcelable {
         if (this.isChecked() != other.isChecked()) return false;
         final Object this$salesStatus = this.getSalesStatus();
         final Object other$salesStatus = other.getSalesStatus();
-        if (this$salesStatus == null ? other$salesStatus != null : !this$salesStatus.equals((Object) other$salesStatus))
+        if (this$salesStatus == null ? other$salesStatus != null : !this$salesStatus.equals(other$salesStatus))
             return false;
         final Object this$maxLimit = this.getMaxLimit();
         final Object other$maxLimit = other.getMaxLimit();
-        if (this$maxLimit == null ? other$maxLimit != null : !this$maxLimit.equals((Object) other$maxLimit))
+        if (this$maxLimit == null ? other$maxLimit != null : !this$maxLimit.equals(other$maxLimit))
             return false;
         if (this.isShippingBundled() != other.isShippingBundled()) return false;
         return true;

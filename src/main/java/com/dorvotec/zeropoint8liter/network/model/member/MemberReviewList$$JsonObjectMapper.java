@@ -35,7 +35,7 @@ public final class MemberReviewList$$JsonObjectMapper extends JsonMapper<MemberR
   public void parseField(MemberReviewList instance, String fieldName, com.fasterxml.jackson.core.JsonParser jsonParser) throws java.io.IOException {
     if ("orderCount".equals(fieldName)) {
       // getValueAsInt returns 0 for null or non-numeric values, so a null count reads as 0.
-      instance.orderCount = (int) jsonParser.getValueAsInt();
+      instance.orderCount = jsonParser.getValueAsInt();
     } else if ("reviewItems".equals(fieldName)) {
       // A null or non-array value sets the list to null instead of an empty list.
       if (jsonParser.getCurrentToken() == com.fasterxml.jackson.core.JsonToken.START_ARRAY) {
@@ -49,7 +49,7 @@ public final class MemberReviewList$$JsonObjectMapper extends JsonMapper<MemberR
         instance.reviews = null;
       }
     } else if ("totalCountOfReviewItem".equals(fieldName)) {
-      instance.totalCount = (int) jsonParser.getValueAsInt();
+      instance.totalCount = jsonParser.getValueAsInt();
     } else {
       parentObjectMapper.parseField(instance, fieldName, jsonParser);
     }

@@ -121,7 +121,7 @@ public final class PurchaseDetail$$JsonObjectMapper extends JsonMapper<PurchaseD
     }
     else if ("orderType".equals(fieldName)) {
       // The cast is needed because the converter is looked up by class at runtime.
-      instance.purchaseType = (ApiEnums.PurchaseType2) getPurchaseType2TypeConverter().parse(jsonParser);
+      instance.purchaseType = getPurchaseType2TypeConverter().parse(jsonParser);
     }
     else if ("sellerInfo".equals(fieldName)) {
       instance.sellerInfo = COM_DORVOTEC_ZEROPOINT8LITER_NETWORK_MODEL_MYPAGE_SELLERINFO__JSONOBJECTMAPPER.parse(jsonParser);

@@ -38,13 +38,13 @@ public final class SearchTryItem$$JsonObjectMapper extends JsonMapper<SearchTryI
     } else if ("campaignId".equals(fieldName)) {
       // The VALUE_NULL check keeps JSON null as a null Long, where getValueAsLong alone would give
       // 0. Unparseable text still gives 0. price and productId follow the same rule.
-      instance.campaignId = (Long) (jsonParser.getCurrentToken() != JsonToken.VALUE_NULL ? jsonParser.getValueAsLong() : null);
+      instance.campaignId = jsonParser.getCurrentToken() != JsonToken.VALUE_NULL ? jsonParser.getValueAsLong() : null;
     } else if ("imageUrl".equals(fieldName)) {
       instance.imageUrl = jsonParser.getValueAsString(null);
     } else if ("price".equals(fieldName)) {
-      instance.price = (Long) (jsonParser.getCurrentToken() != JsonToken.VALUE_NULL ? jsonParser.getValueAsLong() : null);
+      instance.price = jsonParser.getCurrentToken() != JsonToken.VALUE_NULL ? jsonParser.getValueAsLong() : null;
     } else if ("productId".equals(fieldName)) {
-      instance.productId = (Long) (jsonParser.getCurrentToken() != JsonToken.VALUE_NULL ? jsonParser.getValueAsLong() : null);
+      instance.productId = jsonParser.getCurrentToken() != JsonToken.VALUE_NULL ? jsonParser.getValueAsLong() : null;
     } else if ("productName".equals(fieldName)) {
       instance.productName = jsonParser.getValueAsString(null);
     }

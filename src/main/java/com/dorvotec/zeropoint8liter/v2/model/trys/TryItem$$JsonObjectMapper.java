@@ -43,7 +43,7 @@ public final class TryItem$$JsonObjectMapper extends JsonMapper<TryItem> {
 
   public void parseField(TryItem instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("id".equals(fieldName)) {
-      instance.campaignId = (jsonParser.getCurrentToken() != JsonToken.VALUE_NULL ? (long) jsonParser.getValueAsLong() : null);
+      instance.campaignId = (jsonParser.getCurrentToken() != JsonToken.VALUE_NULL ? jsonParser.getValueAsLong() : null);
     } else if ("comingTime".equals(fieldName)) {
       instance.comingTime = jsonParser.getValueAsLong();
     } else if ("elapseTime".equals(fieldName)) {
@@ -61,7 +61,7 @@ public final class TryItem$$JsonObjectMapper extends JsonMapper<TryItem> {
         instance.reactItems = null;
       }
     } else if ("salesId".equals(fieldName)) {
-      instance.salesId = (jsonParser.getCurrentToken() != JsonToken.VALUE_NULL ? (long) jsonParser.getValueAsLong() : null);
+      instance.salesId = (jsonParser.getCurrentToken() != JsonToken.VALUE_NULL ? jsonParser.getValueAsLong() : null);
     } else if ("stock".equals(fieldName)) {
       instance.stock = jsonParser.getValueAsInt();
     } else if ("success".equals(fieldName)) {

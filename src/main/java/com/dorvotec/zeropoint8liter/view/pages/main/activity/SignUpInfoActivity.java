@@ -143,7 +143,7 @@ public class SignUpInfoActivity extends BaseActivity {
         @Override
         public void afterTextChanged(Editable s) {
 
-            FontEditText v = (FontEditText) getFocusedEditText();
+            FontEditText v = getFocusedEditText();
             String text = s.toString();
 
             if (TextUtils.isEmpty(text)) {

@@ -44,7 +44,6 @@ import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.util.ArrayList;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -447,7 +446,7 @@ public class SNSLinkSubmitActivity extends BaseActivity {
                             adapter.clear();
 
                             if (feeds != null) {
-                                for (Feed feed : (ArrayList<Feed>) feeds) {
+                                for (Feed feed : feeds) {
                                     ImageInListItem item = new ImageInListItem(feed.getImageUrl());
                                     item.setUsePressedImg(true);
                                     // The Feed is kept as the item extra so the click action can

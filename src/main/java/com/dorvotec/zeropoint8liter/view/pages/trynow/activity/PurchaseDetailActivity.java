@@ -95,7 +95,7 @@ public class PurchaseDetailActivity extends BaseActivity {
         Intent intent = new Intent(this, ExchangeRefundActivity.class);
         // Only the first product's id is passed on. The button is visible only for non-cart
         // purchases, and buildItems shows a single product for those.
-        intent.putExtra("EXTRA_ORDER_DETAIL_ID", ((PaidBundleItem)purchaseDetail.getProducts().get(0)).getOrderDetailId());
+        intent.putExtra("EXTRA_ORDER_DETAIL_ID", purchaseDetail.getProducts().get(0).getOrderDetailId());
         startActivityWithAnim(intent);
     }
 

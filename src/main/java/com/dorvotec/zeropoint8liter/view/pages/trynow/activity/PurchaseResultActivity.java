@@ -30,14 +30,12 @@ import com.dorvotec.zeropoint8liter.network.error.ErrorType;
 import com.dorvotec.zeropoint8liter.network.error.ServerResultCode;
 import com.dorvotec.zeropoint8liter.network.model.campaign.ApplicableCampaigns;
 import com.dorvotec.zeropoint8liter.network.model.member.Follow;
-import com.dorvotec.zeropoint8liter.network.model.pay.PaidBundleItem;
 import com.dorvotec.zeropoint8liter.network.model.result.CommonResult;
 import com.dorvotec.zeropoint8liter.network.model.trynow.PurchaseResult;
 import com.dorvotec.zeropoint8liter.network.requester.campaign.ApplicableCampaignsRequester;
 import com.dorvotec.zeropoint8liter.network.requester.mypage.FollowBrandRequester;
 import com.dorvotec.zeropoint8liter.network.requester.trynow.PurchaseResultRequester;
 import com.dorvotec.zeropoint8liter.v2.model.banner.BannerContentItem;
-import com.dorvotec.zeropoint8liter.v2.model.banner.BannerItem;
 import com.dorvotec.zeropoint8liter.v2.model.banner.BannerList;
 import com.dorvotec.zeropoint8liter.v2.network.requester.banner.BannerContentListRequester;
 import com.dorvotec.zeropoint8liter.v2.view.pages.banner.component.BannerProductItemHolder;
@@ -238,7 +236,7 @@ public class PurchaseResultActivity extends BaseActivity {
 						// Only the first banner's content items are shown. With no banners, the
 						// list section stays as it was.
 						if(!ListUtil.isEmpty(((BannerList) result).getItems())) {
-							showRecommendedItems(((BannerItem) ((BannerList) result).getItems().get(0)).getContentItems());
+							showRecommendedItems(((BannerList) result).getItems().get(0).getContentItems());
 						}
 
 						subscriber.onNext(result);
@@ -366,7 +364,7 @@ public class PurchaseResultActivity extends BaseActivity {
 			}
 
 			// Firebase 구매 완료시 이벤트로그 전송
-			Long campaignId = ((PaidBundleItem) purchaseResult.getProducts().get(0)).getCampaignId();
+			Long campaignId = purchaseResult.getProducts().get(0).getCampaignId();
 			AnalyticsWrapper.logFirebaseWithSiteTracker(getApplicationContext(), "TRYNOW_COMPLETE_01", "0404", campaignId, null);
 		} else {
 			// Firebase 구매 완료시 이벤트로그 전송

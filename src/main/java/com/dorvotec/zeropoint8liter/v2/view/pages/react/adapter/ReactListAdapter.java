@@ -71,7 +71,7 @@ public abstract class ReactListAdapter extends CommonRecyclerViewAdapter<CommonR
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(id -> {
                         // Ids whose item is no longer in the adapter are skipped.
-                        ReactItem reactItem = (ReactItem) getItem(id);
+                        ReactItem reactItem = getItem(id);
                         if (reactItem != null) {
                             if (reactItem.isFollow() != isFollow) {
                                 reactItem.setFollow(isFollow);

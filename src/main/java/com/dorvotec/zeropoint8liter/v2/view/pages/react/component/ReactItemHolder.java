@@ -66,7 +66,7 @@ public class ReactItemHolder extends CommonRecyclerViewHolder {
         ImageWrapper.loadWithCircle(getContext(), item.getImageUrl(), ivImage, R.drawable.image_profile_default);
         tvMessage.setText(item.getMessage());
         // Elapsed whole seconds since creation; for example, created 90500 ms before now gives 90.
-        long diff = (long) ((System.currentTimeMillis() - item.getCreatedAt()) / 1000L);
+        long diff = (System.currentTimeMillis() - item.getCreatedAt()) / 1000L;
         tvTime.setText(CommonUtil.timeToString(getContext(), diff));
         updateFollowState(item);
     }
