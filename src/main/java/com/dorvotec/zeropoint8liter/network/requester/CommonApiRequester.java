@@ -5,6 +5,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.text.TextUtils;
 
+import com.dorvotec.zeropoint8liter.R;
 import com.dorvotec.zeropoint8liter.model.manager.MemberManager;
 import com.dorvotec.zeropoint8liter.network.error.ErrorType;
 import com.dorvotec.zeropoint8liter.network.error.NetworkErrorCode;
@@ -187,7 +188,7 @@ public abstract class CommonApiRequester {
         httpErrorResult.setErrorType(ErrorType.HTTP);
         httpErrorResult.setErrorCode(String.valueOf(response.code()));
         // string resource id of the HTTP error message format
-        httpErrorResult.setErrorMessage(String.format(context.getString(2131624852), String.valueOf(response.code())));
+        httpErrorResult.setErrorMessage(String.format(context.getString(R.string.http_error_format), String.valueOf(response.code())));
 
         return httpErrorResult;
     }
@@ -245,7 +246,7 @@ public abstract class CommonApiRequester {
         this.onResultReceived(finalErrorResult);
         if(TextUtils.isEmpty(finalErrorResult.getErrorMessage()) == true) {
             // string resource id of the default error message
-            finalErrorResult.setErrorMessage(context.getString(2131625005));
+            finalErrorResult.setErrorMessage(context.getString(R.string.default_error_message));
         }
 
         Observable.just(finalErrorResult).

@@ -40,8 +40,8 @@ public class CircleIndicator extends LinearLayout {
      * These ids stay in effect only when the view is built without attributes. With attributes,
      * readAttributes falls back to the id it names instead.
      */
-    private int selectedBackgroundResId = 2131231579;
-    private int unselectedBackgroundResId = 2131231574;
+    private int selectedBackgroundResId = R.drawable.indicator_selected;
+    private int unselectedBackgroundResId = R.drawable.indicator_unselected;
 
     private ViewPager viewPager;
 
@@ -92,7 +92,7 @@ public class CircleIndicator extends LinearLayout {
             indicatorMargin = attributes.getDimensionPixelSize(R.styleable.CircleIndicator_ci_margin, -1);
             animatorResId = attributes.getResourceId(R.styleable.CircleIndicator_ci_animator, R.animator.scale_with_alpha);
             reverseAnimatorResId = attributes.getResourceId(R.styleable.CircleIndicator_ci_animator_reverse, 0);
-            selectedBackgroundResId = attributes.getResourceId(R.styleable.CircleIndicator_ci_drawable, 2131231582);
+            selectedBackgroundResId = attributes.getResourceId(R.styleable.CircleIndicator_ci_drawable, R.drawable.indicator_default);
             // The unselected drawable defaults to the selected one. The two states then differ
             // only through the animators.
             unselectedBackgroundResId = attributes.getResourceId(R.styleable.CircleIndicator_ci_drawable_unselected, selectedBackgroundResId);
@@ -122,7 +122,7 @@ public class CircleIndicator extends LinearLayout {
         unselectedInstantAnimator = loadReverseAnimator(context);
         unselectedInstantAnimator.setDuration(0);
 
-        selectedBackgroundResId = selectedBackgroundResId == 0 ? 2131231582 : selectedBackgroundResId;
+        selectedBackgroundResId = selectedBackgroundResId == 0 ? R.drawable.indicator_default : selectedBackgroundResId;
         unselectedBackgroundResId = unselectedBackgroundResId == 0 ? selectedBackgroundResId : unselectedBackgroundResId;
     }
 

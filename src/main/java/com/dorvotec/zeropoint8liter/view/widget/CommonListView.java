@@ -157,7 +157,7 @@ public class CommonListView extends RelativeLayout {
     private void initView(Context context, AttributeSet attrs) {
         // Inflation must come before bind, and bind before setupListeners, which uses the bound
         // fields.
-        inflate(context, 2131493142, this);
+        inflate(context, R.layout.view_common_list, this);
         ButterKnife.bind(this);
 
         setupListeners();

@@ -50,7 +50,7 @@ public class FontEditText extends AppCompatEditText {
             // taken from the flags below.
             if (TextUtils.isEmpty(getText().toString())) {
                 setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
-                setBackgroundResource(2131231601);
+                setBackgroundResource(R.drawable.edittext_bg_empty);
                 setGravity(Gravity.CENTER);
             } else {
                 setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13);
@@ -68,9 +68,9 @@ public class FontEditText extends AppCompatEditText {
                 // The error background is chosen only here, so setErrorMessage shows on the
                 // background at the next text change.
                 if (!TextUtils.isEmpty(errorMessage)) {
-                    setBackgroundResource(2131231603);
+                    setBackgroundResource(R.drawable.edittext_bg_error);
                 } else {
-                    setBackgroundResource(2131231600);
+                    setBackgroundResource(R.drawable.edittext_bg_filled);
                 }
             }
         }
@@ -108,18 +108,18 @@ public class FontEditText extends AppCompatEditText {
 
         setIncludeFontPadding(false);
 
-        setHintTextColor(getResources().getColor(2131099755));
-        setTextColor(getResources().getColor(2131099712));
-        setBackgroundResource(2131231601);
+        setHintTextColor(getResources().getColor(R.color.edittext_hint));
+        setTextColor(getResources().getColor(R.color.edittext_text));
+        setBackgroundResource(R.drawable.edittext_bg_empty);
 
         // Applies the watcher's size and background rule to text present at construction, since
         // the watcher is not yet attached.
         if (TextUtils.isEmpty(getText().toString())) {
             setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
-            setBackgroundResource(2131231601);
+            setBackgroundResource(R.drawable.edittext_bg_empty);
         } else {
             setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13);
-            setBackgroundResource(2131231600);
+            setBackgroundResource(R.drawable.edittext_bg_filled);
         }
 
         addTextChangedListener(textWatcher);

@@ -1,5 +1,6 @@
 package com.dorvotec.zeropoint8liter.view.widget;
 
+import com.dorvotec.zeropoint8liter.R;
 import android.content.Context;
 import android.support.v7.widget.AppCompatTextView;
 import android.text.TextUtils;
@@ -47,7 +48,7 @@ public class FontEditTextErrorCover extends FrameLayout {
     private void initView(Context context) {
         errorTextView = new AppCompatTextView(context);
         errorTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12);
-        errorTextView.setTextColor(getResources().getColor(2131099776));
+        errorTextView.setTextColor(getResources().getColor(R.color.edittext_error_text));
         errorTextView.setGravity(Gravity.CENTER_VERTICAL | Gravity.RIGHT);
 
         FrameLayout.LayoutParams layoutParams = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);

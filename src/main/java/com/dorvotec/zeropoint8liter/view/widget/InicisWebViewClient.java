@@ -12,6 +12,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.dorvotec.zeropoint8liter.Features;
+import com.dorvotec.zeropoint8liter.R;
 import com.dorvotec.zeropoint8liter.view.common.activity.BaseActivity;
 import com.dorvotec.zeropoint8liter.view.utils.AlertUtil;
 
@@ -42,7 +43,7 @@ public class InicisWebViewClient extends WebViewClient {
 		if (Features.getServer(activity).equals(Features.ConnectServer.REAL)) {
 			Action1<Void> alertOrIgnore = v -> {
 				if (activity instanceof BaseActivity) {
-					AlertUtil.show(activity, 2131625005);
+					AlertUtil.show(activity, R.string.default_error_message);
 				}
 				handler.cancel();
 			};

@@ -14,6 +14,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.dorvotec.zeropoint8liter.R;
 import com.dorvotec.zeropoint8liter.view.utils.DeviceSizeUtil;
 
 import java.util.ArrayList;
@@ -56,7 +57,7 @@ public class LinkEllipsizeTextView extends TextView {
 	}
 
 	private void init(Context context) {
-		moreLabel = getResources().getString(2131624906);
+		moreLabel = getResources().getString(R.string.more_label);
 		moreLabelLength = moreLabel.length() + 3;
 		deviceWidth = DeviceSizeUtil.getDeviceWidth(getContext());
 		super.setEllipsize(null);
@@ -190,7 +191,7 @@ public class LinkEllipsizeTextView extends TextView {
 		private String tag;
 
 		public LinkSpan(String tag) {
-			super(2131099708, 2131099715, 0);
+			super(R.color.link_tag_normal, R.color.link_tag_pressed, 0);
 			this.tag = tag;
 		}
 
@@ -206,7 +207,7 @@ public class LinkEllipsizeTextView extends TextView {
 		private Long targetId;
 
 		public MoreSpan(Long targetId) {
-			super(2131099744, 2131099740, 0);
+			super(R.color.more_label_normal, R.color.more_label_pressed, 0);
 			this.targetId = targetId;
 		}
 

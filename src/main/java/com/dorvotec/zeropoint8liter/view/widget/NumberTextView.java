@@ -102,22 +102,22 @@ public class NumberTextView extends LinearLayout {
 	}
 
 	private int iconResourceFor(String ch) {
-		return "0".equals(ch) ? 2131231332 :
-			"1".equals(ch) ? 2131231335 :
-				"2".equals(ch) ? 2131231338 :
-					"3".equals(ch) ? 2131231341 :
-						"4".equals(ch) ? 2131231344 :
-							"5".equals(ch) ? 2131231347 :
-								"6".equals(ch) ? 2131231350 :
-									"7".equals(ch) ? 2131231353 :
-										"8".equals(ch) ? 2131231356 :
-											"9".equals(ch) ? 2131231359 :
-												":".equals(ch) ? 2131231362 :
-													".".equals(ch) ? 2131231366 :
-														"K".equals(ch) || "k".equals(ch) ? 2131231367 :
-															"%".equals(ch) ? 2131231368 :
-																"/".equals(ch) ? 2131231369 :
-																	",".equals(ch) ? 2131231365 :
+		return "0".equals(ch) ? R.drawable.number_0 :
+			"1".equals(ch) ? R.drawable.number_1 :
+				"2".equals(ch) ? R.drawable.number_2 :
+					"3".equals(ch) ? R.drawable.number_3 :
+						"4".equals(ch) ? R.drawable.number_4 :
+							"5".equals(ch) ? R.drawable.number_5 :
+								"6".equals(ch) ? R.drawable.number_6 :
+									"7".equals(ch) ? R.drawable.number_7 :
+										"8".equals(ch) ? R.drawable.number_8 :
+											"9".equals(ch) ? R.drawable.number_9 :
+												":".equals(ch) ? R.drawable.number_colon :
+													".".equals(ch) ? R.drawable.number_dot :
+														"K".equals(ch) || "k".equals(ch) ? R.drawable.number_k :
+															"%".equals(ch) ? R.drawable.number_percent :
+																"/".equals(ch) ? R.drawable.number_slash :
+																	",".equals(ch) ? R.drawable.number_comma :
 																		-1;
 	}
 }

@@ -180,7 +180,7 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     public void showLoading(boolean cancelable, boolean outsideCancelable, final boolean backPressedAble) {
-        showLoading(cancelable, outsideCancelable, backPressedAble, 2131099704, 2131099703, null);
+        showLoading(cancelable, outsideCancelable, backPressedAble, R.color.loading_background, R.color.loading_progress, null);
     }
 
     /**
@@ -328,15 +328,15 @@ public class BaseActivity extends AppCompatActivity {
     public CommonAlertDialog showBannedDialog(String errorMessage) {
         if (TextUtils.isEmpty(errorMessage)) {
             // A null or empty message falls back to a string resource.
-            errorMessage = getString(2131624010);
+            errorMessage = getString(R.string.banned_default_message);
         }
 
-        CommonAlertDialog alertDialog = AlertUtil.show(this, errorMessage, 2131624854, 2131624850, view -> {
+        CommonAlertDialog alertDialog = AlertUtil.show(this, errorMessage, R.string.terms_of_use, R.string.btn_view_terms, view -> {
                     Intent intent = new Intent(this, WebViewLayerActivity.class);
                     // Built from the network domain and the lowercased device language, e.g. "en"
                     // gives domain + "/policies/en/terms?Mobile".
                     intent.putExtra("EXTRA_URL", LegacyNetworkManager.getInstance(this).getDomain() + "/policies/" + Locale.getDefault().getLanguage().toLowerCase() + "/terms?Mobile");
-                    intent.putExtra("EXTRA_TITLE", getString(2131624854));
+                    intent.putExtra("EXTRA_TITLE", getString(R.string.terms_of_use));
                     intent.putExtra("EXTRA_USE_BACK", true);
                     startActivityWithAnim(intent);
                 }, view -> startActivityWithAnim(new Intent(this, QnAWriteActivity.class))

@@ -1,5 +1,6 @@
 package com.dorvotec.zeropoint8liter.view.common.component;
 
+import com.dorvotec.zeropoint8liter.R;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -16,11 +17,11 @@ import rx.functions.Action1;
  */
 public class CommonFooterHolder extends CommonRecyclerViewHolder {
 
-    @BindView(2131296439)
+    @BindView(R.id.common_footer_tvTitle)
     TextView tvTitle;
-    @BindView(2131296438)
+    @BindView(R.id.common_footer_tvSubTitle)
     TextView tvSubTitle;
-    @BindView(2131296437)
+    @BindView(R.id.tvButton)
     TextView tvButton;
 
     private ItemData item;
@@ -30,7 +31,7 @@ public class CommonFooterHolder extends CommonRecyclerViewHolder {
     }
 
     public CommonFooterHolder(ViewGroup parent) {
-        super(parent, 2131493016);
+        super(parent, R.layout.holder_common_footer);
         // Bind after super() has inflated itemView, because bind() reads these fields.
         ButterKnife.bind(this, itemView);
         init();
@@ -48,7 +49,7 @@ public class CommonFooterHolder extends CommonRecyclerViewHolder {
         tvButton.setText(item.getButtonText());
     }
 
-    @OnClick(2131296437)
+    @OnClick(R.id.tvButton)
     public void clickButton() {
         // Clicks before an action is set are ignored. Before bind(), the action receives a null
         // item.

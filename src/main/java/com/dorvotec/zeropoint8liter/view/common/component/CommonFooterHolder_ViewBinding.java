@@ -1,5 +1,6 @@
 package com.dorvotec.zeropoint8liter.view.common.component;
 
+import com.dorvotec.zeropoint8liter.R;
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.view.View;
@@ -22,12 +23,12 @@ public class CommonFooterHolder_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.tvTitle = Utils.findRequiredViewAsType(source, 2131296439, "field 'tvTitle'", TextView.class);
-        target.tvSubTitle = Utils.findRequiredViewAsType(source, 2131296438, "field 'tvSubTitle'", TextView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.common_footer_tvTitle, "field 'tvTitle'", TextView.class);
+        target.tvSubTitle = Utils.findRequiredViewAsType(source, R.id.common_footer_tvSubTitle, "field 'tvSubTitle'", TextView.class);
         // The button is looked up once as a plain View, so the same instance gets both the field
         // and the click listener.
-        view = Utils.findRequiredView(source, 2131296437, "field 'tvButton' and method 'clickButton'");
-        target.tvButton = Utils.castView(view, 2131296437, "field 'tvButton'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tvButton, "field 'tvButton' and method 'clickButton'");
+        target.tvButton = Utils.castView(view, R.id.tvButton, "field 'tvButton'", TextView.class);
         // Kept so unbind() can remove the listener after the target's fields are cleared.
         viewTvButton = view;
         // Rapid repeat clicks are filtered before clickButton() runs.

@@ -1,5 +1,6 @@
 package com.dorvotec.zeropoint8liter.view.common.component;
 
+import com.dorvotec.zeropoint8liter.R;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -14,11 +15,11 @@ import lombok.Data;
  */
 public class CommonHeaderHolder extends CommonRecyclerViewHolder {
 
-    @BindView(2131296440)
+    @BindView(R.id.vImage)
     View vImage;
-    @BindView(2131296442)
+    @BindView(R.id.common_header_tvTitle)
     TextView tvTitle;
-    @BindView(2131296441)
+    @BindView(R.id.common_header_tvSubTitle)
     TextView tvSubTitle;
 
     private ItemData item;
@@ -27,7 +28,7 @@ public class CommonHeaderHolder extends CommonRecyclerViewHolder {
     }
 
     public CommonHeaderHolder(ViewGroup parent) {
-        super(parent, 2131493017);
+        super(parent, R.layout.holder_common_header);
         // Bind after super() has inflated itemView, because bind() reads these fields.
         ButterKnife.bind(this, itemView);
         init();

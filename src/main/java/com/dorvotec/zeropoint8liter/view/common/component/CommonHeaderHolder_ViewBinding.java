@@ -1,5 +1,6 @@
 package com.dorvotec.zeropoint8liter.view.common.component;
 
+import com.dorvotec.zeropoint8liter.R;
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.view.View;
@@ -19,9 +20,9 @@ public class CommonHeaderHolder_ViewBinding implements Unbinder {
         this.target = target;
 
         // vImage stays a plain View because only its background is set.
-        target.vImage = Utils.findRequiredView(source, 2131296440, "field 'vImage'");
-        target.tvTitle = Utils.findRequiredViewAsType(source, 2131296442, "field 'tvTitle'", TextView.class);
-        target.tvSubTitle = Utils.findRequiredViewAsType(source, 2131296441, "field 'tvSubTitle'", TextView.class);
+        target.vImage = Utils.findRequiredView(source, R.id.vImage, "field 'vImage'");
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.common_header_tvTitle, "field 'tvTitle'", TextView.class);
+        target.tvSubTitle = Utils.findRequiredViewAsType(source, R.id.common_header_tvSubTitle, "field 'tvSubTitle'", TextView.class);
     }
 
     @Override

@@ -7,6 +7,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.dorvotec.zeropoint8liter.R;
 import com.dorvotec.zeropoint8liter.network.model.DetailItem;
 
 import java.util.ArrayList;
@@ -23,7 +24,7 @@ public class DetailItemPresenter {
     private int tableStyle;
     private View footerView;
 
-    @BindView(2131296492)
+    @BindView(R.id.tlDetailItems)
     TableLayout tlDetailItems;
 
     private TextView titleView;
@@ -45,7 +46,7 @@ public class DetailItemPresenter {
         this.tableStyle = tableStyle;
         this.footerView = footerView;
         // The view with this id must be a TextView because of the cast.
-        titleView = (TextView) rootView.findViewById(2131296491);
+        titleView = (TextView) rootView.findViewById(R.id.tvDetailItemsTitle);
         render();
     }
 

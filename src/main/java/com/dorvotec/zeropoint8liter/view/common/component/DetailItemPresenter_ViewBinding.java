@@ -1,5 +1,6 @@
 package com.dorvotec.zeropoint8liter.view.common.component;
 
+import com.dorvotec.zeropoint8liter.R;
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.view.View;
@@ -18,7 +19,7 @@ public class DetailItemPresenter_ViewBinding implements Unbinder {
     public DetailItemPresenter_ViewBinding(DetailItemPresenter target, View source) {
         this.target = target;
 
-        target.tlDetailItems = Utils.findRequiredViewAsType(source, 2131296492, "field 'tlDetailItems'", TableLayout.class);
+        target.tlDetailItems = Utils.findRequiredViewAsType(source, R.id.tlDetailItems, "field 'tlDetailItems'", TableLayout.class);
     }
 
     @Override

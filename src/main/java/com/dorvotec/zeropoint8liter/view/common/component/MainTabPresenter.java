@@ -250,7 +250,7 @@ public class MainTabPresenter extends Presenter {
                             R.string.mypage_tab_preference,
                             R.string.mypage_tab_try,
                             R.string.mypage_tab_micropoint,
-                            2131623975,
+                            R.string.mypage_tab_activity,
                     };
 
                     pstsTab.setViewPager(vpContent, tabTitle, initPosition);

@@ -1,5 +1,6 @@
 package com.dorvotec.zeropoint8liter.view.pages.cart.adapter;
 
+import com.dorvotec.zeropoint8liter.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,9 +18,9 @@ public class CartListItemAdapter$CartFooterHolder_ViewBinding implements Unbinde
       View source) {
     this.target = target;
 
-    target.tvPurchasePrice = Utils.findRequiredViewAsType(source, 2131296744, "field 'tvPurchasePrice'", TextView.class);
-    target.tvShippingPrice = Utils.findRequiredViewAsType(source, 2131296745, "field 'tvShippingPrice'", TextView.class);
-    target.tvFinalPayPrice = Utils.findRequiredViewAsType(source, 2131296743, "field 'tvFinalPayPrice'", TextView.class);
+    target.tvPurchasePrice = Utils.findRequiredViewAsType(source, R.id.cart_footer_tvPurchasePrice, "field 'tvPurchasePrice'", TextView.class);
+    target.tvShippingPrice = Utils.findRequiredViewAsType(source, R.id.cart_footer_tvShippingPrice, "field 'tvShippingPrice'", TextView.class);
+    target.tvFinalPayPrice = Utils.findRequiredViewAsType(source, R.id.tvFinalPayPrice, "field 'tvFinalPayPrice'", TextView.class);
   }
 
   @Override

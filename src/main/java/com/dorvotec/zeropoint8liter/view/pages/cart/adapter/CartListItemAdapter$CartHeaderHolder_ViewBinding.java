@@ -1,5 +1,6 @@
 package com.dorvotec.zeropoint8liter.view.pages.cart.adapter;
 
+import com.dorvotec.zeropoint8liter.R;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -24,8 +25,8 @@ public class CartListItemAdapter$CartHeaderHolder_ViewBinding implements Unbinde
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, 2131296742, "field 'tbSelectAll' and method 'onClickAllSelect'");
-    target.tbSelectAll = Utils.castView(view, 2131296742, "field 'tbSelectAll'", CheckBox.class);
+    view = Utils.findRequiredView(source, R.id.tbSelectAll, "field 'tbSelectAll' and method 'onClickAllSelect'");
+    target.tbSelectAll = Utils.castView(view, R.id.tbSelectAll, "field 'tbSelectAll'", CheckBox.class);
     selectAllView = view;
     // A debouncing listener ignores further clicks until the main thread re-enables it, so rapid
     // taps reach the holder once.
@@ -35,9 +36,9 @@ public class CartListItemAdapter$CartHeaderHolder_ViewBinding implements Unbinde
         target.onClickAllSelect();
       }
     });
-    target.tvSelectAll = Utils.findRequiredViewAsType(source, 2131296748, "field 'tvSelectAll'", TextView.class);
-    view = Utils.findRequiredView(source, 2131296747, "field 'bDeleteSelectedProducts' and method 'onClickDelete'");
-    target.bDeleteSelectedProducts = Utils.castView(view, 2131296747, "field 'bDeleteSelectedProducts'", TextView.class);
+    target.tvSelectAll = Utils.findRequiredViewAsType(source, R.id.tvSelectAll, "field 'tvSelectAll'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.bDeleteSelectedProducts, "field 'bDeleteSelectedProducts' and method 'onClickDelete'");
+    target.bDeleteSelectedProducts = Utils.castView(view, R.id.bDeleteSelectedProducts, "field 'bDeleteSelectedProducts'", TextView.class);
     deleteSelectedView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -1,5 +1,6 @@
 package com.dorvotec.zeropoint8liter.view.pages.cart.adapter;
 
+import com.dorvotec.zeropoint8liter.R;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.FrameLayout;
@@ -23,32 +24,32 @@ public class CartListItemAdapter$CartItemHolder_ViewBinding implements Unbinder 
       View source) {
     this.target = target;
 
-    target.tvPartnerName = Utils.findRequiredViewAsType(source, 2131296763, "field 'tvPartnerName'", TextView.class);
-    target.cbSelectProduct = Utils.findRequiredViewAsType(source, 2131296749, "field 'cbSelectProduct'", CheckBox.class);
-    target.tvAddDate = Utils.findRequiredViewAsType(source, 2131296757, "field 'tvAddDate'", TextView.class);
-    target.ibDeleteProduct = Utils.findRequiredViewAsType(source, 2131296752, "field 'ibDeleteProduct'", ImageButton.class);
-    target.llBase = Utils.findRequiredViewAsType(source, 2131296754, "field 'llBase'", LinearLayout.class);
-    target.ivThumbnail = Utils.findRequiredViewAsType(source, 2131296753, "field 'ivThumbnail'", ImageView.class);
-    target.tvProductName = Utils.findRequiredViewAsType(source, 2131296764, "field 'tvProductName'", TextView.class);
-    target.tvOption = Utils.findRequiredViewAsType(source, 2131296762, "field 'tvOption'", TextView.class);
-    target.tvCountry = Utils.findRequiredViewAsType(source, 2131296759, "field 'tvCountry'", TextView.class);
+    target.tvPartnerName = Utils.findRequiredViewAsType(source, R.id.tvPartnerName, "field 'tvPartnerName'", TextView.class);
+    target.cbSelectProduct = Utils.findRequiredViewAsType(source, R.id.cbSelectProduct, "field 'cbSelectProduct'", CheckBox.class);
+    target.tvAddDate = Utils.findRequiredViewAsType(source, R.id.tvAddDate, "field 'tvAddDate'", TextView.class);
+    target.ibDeleteProduct = Utils.findRequiredViewAsType(source, R.id.ibDeleteProduct, "field 'ibDeleteProduct'", ImageButton.class);
+    target.llBase = Utils.findRequiredViewAsType(source, R.id.llBase, "field 'llBase'", LinearLayout.class);
+    target.ivThumbnail = Utils.findRequiredViewAsType(source, R.id.ivThumbnail, "field 'ivThumbnail'", ImageView.class);
+    target.tvProductName = Utils.findRequiredViewAsType(source, R.id.cart_item_tvProductName, "field 'tvProductName'", TextView.class);
+    target.tvOption = Utils.findRequiredViewAsType(source, R.id.tvOption, "field 'tvOption'", TextView.class);
+    target.tvCountry = Utils.findRequiredViewAsType(source, R.id.tvCountry, "field 'tvCountry'", TextView.class);
     // Plain View fields need no cast, so the untyped lookup is used for them.
-    target.vCategorySeperator = Utils.findRequiredView(source, 2131296774, "field 'vCategorySeperator'");
-    target.tvShippingBundled = Utils.findRequiredViewAsType(source, 2131296768, "field 'tvShippingBundled'", TextView.class);
-    target.tvUnableState = Utils.findRequiredViewAsType(source, 2131296772, "field 'tvUnableState'", TextView.class);
-    target.llPromotions = Utils.findRequiredViewAsType(source, 2131296755, "field 'llPromotions'", LinearLayout.class);
-    target.flDiscountPromotion = Utils.findRequiredViewAsType(source, 2131296750, "field 'flDiscountPromotion'", FrameLayout.class);
-    target.tvDiscountPromotion = Utils.findRequiredViewAsType(source, 2131296760, "field 'tvDiscountPromotion'", TextView.class);
-    target.flFreeShippingPromotion = Utils.findRequiredViewAsType(source, 2131296751, "field 'flFreeShippingPromotion'", FrameLayout.class);
-    target.tvFreeShippingPromotion = Utils.findRequiredViewAsType(source, 2131296761, "field 'tvFreeShippingPromotion'", TextView.class);
-    target.vSeperator = Utils.findRequiredView(source, 2131296775, "field 'vSeperator'");
-    target.tvQuantity = Utils.findRequiredViewAsType(source, 2131296767, "field 'tvQuantity'", TextView.class);
-    target.tvUnitPrice = Utils.findRequiredViewAsType(source, 2131296773, "field 'tvUnitPrice'", TextView.class);
-    target.tvSoldout = Utils.findRequiredViewAsType(source, 2131296771, "field 'tvSoldout'", TextView.class);
-    target.vPriceCont = Utils.findRequiredView(source, 2131296756, "field 'vPriceCont'");
-    target.tvPurchasePrice = Utils.findRequiredViewAsType(source, 2131296765, "field 'tvPurchasePrice'", TextView.class);
-    target.tvShippingPrice = Utils.findRequiredViewAsType(source, 2131296769, "field 'tvShippingPrice'", TextView.class);
-    target.tvBuyNowMsg = Utils.findRequiredViewAsType(source, 2131296758, "field 'tvBuyNowMsg'", TextView.class);
+    target.vCategorySeperator = Utils.findRequiredView(source, R.id.vCategorySeperator, "field 'vCategorySeperator'");
+    target.tvShippingBundled = Utils.findRequiredViewAsType(source, R.id.tvShippingBundled, "field 'tvShippingBundled'", TextView.class);
+    target.tvUnableState = Utils.findRequiredViewAsType(source, R.id.tvUnableState, "field 'tvUnableState'", TextView.class);
+    target.llPromotions = Utils.findRequiredViewAsType(source, R.id.llPromotions, "field 'llPromotions'", LinearLayout.class);
+    target.flDiscountPromotion = Utils.findRequiredViewAsType(source, R.id.flDiscountPromotion, "field 'flDiscountPromotion'", FrameLayout.class);
+    target.tvDiscountPromotion = Utils.findRequiredViewAsType(source, R.id.tvDiscountPromotion, "field 'tvDiscountPromotion'", TextView.class);
+    target.flFreeShippingPromotion = Utils.findRequiredViewAsType(source, R.id.flFreeShippingPromotion, "field 'flFreeShippingPromotion'", FrameLayout.class);
+    target.tvFreeShippingPromotion = Utils.findRequiredViewAsType(source, R.id.tvFreeShippingPromotion, "field 'tvFreeShippingPromotion'", TextView.class);
+    target.vSeperator = Utils.findRequiredView(source, R.id.vSeperator, "field 'vSeperator'");
+    target.tvQuantity = Utils.findRequiredViewAsType(source, R.id.tvQuantity, "field 'tvQuantity'", TextView.class);
+    target.tvUnitPrice = Utils.findRequiredViewAsType(source, R.id.tvUnitPrice, "field 'tvUnitPrice'", TextView.class);
+    target.tvSoldout = Utils.findRequiredViewAsType(source, R.id.tvSoldout, "field 'tvSoldout'", TextView.class);
+    target.vPriceCont = Utils.findRequiredView(source, R.id.vPriceCont, "field 'vPriceCont'");
+    target.tvPurchasePrice = Utils.findRequiredViewAsType(source, R.id.cart_item_tvPurchasePrice, "field 'tvPurchasePrice'", TextView.class);
+    target.tvShippingPrice = Utils.findRequiredViewAsType(source, R.id.cart_item_tvShippingPrice, "field 'tvShippingPrice'", TextView.class);
+    target.tvBuyNowMsg = Utils.findRequiredViewAsType(source, R.id.tvBuyNowMsg, "field 'tvBuyNowMsg'", TextView.class);
   }
 
   @Override

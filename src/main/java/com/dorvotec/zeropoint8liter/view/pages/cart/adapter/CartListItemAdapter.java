@@ -17,6 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.dorvotec.zeropoint8liter.R;
 import com.dorvotec.zeropoint8liter.model.util.ServiceUtil;
 import com.dorvotec.zeropoint8liter.model.wrapper.ImageWrapper;
 import com.dorvotec.zeropoint8liter.network.ApiEnums;
@@ -140,14 +141,14 @@ public class CartListItemAdapter extends HeaderRecyclerViewAdapter<RecyclerView.
     protected CartHeaderHolder createHeaderHolder(final ViewGroup parent, int viewType) {
         // Inflated without a parent, so the XML root's layout params are dropped. Full width and
         // wrap height are set here explicitly.
-        View holderView = View.inflate(parent.getContext(), 2131493014, null);
+        View holderView = View.inflate(parent.getContext(), R.layout.holder_cart_header, null);
         holderView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
         return new CartHeaderHolder(holderView);
     }
 
     protected CartItemHolder createItemHolder(final ViewGroup parent, int viewType) {
-        View holderView = View.inflate(parent.getContext(), 2131493015, null);
+        View holderView = View.inflate(parent.getContext(), R.layout.holder_cart_item, null);
         RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         // Only item rows get side insets; the header spans the full width.
@@ -158,7 +159,7 @@ public class CartListItemAdapter extends HeaderRecyclerViewAdapter<RecyclerView.
     }
 
     protected CartFooterHolder createFooterHolder(final ViewGroup parent, int viewType) {
-        View holderView = View.inflate(parent.getContext(), 2131493013, null);
+        View holderView = View.inflate(parent.getContext(), R.layout.holder_cart_footer, null);
         RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams.topMargin = margin;
@@ -180,7 +181,7 @@ public class CartListItemAdapter extends HeaderRecyclerViewAdapter<RecyclerView.
             for(CartListItem item : items) {
                 checkedCount = item.isChecked() ? checkedCount + 1 : checkedCount;
             }
-            headerHolder.tvSelectAll.setText(String.format(context.getString(2131624400),
+            headerHolder.tvSelectAll.setText(String.format(context.getString(R.string.cart_select_all_format),
                     String.valueOf(checkedCount), ServiceUtil.parsePrice(getHeader())));
             headerHolder.tbSelectAll.setChecked(checkedCount >= items.size());
         }
@@ -248,7 +249,7 @@ public class CartListItemAdapter extends HeaderRecyclerViewAdapter<RecyclerView.
             if(item.getDiscountRate() == null) {
                itemHolder.flDiscountPromotion.setVisibility(View.GONE);
             } else {
-                itemHolder.tvDiscountPromotion.setText(String.format(context.getString(2131624381),
+                itemHolder.tvDiscountPromotion.setText(String.format(context.getString(R.string.cart_discount_rate_format),
                         item.getDiscountRate()));
                 itemHolder.flDiscountPromotion.setVisibility(View.VISIBLE);
             }
@@ -278,14 +279,14 @@ public class CartListItemAdapter extends HeaderRecyclerViewAdapter<RecyclerView.
             // return null.
             switch (item.getSalesStatus()) {
                 case STOP:
-                    unableMsgResId = 2131624653;
+                    unableMsgResId = R.string.suspension_of_sale;
                     break;
                 case OPTION_SOLDOUT:
                 case TOTAL_SOLDOUT:
-                    unableMsgResId = 2131624688;
+                    unableMsgResId = R.string.sold_out;
                     break;
                 case QUIT:
-                    unableMsgResId = 2131624964;
+                    unableMsgResId = R.string.end_of_sale;
                     break;
                 default:
                     // Visibilities are restored explicitly because a recycled holder may still be
@@ -317,7 +318,7 @@ public class CartListItemAdapter extends HeaderRecyclerViewAdapter<RecyclerView.
             if(TextUtils.isEmpty(item.getDisplayDiscountPrice())) {
                 itemHolder.tvPurchasePrice.setText(item.getDisplaySalesPrice());
             } else {
-                String purchasePriceNfo = String.format(context.getString(2131624368),
+                String purchasePriceNfo = String.format(context.getString(R.string.cart_purchase_price_format),
                         item.getDisplayTotalOriginPrice(), item.getDisplayDiscountPrice(),
                         item.getDisplaySalesPrice());
                 itemHolder.tvPurchasePrice.setText(purchasePriceNfo);
@@ -326,7 +327,7 @@ public class CartListItemAdapter extends HeaderRecyclerViewAdapter<RecyclerView.
             if(TextUtils.isEmpty(item.getDisplayDiscountShippingPrice())) {
                 itemHolder.tvShippingPrice.setText(item.getDisplayPayShippingPrice());
             } else {
-                String shippingPriceNfo = String.format(context.getString(2131624370),
+                String shippingPriceNfo = String.format(context.getString(R.string.cart_shipping_price_format),
                         item.getDisplayBaseShippingPrice(), item.getDisplayDiscountShippingPrice(),
                         item.getDisplayPayShippingPrice());
                 itemHolder.tvShippingPrice.setText(shippingPriceNfo);
@@ -441,18 +442,18 @@ public class CartListItemAdapter extends HeaderRecyclerViewAdapter<RecyclerView.
      */
     class CartHeaderHolder extends RecyclerView.ViewHolder {
 
-        @BindView(2131296742)
+        @BindView(R.id.tbSelectAll)
         CheckBox tbSelectAll;
-        @BindView(2131296748)
+        @BindView(R.id.tvSelectAll)
         TextView tvSelectAll;
-        @BindView(2131296747) TextView bDeleteSelectedProducts;
+        @BindView(R.id.bDeleteSelectedProducts) TextView bDeleteSelectedProducts;
 
 
         /**
          * Wired as a click listener, so the checkbox has already toggled and isChecked() gives the
          * new state.
          */
-        @OnClick(2131296742)
+        @OnClick(R.id.tbSelectAll)
         void onClickAllSelect() {
             // With no items, the click changes only the box's own checked state.
             if(items != null && !items.isEmpty()) {
@@ -470,7 +471,7 @@ public class CartListItemAdapter extends HeaderRecyclerViewAdapter<RecyclerView.
             }
         }
 
-        @OnClick(2131296747)
+        @OnClick(R.id.bDeleteSelectedProducts)
         void onClickDelete() {
             // Nothing is sent when no item is checked. The callback receives item objects, not
             // ids.
@@ -495,37 +496,37 @@ public class CartListItemAdapter extends HeaderRecyclerViewAdapter<RecyclerView.
 
     class CartItemHolder extends RecyclerView.ViewHolder {
 
-        @BindView(2131296763)
+        @BindView(R.id.tvPartnerName)
         TextView tvPartnerName;
-        @BindView(2131296749)
+        @BindView(R.id.cbSelectProduct)
         CheckBox cbSelectProduct;
-        @BindView(2131296757)
+        @BindView(R.id.tvAddDate)
         TextView tvAddDate;
-        @BindView(2131296752) ImageButton ibDeleteProduct;
-        @BindView(2131296754)
+        @BindView(R.id.ibDeleteProduct) ImageButton ibDeleteProduct;
+        @BindView(R.id.llBase)
         LinearLayout llBase;
-        @BindView(2131296753)
+        @BindView(R.id.ivThumbnail)
         ImageView ivThumbnail;
-        @BindView(2131296764)
+        @BindView(R.id.cart_item_tvProductName)
         TextView tvProductName;
-        @BindView(2131296762) TextView tvOption;
-        @BindView(2131296759) TextView tvCountry;
-        @BindView(2131296774) View vCategorySeperator;
-        @BindView(2131296768) TextView tvShippingBundled;
-        @BindView(2131296772) TextView tvUnableState;
-        @BindView(2131296755) LinearLayout llPromotions;
-        @BindView(2131296750) FrameLayout flDiscountPromotion;
-        @BindView(2131296760) TextView tvDiscountPromotion;
-        @BindView(2131296751) FrameLayout flFreeShippingPromotion;
-        @BindView(2131296761) TextView tvFreeShippingPromotion;
-        @BindView(2131296775) View vSeperator;
-        @BindView(2131296767) TextView tvQuantity;
-        @BindView(2131296773) TextView tvUnitPrice;
-        @BindView(2131296771) TextView tvSoldout;
-        @BindView(2131296756) View vPriceCont;
-        @BindView(2131296765) TextView tvPurchasePrice;
-        @BindView(2131296769) TextView tvShippingPrice;
-        @BindView(2131296758) TextView tvBuyNowMsg;
+        @BindView(R.id.tvOption) TextView tvOption;
+        @BindView(R.id.tvCountry) TextView tvCountry;
+        @BindView(R.id.vCategorySeperator) View vCategorySeperator;
+        @BindView(R.id.tvShippingBundled) TextView tvShippingBundled;
+        @BindView(R.id.tvUnableState) TextView tvUnableState;
+        @BindView(R.id.llPromotions) LinearLayout llPromotions;
+        @BindView(R.id.flDiscountPromotion) FrameLayout flDiscountPromotion;
+        @BindView(R.id.tvDiscountPromotion) TextView tvDiscountPromotion;
+        @BindView(R.id.flFreeShippingPromotion) FrameLayout flFreeShippingPromotion;
+        @BindView(R.id.tvFreeShippingPromotion) TextView tvFreeShippingPromotion;
+        @BindView(R.id.vSeperator) View vSeperator;
+        @BindView(R.id.tvQuantity) TextView tvQuantity;
+        @BindView(R.id.tvUnitPrice) TextView tvUnitPrice;
+        @BindView(R.id.tvSoldout) TextView tvSoldout;
+        @BindView(R.id.vPriceCont) View vPriceCont;
+        @BindView(R.id.cart_item_tvPurchasePrice) TextView tvPurchasePrice;
+        @BindView(R.id.cart_item_tvShippingPrice) TextView tvShippingPrice;
+        @BindView(R.id.tvBuyNowMsg) TextView tvBuyNowMsg;
 
 
         public CartItemHolder(final View holderView) {
@@ -536,11 +537,11 @@ public class CartListItemAdapter extends HeaderRecyclerViewAdapter<RecyclerView.
 
     class CartFooterHolder extends RecyclerView.ViewHolder {
 
-        @BindView(2131296744)
+        @BindView(R.id.cart_footer_tvPurchasePrice)
         TextView tvPurchasePrice;
-        @BindView(2131296745)
+        @BindView(R.id.cart_footer_tvShippingPrice)
         TextView tvShippingPrice;
-        @BindView(2131296743)
+        @BindView(R.id.tvFinalPayPrice)
         TextView tvFinalPayPrice;
 
         private CartFooterHolder(final View holderView) {

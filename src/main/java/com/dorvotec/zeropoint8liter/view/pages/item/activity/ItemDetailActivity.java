@@ -272,9 +272,9 @@ public class ItemDetailActivity extends ProductDetailActivity {
             // Without a buy sales id the button opens the product site; with one, it opens that
             // other sales entry.
             if (buyItemDetail.getBuySalesId() == null) {
-                updateBottomButtons(0, 0, 2131624414, siteTagId);
+                updateBottomButtons(0, 0, R.string.go_to_product_site, siteTagId);
             } else {
-                updateBottomButtons(0, 0, 2131624694, buySalesTagId);
+                updateBottomButtons(0, 0, R.string.go_to_buy, buySalesTagId);
             }
 
             hideSelections();
@@ -289,21 +289,21 @@ public class ItemDetailActivity extends ProductDetailActivity {
                     // A FOR_SALE item with no total stock shows a button with tag 0, which does
                     // nothing when tapped.
                     if (buyItemDetail.getTotalStock() <= 0) {
-                        updateBottomButtons(0, 0, 2131624905, 0);
+                        updateBottomButtons(0, 0, R.string.out_of_stock, 0);
 
                         hideSelections();
                     } else {
                         // BUY_NOW shows only the purchase button. Other types also get a second
                         // button tagged alternatePurchaseTagId.
                         if (isBuyNow) {
-                            updatePrices(0, 0, 2131624877, purchaseTagId,
+                            updatePrices(0, 0, R.string.buy_now, purchaseTagId,
                                     buyItemDetail.getDiscountPercent(),
                                     buyItemDetail.getDisplayPrice(),
                                     buyItemDetail.getDisplayOriginPrice(),
                                     buyItemDetail.getProductType());
                         } else {
-                            updatePrices(2131623976, alternatePurchaseTagId,
-                                    2131624877, purchaseTagId,
+                            updatePrices(R.string.add_to_cart, alternatePurchaseTagId,
+                                    R.string.buy_now, purchaseTagId,
                                     buyItemDetail.getDiscountPercent(),
                                     buyItemDetail.getDisplayPrice(),
                                     buyItemDetail.getDisplayOriginPrice(),
@@ -317,13 +317,13 @@ public class ItemDetailActivity extends ProductDetailActivity {
 
                     break;
                 case SUSPENSION_OF_SALE:
-                    updateBottomButtons(0, 0, 2131624653, 0);
+                    updateBottomButtons(0, 0, R.string.suspension_of_sale, 0);
 
                     hideSelections();
 
                     break;
                 case END_OF_SALE:
-                    updateBottomButtons(0, 0, 2131624964, 0);
+                    updateBottomButtons(0, 0, R.string.end_of_sale, 0);
 
                     hideSelections();
 
@@ -332,9 +332,9 @@ public class ItemDetailActivity extends ProductDetailActivity {
                     // Other buy types link to the product site only when it is non-empty;
                     // otherwise the button gets tag 0.
                     if (TextUtils.isEmpty(buyItemDetail.getProductSite())) {
-                        updateBottomButtons(0, 0, 2131624601, 0);
+                        updateBottomButtons(0, 0, R.string.not_for_sale, 0);
                     } else {
-                        updateBottomButtons(0, 0, 2131624414, siteTagId);
+                        updateBottomButtons(0, 0, R.string.go_to_product_site, siteTagId);
                     }
 
                     hideSelections();
@@ -470,9 +470,9 @@ public class ItemDetailActivity extends ProductDetailActivity {
 
                 hideLoading();
 
-                AlertUtil.show(ItemDetailActivity.this, 2131623977,
-                        2131624553, 2131624552,
-                        2131624485,
+                AlertUtil.show(ItemDetailActivity.this, R.string.added_to_cart_title,
+                        R.string.added_to_cart_message, R.string.btn_go_to_cart,
+                        R.string.btn_continue_shopping,
                         view -> {
                             Intent intent = new Intent(ItemDetailActivity.this, CartActivity.class);
                             intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
@@ -513,7 +513,7 @@ public class ItemDetailActivity extends ProductDetailActivity {
 
             Intent siteUrlIntent = new Intent(ItemDetailActivity.this, WebViewLayerActivity.class);
             siteUrlIntent.putExtra("EXTRA_URL", buyItemDetail.getProductSite());
-            siteUrlIntent.putExtra("EXTRA_TITLE", getString(2131624414));
+            siteUrlIntent.putExtra("EXTRA_TITLE", getString(R.string.go_to_product_site));
             siteUrlIntent.putExtra("EXTRA_SHOW_NOTI_DIALOG", true);
             siteUrlIntent.putExtra("EXTRA_CAN_GO_BACK", true);
             startActivityWithAnim(siteUrlIntent);
@@ -643,7 +643,7 @@ public class ItemDetailActivity extends ProductDetailActivity {
             } else {
                 RxBus.send(new OutOfStockEvent(null, salesId));
 
-                AlertUtil.show(ItemDetailActivity.this, 2131624903);
+                AlertUtil.show(ItemDetailActivity.this, R.string.out_of_stock_message);
             }
 
             hideSelections();
@@ -677,8 +677,8 @@ public class ItemDetailActivity extends ProductDetailActivity {
     private void showFollowBrandDialog(Long brandId, String brandName) {
         if (isFinishing() || brandId == null) return;
 
-        AlertUtil.show(this, 2131624605,
-                2131624606, 2131624285, 2131624354,
+        AlertUtil.show(this, R.string.follow_brand_title,
+                R.string.follow_brand_message, R.string.btn_later, R.string.btn_follow,
                 view -> {
                 },
                 view -> {
@@ -693,7 +693,7 @@ public class ItemDetailActivity extends ProductDetailActivity {
                         RxBus.send(new BrandFollowChangedEvent(brandId, true, follow.getFollowerCount()));
 
                         Toast.makeText(ItemDetailActivity.this,
-                                String.format(getString(2131624604), brandName),
+                                String.format(getString(R.string.brand_followed_format), brandName),
                                 Toast.LENGTH_LONG).show();
                     }, error -> {
                         boolean isFollow = false;
@@ -720,8 +720,8 @@ public class ItemDetailActivity extends ProductDetailActivity {
     private void showShareSuggestDialog() {
         if (isFinishing()) return;
 
-        AlertUtil.show(this, 2131624605,
-                2131624609, 2131624285, 2131624975,
+        AlertUtil.show(this, R.string.follow_brand_title,
+                R.string.share_suggest_message, R.string.btn_later, R.string.btn_share,
                 view -> {
                 },
                 view -> {

@@ -136,7 +136,7 @@ public abstract class ProductDetailActivity  extends BaseActivity {
 	}
 
 	private void addReviewFragment() {
-		reviewFragment = DetailReviewGridFragment.newInstance(2131165363);
+		reviewFragment = DetailReviewGridFragment.newInstance(R.dimen.product_detail_bottom_padding);
 		FragmentHelper.startFragment(getSupportFragmentManager(), R.id.container, reviewFragment);
 	}
 

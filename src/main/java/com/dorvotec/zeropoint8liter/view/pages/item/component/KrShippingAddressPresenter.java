@@ -114,22 +114,22 @@ public class KrShippingAddressPresenter extends ShippingAddressPresenter {
     @Override
     public boolean checkValidation() {
         if (!isTitleValid()) {
-            AlertUtil.show(activity, 2131624458);
+            AlertUtil.show(activity, R.string.please_insert_address_title);
             return false;
         } else if (!isReceiverNameValid()) {
-            AlertUtil.show(activity, 2131624453);
+            AlertUtil.show(activity, R.string.please_insert_valid_receiver_name);
             return false;
         } else if (!isPhoneNumberFilled()) {
-            AlertUtil.show(activity, 2131624437);
+            AlertUtil.show(activity, R.string.please_insert_phone_number);
             return false;
         } else if (!isPhoneNumberValid()) {
-            AlertUtil.show(activity, 2131624223);
+            AlertUtil.show(activity, R.string.please_insert_valid_phone_number);
             return false;
         } else if (!isAddressFilled()) {
-            AlertUtil.show(activity, 2131624812);
+            AlertUtil.show(activity, R.string.please_insert_address);
             return false;
         } else if (!isDetailAddressFilled()) {
-            AlertUtil.show(activity, 2131624439);
+            AlertUtil.show(activity, R.string.please_insert_detail_address);
             return false;
         }
         return true;

@@ -138,7 +138,7 @@ public class MultipleOptionPresenter {
                 icon.setOnClickListener(v -> {
                     Intent intent = new Intent(activity, WebViewLayerActivity.class);
                     intent.putExtra("EXTRA_URL", url);
-                    intent.putExtra("EXTRA_TITLE", activity.getString(2131624621));
+                    intent.putExtra("EXTRA_TITLE", activity.getString(R.string.option_image_title));
                     intent.putExtra("EXTRA_SHOW_NOTI_DIALOG", true);
                     ((BaseActivity) activity).startActivityWithAnim(intent);
                 });
@@ -152,13 +152,13 @@ public class MultipleOptionPresenter {
     private View createOptionView(SalesOption option) {
         View view = null;
         if (option != null) {
-            view = View.inflate(activity, 2131493141, null);
+            view = View.inflate(activity, R.layout.view_order_option, null);
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             lp.topMargin = topMargin;
             view.setLayoutParams(lp);
             String title = option.getTitle();
             // A null or empty title falls back to a default string.
-            title = title == null || title.isEmpty() ? activity.getString(2131624827) : title;
+            title = title == null || title.isEmpty() ? activity.getString(R.string.option_default_title) : title;
             ((TextView) view.findViewById(R.id.text_view_order_option_title)).setText(title);
             bindOptionClick(view.findViewById(R.id.button_image_order_option_question), option.getOptionImages(), url);
         }
@@ -168,9 +168,9 @@ public class MultipleOptionPresenter {
     private View createDetailView(int optionId, ArrayList<SalesOptionDetail> details, String placeholder) {
         TextView view = null;
         if (details != null && details.size() > 0) {
-            view = (TextView) View.inflate(activity, 2131493164, null);
+            view = (TextView) View.inflate(activity, R.layout.view_order_option_detail, null);
             // Only a null placeholder is replaced; an empty one is kept as is.
-            view.setText(placeholder == null ? activity.getString(2131624841) : placeholder);
+            view.setText(placeholder == null ? activity.getString(R.string.option_select_placeholder) : placeholder);
             TextView selectedView = view;
             // The key holds "detailId,stockCount". For example, "42,5" stores detail 42 and
             // reports 5 to onOptionSelected.
@@ -190,7 +190,7 @@ public class MultipleOptionPresenter {
                 // treated as sold out.
                 if (stockCount != null && stockCount <= 0) {
                     key = "selected" + detail.getId();
-                    value = String.format(this.view.getResources().getString(2131624402), detail.getSelection());
+                    value = String.format(this.view.getResources().getString(R.string.option_sold_out_format), detail.getSelection());
                 } else {
                     key = detail.getId() + "," + stockCount;
                     value = detail.getSelection();

@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.dorvotec.zeropoint8liter.R;
 import com.dorvotec.zeropoint8liter.model.manager.LocaleServiceManager;
 import com.dorvotec.zeropoint8liter.network.ApiEnums;
 
@@ -31,8 +32,8 @@ public class PayButtonsPresenter {
         Context context = container.getContext();
         ApiEnums.Country country = LocaleServiceManager.getInstance(context).getServiceCountry();
         int layout =
-                country.equals(ApiEnums.Country.KR) ? 2131493006 :
-                        country.equals(ApiEnums.Country.CN) ? 2131493051 : 2131493053;
+                country.equals(ApiEnums.Country.KR) ? R.layout.layout_pay_buttons_kr :
+                        country.equals(ApiEnums.Country.CN) ? R.layout.layout_pay_buttons_cn : R.layout.layout_pay_buttons_default;
         LayoutInflater inflater = LayoutInflater.from(context);
         View view = inflater.inflate(layout, container, false);
         view.setOnClickListener(o -> {

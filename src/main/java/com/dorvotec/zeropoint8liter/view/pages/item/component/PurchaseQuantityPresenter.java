@@ -180,10 +180,10 @@ public class PurchaseQuantityPresenter {
                 // shows when both are exceeded. Example: max 10 with 3 accepted; typing 12 alerts
                 // and restores 3, and that restore runs this watcher again and reports 3.
                 if (maxOptionQuantity >= 0 && quantity > maxOptionQuantity) {
-                    AlertUtil.show(context, String.format(context.getString(2131624525), ServiceUtil.parsePrice(maxOptionQuantity)));
+                    AlertUtil.show(context, String.format(context.getString(R.string.max_option_quantity_format), ServiceUtil.parsePrice(maxOptionQuantity)));
                     setQuantityText(currentQuantity); // 현재 값으로 보정.
                 } else if (maxQuantity >= 0 && quantity > maxQuantity) {
-                    AlertUtil.show(context, String.format(context.getString(2131624526), ServiceUtil.parsePrice(maxQuantity)));
+                    AlertUtil.show(context, String.format(context.getString(R.string.max_quantity_format), ServiceUtil.parsePrice(maxQuantity)));
                     setQuantityText(currentQuantity); // 현재 값으로 보정.
                 } else {
                     if (onQuantityChanged != null)
@@ -229,11 +229,11 @@ public class PurchaseQuantityPresenter {
      */
     private boolean isQuantityValid(int quantity) {
         if (quantity < minQuantity) {
-            AlertUtil.show(context, String.format(context.getString(2131624539), ServiceUtil.parsePrice(minQuantity)));
+            AlertUtil.show(context, String.format(context.getString(R.string.min_quantity_format), ServiceUtil.parsePrice(minQuantity)));
         } else if (maxOptionQuantity >= 0 && quantity > maxOptionQuantity) {
-            AlertUtil.show(context, String.format(context.getString(2131624525), ServiceUtil.parsePrice(maxOptionQuantity)));
+            AlertUtil.show(context, String.format(context.getString(R.string.max_option_quantity_format), ServiceUtil.parsePrice(maxOptionQuantity)));
         } else if (maxQuantity >= 0 && quantity > maxQuantity) {
-            AlertUtil.show(context, String.format(context.getString(2131624526), ServiceUtil.parsePrice(maxQuantity)));
+            AlertUtil.show(context, String.format(context.getString(R.string.max_quantity_format), ServiceUtil.parsePrice(maxQuantity)));
         } else {
             return true;
         }

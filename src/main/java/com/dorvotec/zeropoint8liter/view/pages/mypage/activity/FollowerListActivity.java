@@ -39,7 +39,7 @@ public class FollowerListActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492907);
+        setContentView(R.layout.activity_follower_list);
         ButterKnife.bind(this);
         initViews();
     }

@@ -52,7 +52,7 @@ public class FollowingListActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492908);
+        setContentView(R.layout.activity_following_list);
         ButterKnife.bind(this);
         initViews();
     }
@@ -93,7 +93,7 @@ public class FollowingListActivity extends BaseActivity {
             viewPager.setAdapter(pagerAdapter);
 
             // One title id per page, in the same order as fragments.
-            int[] tabTitleIds = {2131624289, 2131624017};
+            int[] tabTitleIds = {R.string.members_tab, R.string.brands_tab};
 
             // Starts on page 0, the followed members list.
             pstsTab.setViewPager(viewPager, tabTitleIds, 0);

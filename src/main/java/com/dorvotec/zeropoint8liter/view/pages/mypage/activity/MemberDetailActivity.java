@@ -72,7 +72,7 @@ public class MemberDetailActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(2131492921);
+        setContentView(R.layout.activity_member_detail);
         ButterKnife.bind(this);
 
         initViews();
@@ -182,7 +182,7 @@ public class MemberDetailActivity extends BaseActivity {
         pagerAdapter = new CommonViewPagerAdapter(getSupportFragmentManager(), fragments);
         viewPager.setAdapter(pagerAdapter);
 
-        int[] tabTitleIds = {2131624942, 2131624954};
+        int[] tabTitleIds = {R.string.sectionLike, R.string.sectionReview};
 
         pstsTab.setViewPager(viewPager, tabTitleIds, 0);
 

@@ -67,7 +67,7 @@ public class LikeListFragment extends CommonFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View v = inflater.inflate(2131492988, container, false);
+        View v = inflater.inflate(R.layout.fragment_member_list, container, false);
         ButterKnife.bind(this, v);
 
         setUpList();
@@ -147,8 +147,8 @@ public class LikeListFragment extends CommonFragment {
 
         // CLEAR_TOP with SINGLE_TOP reuses an existing HomeActivity in the task instead of
         // stacking a new one. The extra then selects its review menu.
-        listLayout.setvEmptyHeaderText(getString(2131624505),
-                getString(2131624556), v -> {
+        listLayout.setvEmptyHeaderText(getString(R.string.like_list_empty_title),
+                getString(R.string.like_list_empty_desc), v -> {
                     Intent intent = new Intent(getActivity(), HomeActivity.class);
                     intent.putExtra("EXTRA_MOVE_TO_MENU", GNBFragment.Menu.REVIEW);
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);

@@ -62,7 +62,7 @@ public class MemberActivityListFragment extends CommonFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View v = inflater.inflate(2131492988, container, false);
+        View v = inflater.inflate(R.layout.fragment_member_list, container, false);
         ButterKnife.bind(this, v);
 
         setUpList();
@@ -184,7 +184,7 @@ public class MemberActivityListFragment extends CommonFragment {
         });
 
         // The empty view has text only, with no action button.
-        listLayout.setEmptyText(getString(2131624512));
+        listLayout.setEmptyText(getString(R.string.member_activity_empty));
 
         listLayout.setScrollAction(state -> {
             if(state) {

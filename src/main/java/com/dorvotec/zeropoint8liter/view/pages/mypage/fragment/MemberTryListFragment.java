@@ -57,7 +57,7 @@ public class MemberTryListFragment extends CommonFragment
 
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
-		View v = inflater.inflate(2131492988, container, false);
+		View v = inflater.inflate(R.layout.fragment_member_list, container, false);
 		ButterKnife.bind(this, v);
 		setupList();
 		return v;
@@ -160,7 +160,7 @@ public class MemberTryListFragment extends CommonFragment
 					// empty, an alert shows and no screen opens.
 					if (item.getShipCode() == null || item.getShipCode().isEmpty() || item.getShipCompanyId() == null || item.getShipCompanyId().isEmpty())
 					{
-						AlertUtil.show(MemberTryListFragment.this.getActivity(), 2131624617);
+						AlertUtil.show(MemberTryListFragment.this.getActivity(), R.string.delivery_info_not_ready);
 						return;
 					}
 
@@ -176,7 +176,7 @@ public class MemberTryListFragment extends CommonFragment
 		// the list.
 		adapter.setLoadMoreAction((currentCount, nextCount) -> loadPage(ApiEnums.OrderType.PREV));
 		listLayout.setRefreshAction(v -> refreshList());
-		listLayout.setvEmptyHeaderText(getString(2131624353), getString(2131624555), v ->
+		listLayout.setvEmptyHeaderText(getString(R.string.member_try_empty_title), getString(R.string.member_try_empty_desc), v ->
 		{
 			Intent i = new Intent(getActivity(), HomeActivity.class);
 			i.putExtra("EXTRA_MOVE_TO_MENU", GNBFragment.Menu.TRY);
@@ -334,7 +334,7 @@ public class MemberTryListFragment extends CommonFragment
 		// The notice shows until the user closes it once; closing stores true permanently.
 		if (!pm.get(PreferenceManager.PreferenceKey.MyPageFailDescription, false))
 		{
-			String str = getString(2131624328);
+			String str = getString(R.string.member_try_fail_notice);
 			listLayout.showNotice(str);
 		}
 	}

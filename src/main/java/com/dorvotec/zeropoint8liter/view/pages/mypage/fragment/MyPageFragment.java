@@ -61,7 +61,7 @@ public class MyPageFragment extends CommonFragment
 
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
-		View v = inflater.inflate(2131492992, container, false);
+		View v = inflater.inflate(R.layout.fragment_my_page, container, false);
 		ButterKnife.bind(this, v);
 		setupViews(v);
 		return v;

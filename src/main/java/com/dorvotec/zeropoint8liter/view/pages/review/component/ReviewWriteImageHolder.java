@@ -110,7 +110,7 @@ public class ReviewWriteImageHolder extends RecyclerView.ViewHolder{
             tvAdd.setVisibility(View.VISIBLE);
         }else{
             // image must not be null here, since getUrl() is called on it.
-            ImageWrapper.loadWithCrossFade(context, image.getUrl(), ivThumb, 2131099781);
+            ImageWrapper.loadWithCrossFade(context, image.getUrl(), ivThumb, R.color.image_placeholder_bg);
             ivThumb.setVisibility(View.VISIBLE);
             tvAdd.setVisibility(View.GONE);
         }

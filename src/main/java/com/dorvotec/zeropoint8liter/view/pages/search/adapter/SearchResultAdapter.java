@@ -5,6 +5,7 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 
+import com.dorvotec.zeropoint8liter.R;
 import com.dorvotec.zeropoint8liter.network.ApiEnums;
 import com.dorvotec.zeropoint8liter.view.pages.search.component.SearchFooterHolder;
 import com.dorvotec.zeropoint8liter.view.pages.search.component.SearchHeaderHolder;
@@ -30,9 +31,9 @@ import rx.schedulers.Schedulers;
  */
 public abstract class SearchResultAdapter extends HeaderRecyclerViewAdapter<RecyclerView.ViewHolder, Integer, Object, Boolean> {
 
-    public static final int SECTION_BUY = 2131624937;
-    public static final int SECTION_TRY = 2131624957;
-    public static final int SECTION_REVIEW = 2131624954;
+    public static final int SECTION_BUY = R.string.sectionBuy;
+    public static final int SECTION_TRY = R.string.sectionTry;
+    public static final int SECTION_REVIEW = R.string.sectionReview;
 
     private LinkedHashMap<Section, ArrayList<Object>> sections = new LinkedHashMap<>();
     private HashMap<Integer, Section> sectionsByKey = new HashMap<>();

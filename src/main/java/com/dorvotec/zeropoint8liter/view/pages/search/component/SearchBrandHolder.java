@@ -10,6 +10,7 @@ import android.widget.ToggleButton;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.dorvotec.zeropoint8liter.R;
 import com.dorvotec.zeropoint8liter.model.util.ServiceUtil;
 import com.dorvotec.zeropoint8liter.model.wrapper.ImageWrapper;
 import com.dorvotec.zeropoint8liter.network.model.brand.Brand;
@@ -23,16 +24,16 @@ public class SearchBrandHolder extends RecyclerView.ViewHolder {
 
     public Context context;
     public View view;
-    @BindView(2131296712)
+    @BindView(R.id.search_brand_ivImage)
     ImageView ivImage;
 
-    @BindView(2131296727)
+    @BindView(R.id.search_brand_tvBrandName)
     TextView tvBrandName;
 
-    @BindView(2131296729)
+    @BindView(R.id.search_brand_tvLikeCount)
     TextView tvLikeCount;
 
-    @BindView(2131296724)
+    @BindView(R.id.search_brand_tbFollow)
     ToggleButton tbFollow;
 
     public SearchBrandHolder(View itemView) {

@@ -1,5 +1,6 @@
 package com.dorvotec.zeropoint8liter.view.pages.search.component;
 
+import com.dorvotec.zeropoint8liter.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -18,10 +19,10 @@ public class SearchBrandHolder_ViewBinding implements Unbinder {
     public SearchBrandHolder_ViewBinding(SearchBrandHolder target, View source) {
         this.target = target;
 
-        target.ivImage = Utils.findRequiredViewAsType(source, 2131296712, "field 'ivImage'", ImageView.class);
-        target.tvBrandName = Utils.findRequiredViewAsType(source, 2131296727, "field 'tvBrandName'", TextView.class);
-        target.tvLikeCount = Utils.findRequiredViewAsType(source, 2131296729, "field 'tvLikeCount'", TextView.class);
-        target.tbFollow = Utils.findRequiredViewAsType(source, 2131296724, "field 'tbFollow'", ToggleButton.class);
+        target.ivImage = Utils.findRequiredViewAsType(source, R.id.search_brand_ivImage, "field 'ivImage'", ImageView.class);
+        target.tvBrandName = Utils.findRequiredViewAsType(source, R.id.search_brand_tvBrandName, "field 'tvBrandName'", TextView.class);
+        target.tvLikeCount = Utils.findRequiredViewAsType(source, R.id.search_brand_tvLikeCount, "field 'tvLikeCount'", TextView.class);
+        target.tbFollow = Utils.findRequiredViewAsType(source, R.id.search_brand_tbFollow, "field 'tbFollow'", ToggleButton.class);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.dorvotec.zeropoint8liter.view.pages.search.component;
 
+import com.dorvotec.zeropoint8liter.R;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,13 +11,13 @@ import butterknife.ButterKnife;
 
 public class SearchFooterHolder extends RecyclerView.ViewHolder {
 
-    @BindView(2131297360)
+    @BindView(R.id.vLoading)
     View vLoading;
 
     public SearchFooterHolder(ViewGroup parent) {
         // Inflated against the parent for layout params but not attached; RecyclerView attaches
         // it.
-        super(LayoutInflater.from(parent.getContext()).inflate(2131493079, parent, false));
+        super(LayoutInflater.from(parent.getContext()).inflate(R.layout.holder_search_footer, parent, false));
         ButterKnife.bind(this, itemView);
     }
 

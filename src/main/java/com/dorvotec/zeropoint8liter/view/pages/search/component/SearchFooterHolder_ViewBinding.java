@@ -1,5 +1,6 @@
 package com.dorvotec.zeropoint8liter.view.pages.search.component;
 
+import com.dorvotec.zeropoint8liter.R;
 import android.view.View;
 
 import butterknife.Unbinder;
@@ -14,7 +15,7 @@ public class SearchFooterHolder_ViewBinding implements Unbinder {
     public SearchFooterHolder_ViewBinding(SearchFooterHolder target, View source) {
         this.target = target;
 
-        target.vLoading = Utils.findRequiredView(source, 2131297360, "field 'vLoading'");
+        target.vLoading = Utils.findRequiredView(source, R.id.vLoading, "field 'vLoading'");
     }
 
     @Override

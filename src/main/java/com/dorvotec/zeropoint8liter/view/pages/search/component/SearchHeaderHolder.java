@@ -10,20 +10,21 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.dorvotec.zeropoint8liter.R;
 import com.dorvotec.zeropoint8liter.model.util.ServiceUtil;
 
 public class SearchHeaderHolder extends RecyclerView.ViewHolder {
 
-    @BindView(2131297364)
+    @BindView(R.id.tvResult)
     TextView tvResult;
 
-    @BindView(2131297365)
+    @BindView(R.id.vNoResult)
     View vNoResult;
 
     private Context context;
 
     public SearchHeaderHolder(ViewGroup parent) {
-        super(LayoutInflater.from(parent.getContext()).inflate(2131493080, parent, false));
+        super(LayoutInflater.from(parent.getContext()).inflate(R.layout.holder_search_header, parent, false));
         context = itemView.getContext();
         ButterKnife.bind(this, itemView);
     }
@@ -38,7 +39,7 @@ public class SearchHeaderHolder extends RecyclerView.ViewHolder {
                 vNoResult.setVisibility(View.GONE);
                 tvResult.setVisibility(View.VISIBLE);
                 // The count is formatted like a price before it is put into the string.
-                tvResult.setText(String.format(context.getString(2131624772), ServiceUtil.parsePrice(count)));
+                tvResult.setText(String.format(context.getString(R.string.search_result_count_format), ServiceUtil.parsePrice(count)));
             } else {
                 tvResult.setVisibility(View.GONE);
                 vNoResult.setVisibility(View.VISIBLE);

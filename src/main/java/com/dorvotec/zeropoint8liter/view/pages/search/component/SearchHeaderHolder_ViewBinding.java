@@ -1,5 +1,6 @@
 package com.dorvotec.zeropoint8liter.view.pages.search.component;
 
+import com.dorvotec.zeropoint8liter.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,8 +17,8 @@ public class SearchHeaderHolder_ViewBinding implements Unbinder {
     public SearchHeaderHolder_ViewBinding(SearchHeaderHolder target, View source) {
         this.target = target;
 
-        target.tvResult = Utils.findRequiredViewAsType(source, 2131297364, "field 'tvResult'", TextView.class);
-        target.vNoResult = Utils.findRequiredView(source, 2131297365, "field 'vNoResult'");
+        target.tvResult = Utils.findRequiredViewAsType(source, R.id.tvResult, "field 'tvResult'", TextView.class);
+        target.vNoResult = Utils.findRequiredView(source, R.id.vNoResult, "field 'vNoResult'");
     }
 
     @Override

@@ -13,6 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.dorvotec.zeropoint8liter.R;
 import com.dorvotec.zeropoint8liter.model.util.ServiceUtil;
 import com.dorvotec.zeropoint8liter.model.wrapper.ImageWrapper;
 import com.dorvotec.zeropoint8liter.network.ApiEnums;
@@ -29,25 +30,25 @@ public class SearchItemHolder extends RecyclerView.ViewHolder {
 
     private Context context;
 
-    @BindView(2131297366)
+    @BindView(R.id.search_item_ivImage)
     ImageView ivImage;
 
-    @BindView(2131297373)
+    @BindView(R.id.search_item_tvRanking)
     TextView tvRanking;
 
-    @BindView(2131297371)
+    @BindView(R.id.tvName)
     TextView tvName;
 
-    @BindView(2131297369)
+    @BindView(R.id.rlImageArea)
     View rlImageArea;
 
-    @BindView(2131297372)
+    @BindView(R.id.tvPrice)
     TextView tvPrice;
 
-    @BindView(2131297370)
+    @BindView(R.id.tvAsk)
     TextView tvAsk;
 
-    @BindView(2131297367)
+    @BindView(R.id.ntTextView)
     NumberTextView ntTextView;
 
     private ItemData item;
@@ -60,7 +61,7 @@ public class SearchItemHolder extends RecyclerView.ViewHolder {
     }
 
     public SearchItemHolder(ViewGroup parent) {
-        super(LayoutInflater.from(parent.getContext()).inflate(2131493081, parent, false));
+        super(LayoutInflater.from(parent.getContext()).inflate(R.layout.holder_search_item, parent, false));
         context = itemView.getContext();
         ButterKnife.bind(this, itemView);
         initLayout();
@@ -70,7 +71,7 @@ public class SearchItemHolder extends RecyclerView.ViewHolder {
      * Image, name, price and ask all run the same action with the bound item. Nothing happens
      * until setItemAction is called.
      */
-    @OnClick({2131297366, 2131297371, 2131297372, 2131297370})
+    @OnClick({R.id.search_item_ivImage, R.id.tvName, R.id.tvPrice, R.id.tvAsk})
     public void clickItem() {
         if (itemAction != null) {
             itemAction.call(item);
@@ -102,14 +103,14 @@ public class SearchItemHolder extends RecyclerView.ViewHolder {
                 context,
                 item.getImageUrl(),
                 ivImage,
-                2131099781);
+                R.color.image_placeholder_bg);
 
         //set name
         tvName.setText(item.getName());
 
         //set score
         if (item.getScore() != null && item.getScore() > 0) {
-            ntTextView.setText(2131231370, item.getScore());
+            ntTextView.setText(R.drawable.number_score_icon, item.getScore());
             ntTextView.setVisibility(View.VISIBLE);
         } else {
             ntTextView.setVisibility(View.GONE);

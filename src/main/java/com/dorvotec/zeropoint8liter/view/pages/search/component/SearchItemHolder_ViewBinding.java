@@ -8,6 +8,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
+import com.dorvotec.zeropoint8liter.R;
 import com.dorvotec.zeropoint8liter.view.widget.NumberTextView;
 
 /**
@@ -31,9 +32,9 @@ public class SearchItemHolder_ViewBinding implements Unbinder {
     View view;
     // findRequiredView throws when the id is missing, so the item layout must contain every view
     // bound here.
-    target.rlImageArea = Utils.findRequiredView(source, 2131297369, "field 'rlImageArea'");
-    view = Utils.findRequiredView(source, 2131297366, "field 'ivImage' and method 'clickItem'");
-    target.ivImage = Utils.castView(view, 2131297366, "field 'ivImage'", ImageView.class);
+    target.rlImageArea = Utils.findRequiredView(source, R.id.rlImageArea, "field 'rlImageArea'");
+    view = Utils.findRequiredView(source, R.id.search_item_ivImage, "field 'ivImage' and method 'clickItem'");
+    target.ivImage = Utils.castView(view, R.id.search_item_ivImage, "field 'ivImage'", ImageView.class);
     viewIvImage = view;
     // Debounced, so a rapid second tap is dropped. A tap on any of the four views counts as
     // tapping the item.
@@ -43,10 +44,10 @@ public class SearchItemHolder_ViewBinding implements Unbinder {
         target.clickItem();
       }
     });
-    target.ntTextView = Utils.findRequiredViewAsType(source, 2131297367, "field 'ntTextView'", NumberTextView.class);
-    target.tvRanking = Utils.findRequiredViewAsType(source, 2131297373, "field 'tvRanking'", TextView.class);
-    view = Utils.findRequiredView(source, 2131297371, "field 'tvName' and method 'clickItem'");
-    target.tvName = Utils.castView(view, 2131297371, "field 'tvName'", TextView.class);
+    target.ntTextView = Utils.findRequiredViewAsType(source, R.id.ntTextView, "field 'ntTextView'", NumberTextView.class);
+    target.tvRanking = Utils.findRequiredViewAsType(source, R.id.search_item_tvRanking, "field 'tvRanking'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvName, "field 'tvName' and method 'clickItem'");
+    target.tvName = Utils.castView(view, R.id.tvName, "field 'tvName'", TextView.class);
     viewTvName = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -54,8 +55,8 @@ public class SearchItemHolder_ViewBinding implements Unbinder {
         target.clickItem();
       }
     });
-    view = Utils.findRequiredView(source, 2131297372, "field 'tvPrice' and method 'clickItem'");
-    target.tvPrice = Utils.castView(view, 2131297372, "field 'tvPrice'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvPrice, "field 'tvPrice' and method 'clickItem'");
+    target.tvPrice = Utils.castView(view, R.id.tvPrice, "field 'tvPrice'", TextView.class);
     viewTvPrice = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -63,8 +64,8 @@ public class SearchItemHolder_ViewBinding implements Unbinder {
         target.clickItem();
       }
     });
-    view = Utils.findRequiredView(source, 2131297370, "field 'tvAsk' and method 'clickItem'");
-    target.tvAsk = Utils.castView(view, 2131297370, "field 'tvAsk'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvAsk, "field 'tvAsk' and method 'clickItem'");
+    target.tvAsk = Utils.castView(view, R.id.tvAsk, "field 'tvAsk'", TextView.class);
     viewTvAsk = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

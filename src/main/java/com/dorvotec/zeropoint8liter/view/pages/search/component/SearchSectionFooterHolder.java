@@ -30,7 +30,7 @@ public class SearchSectionFooterHolder extends RecyclerView.ViewHolder {
     private ItemData itemData;
 
     public SearchSectionFooterHolder(ViewGroup parent) {
-        super(LayoutInflater.from(parent.getContext()).inflate(2131493082, parent, false));
+        super(LayoutInflater.from(parent.getContext()).inflate(R.layout.holder_search_section_footer, parent, false));
         ButterKnife.bind(this, itemView);
     }
 

@@ -1,5 +1,6 @@
 package com.dorvotec.zeropoint8liter.view.pages.search.component;
 
+import com.dorvotec.zeropoint8liter.R;
 import android.view.View;
 
 import butterknife.Unbinder;
@@ -19,7 +20,7 @@ public class SearchSectionFooterHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, 2131297387, "field 'vMore' and method 'clickItem'");
+    view = Utils.findRequiredView(source, R.id.vMore, "field 'vMore' and method 'clickItem'");
     target.vMore = view;
     viewVMore = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -28,7 +29,7 @@ public class SearchSectionFooterHolder_ViewBinding implements Unbinder {
         target.clickItem();
       }
     });
-    target.vDivider = Utils.findRequiredView(source, 2131297388, "field 'vDivider'");
+    target.vDivider = Utils.findRequiredView(source, R.id.search_section_footer_vDivider, "field 'vDivider'");
   }
 
   @Override

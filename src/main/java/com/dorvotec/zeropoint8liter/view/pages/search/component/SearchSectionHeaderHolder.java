@@ -22,7 +22,7 @@ public class SearchSectionHeaderHolder extends RecyclerView.ViewHolder {
     TextView tvCount;
 
     public SearchSectionHeaderHolder(ViewGroup parent) {
-        super(LayoutInflater.from(parent.getContext()).inflate(2131493083, parent, false));
+        super(LayoutInflater.from(parent.getContext()).inflate(R.layout.holder_search_section_header, parent, false));
         ButterKnife.bind(this, itemView);
     }
 

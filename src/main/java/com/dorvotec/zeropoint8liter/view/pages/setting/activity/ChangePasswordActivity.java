@@ -57,7 +57,7 @@ public class ChangePasswordActivity extends BaseActivity {
         // Lifecycle timestamps are recorded for performance tracing before the super call.
         AppStartTrace.setLauncherActivityOnCreateTime("com.dorvotec.zeropoint8liter.view.pages.setting.activity.ChangePasswordActivity");
         super.onCreate(savedInstanceState);
-        setContentView(2131492897);
+        setContentView(R.layout.activity_change_password);
         ButterKnife.bind(this);
         setupViews();
 
@@ -94,7 +94,7 @@ public class ChangePasswordActivity extends BaseActivity {
                 // the screen closes when the message is dismissed.
                 requestApi(logInRequester, logInResult -> {
                     hideLoading();
-                    AlertUtil.show(this, 2131624093).setOnDismissListener((dialog) ->
+                    AlertUtil.show(this, R.string.change_password_done).setOnDismissListener((dialog) ->
                             finishWithAnim()
                     );
                 }, errorAction);
@@ -105,7 +105,7 @@ public class ChangePasswordActivity extends BaseActivity {
     private void setupViews() {
         // The pattern comes from a string resource and is used by both the watcher and
         // isFormValid. matches() requires the whole text to match.
-        passwordPattern = Pattern.compile(getString(2131624644));
+        passwordPattern = Pattern.compile(getString(R.string.regx_password_change));
         // Only action id 1 is handled, and it closes the screen. Other ids are ignored.
         actionBar.setSubActionBarInteraction(viewId -> {
             switch (viewId) {
@@ -169,7 +169,7 @@ public class ChangePasswordActivity extends BaseActivity {
             // Empty text resets the field to 14dip with no error.
             if (TextUtils.isEmpty(text)) {
                 et.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
-                et.setBackgroundResource(2131231601);
+                et.setBackgroundResource(R.drawable.edittext_bg_empty);
                 et.setErrorMessage(null);
             } else {
                 et.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13);
@@ -177,28 +177,28 @@ public class ChangePasswordActivity extends BaseActivity {
                 // Only the first failure is shown, so a 5-character entry reports the length error
                 // even if it also fails the pattern.
                 if (text.length() < 8) {
-                    et.setErrorMessage(getString(2131624630));
-                    et.setBackgroundResource(2131231603);
+                    et.setErrorMessage(getString(R.string.password_too_short));
+                    et.setBackgroundResource(R.drawable.edittext_bg_error);
                 } else if (text.length() > 20) {
-                    et.setErrorMessage(getString(2131624502));
-                    et.setBackgroundResource(2131231603);
+                    et.setErrorMessage(getString(R.string.password_too_long));
+                    et.setBackgroundResource(R.drawable.edittext_bg_error);
                 } else if (!passwordPattern.matcher(text).matches()) {
-                    et.setErrorMessage(getString(2131624429));
-                    et.setBackgroundResource(2131231603);
+                    et.setErrorMessage(getString(R.string.password_pattern_invalid));
+                    et.setBackgroundResource(R.drawable.edittext_bg_error);
                 } else {
                     // Only the repeat field is compared with etNew. Editing etNew afterwards does
                     // not re-mark the repeat field.
                     if (et == etNewAgain) {
                         if (!text.equals(etNew.getText().toString())) {
-                            et.setErrorMessage(getString(2131624541));
-                            et.setBackgroundResource(2131231603);
+                            et.setErrorMessage(getString(R.string.password_repeat_not_match));
+                            et.setBackgroundResource(R.drawable.edittext_bg_error);
                         } else {
                             et.setErrorMessage(null);
-                            et.setBackgroundResource(2131231600);
+                            et.setBackgroundResource(R.drawable.edittext_bg_filled);
                         }
                     } else {
                         et.setErrorMessage(null);
-                        et.setBackgroundResource(2131231600);
+                        et.setBackgroundResource(R.drawable.edittext_bg_filled);
                     }
                 }
             }

@@ -7,6 +7,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
+import com.dorvotec.zeropoint8liter.R;
 import com.dorvotec.zeropoint8liter.view.widget.FontEditText;
 import com.dorvotec.zeropoint8liter.view.widget.SubActionBar;
 
@@ -29,12 +30,12 @@ public class ChangePasswordActivity_ViewBinding implements Unbinder {
 
     View view;
     // Every lookup is required. A missing id or a wrong view type throws while binding.
-    target.actionBar = Utils.findRequiredViewAsType(source, 2131297476, "field 'actionBar'", SubActionBar.class);
-    target.etCurrent = Utils.findRequiredViewAsType(source, 2131297025, "field 'etCurrent'", FontEditText.class);
-    target.etNew = Utils.findRequiredViewAsType(source, 2131297023, "field 'etNew'", FontEditText.class);
-    target.etNewAgain = Utils.findRequiredViewAsType(source, 2131297024, "field 'etNewAgain'", FontEditText.class);
-    view = Utils.findRequiredView(source, 2131297021, "field 'btDone' and method 'changePassword'");
-    target.btDone = Utils.castView(view, 2131297021, "field 'btDone'", TextView.class);
+    target.actionBar = Utils.findRequiredViewAsType(source, R.id.actionBar, "field 'actionBar'", SubActionBar.class);
+    target.etCurrent = Utils.findRequiredViewAsType(source, R.id.etCurrent, "field 'etCurrent'", FontEditText.class);
+    target.etNew = Utils.findRequiredViewAsType(source, R.id.etNew, "field 'etNew'", FontEditText.class);
+    target.etNewAgain = Utils.findRequiredViewAsType(source, R.id.etNewAgain, "field 'etNewAgain'", FontEditText.class);
+    view = Utils.findRequiredView(source, R.id.btDone, "field 'btDone' and method 'changePassword'");
+    target.btDone = Utils.castView(view, R.id.btDone, "field 'btDone'", TextView.class);
     viewBtDone = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

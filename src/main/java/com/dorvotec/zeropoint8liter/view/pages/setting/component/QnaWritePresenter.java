@@ -204,7 +204,7 @@ public class QnaWritePresenter extends Presenter {
         rvImageList.setAdapter(imageAdapter);
     }
 
-    @OnTouch(2131297152)
+    @OnTouch(R.id.clickBackground)
     public boolean clickBackground(View view, MotionEvent event) {
         // Hides the keypad only on the first touch of a gesture. Returning false leaves the event
         // for other handlers.

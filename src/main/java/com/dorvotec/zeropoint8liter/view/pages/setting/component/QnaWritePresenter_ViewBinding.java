@@ -104,7 +104,7 @@ public class QnaWritePresenter_ViewBinding implements Unbinder {
         target.clickTypePay();
       }
     });
-    view = Utils.findRequiredView(source, 2131297152, "method 'clickBackground'");
+    view = Utils.findRequiredView(source, R.id.clickBackground, "method 'clickBackground'");
     backgroundView = view;
     // Whatever clickBackground returns decides whether the touch is consumed.
     view.setOnTouchListener(new View.OnTouchListener() {

@@ -406,7 +406,7 @@ public class ContactFriendListFragment extends CommonFragment {
 
     private void syncContacts() {
         // Blocking loader with a message while contacts sync. Success reloads the first page.
-        showLoading(true, false, true, R.color.white50, 2131099796, getString(R.string.common_loading_contact));
+        showLoading(true, false, true, R.color.white50, R.color.loading_progress_contact, getString(R.string.common_loading_contact));
 
         ContactManager.getInstance()
                 .setAction(list -> loadFriendList((ApiEnums.OrderType) null), (error) -> {

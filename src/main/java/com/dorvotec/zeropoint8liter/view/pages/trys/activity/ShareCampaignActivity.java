@@ -74,7 +74,7 @@ public class ShareCampaignActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         AppStartTrace.setLauncherActivityOnCreateTime("com.dorvotec.zeropoint8liter.view.pages.trys.activity.ShareCampaignActivity");     super.onCreate(savedInstanceState);
-        setContentView(2131492941);
+        setContentView(R.layout.activity_share_campaign);
         ButterKnife.bind(this);
 
         setupViews();
@@ -238,13 +238,13 @@ public class ShareCampaignActivity extends BaseActivity {
         ApiEnums.Country c = LocaleServiceManager.getInstance(this).getServiceCountry();
         int layoutResId;
         if (c.equals(ApiEnums.Country.KR)) {
-            layoutResId = 2131493010;
+            layoutResId = R.layout.layout_share_buttons_kr;
         } else if (c.equals(ApiEnums.Country.CN)) {
-            layoutResId = 2131493009;
+            layoutResId = R.layout.layout_share_buttons_cn;
         } else if (c.equals(ApiEnums.Country.SG)) {
-            layoutResId = 2131493011;
+            layoutResId = R.layout.layout_share_buttons_sg;
         } else {
-            layoutResId = 2131493012;
+            layoutResId = R.layout.layout_share_buttons_default;
         }
         LinearLayout l = (LinearLayout)findViewById(R.id.sharing_cont);
         l.addView(getLayoutInflater().inflate(layoutResId, l, false));
@@ -275,7 +275,7 @@ public class ShareCampaignActivity extends BaseActivity {
                     }
                 });
         }
-        tvTipMsg.setText(Html.fromHtml(getString(2131625042)));
+        tvTipMsg.setText(Html.fromHtml(getString(R.string.share_campaign_tip)));
         if(!TextUtils.isEmpty(campaignResult.getCampaignName())) {
             tvTitle.setText(campaignResult.getCampaignName());
         }

@@ -52,7 +52,7 @@ public class TryAddressFindActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         AppStartTrace.setLauncherActivityOnCreateTime("com.dorvotec.zeropoint8liter.view.pages.trys.activity.TryAddressFindActivity");     super.onCreate(savedInstanceState);
-        setContentView(2131492947);
+        setContentView(R.layout.activity_try_address_find);
         ButterKnife.bind(this);
 
         setupViews();
@@ -124,7 +124,7 @@ public class TryAddressFindActivity extends BaseActivity {
         addressAdapter.clear();
         postCodeHelper.request(etSearch.getText().toString(), addressListListener, error -> {
             hideLoading();
-            ToastEx.show(TryAddressFindActivity.this, 2131624301);
+            ToastEx.show(TryAddressFindActivity.this, R.string.address_search_failed);
         });
     }
 

@@ -39,7 +39,7 @@ public class TryAddressInputActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         AppStartTrace.setLauncherActivityOnCreateTime("com.dorvotec.zeropoint8liter.view.pages.trys.activity.TryAddressInputActivity");     super.onCreate(savedInstanceState);
-        setContentView(2131492891);
+        setContentView(R.layout.activity_address_input);
         ButterKnife.bind(this);
 
         setupViews();
@@ -79,11 +79,11 @@ public class TryAddressInputActivity extends BaseActivity {
         address = getIntent().getParcelableExtra(EXTRA_ADDRESS);
         isNewAddress = address == null;
         if(isNewAddress) {
-            actionBar.setTitle(getString(2131624279));
+            actionBar.setTitle(getString(R.string.address_input_new_title));
             vDetailCont.setVisibility(View.GONE);
             vDirectlyCont.setVisibility(View.VISIBLE);
         } else {
-            actionBar.setTitle(getString(2131624973));
+            actionBar.setTitle(getString(R.string.address_input_edit_title));
             vDetailCont.setVisibility(View.VISIBLE);
             vDirectlyCont.setVisibility(View.GONE);
             tvDetail.setText(getIntent().getBooleanExtra(EXTRA_ENGLISH, false) ? address.getEngAddr() : address.getRoadAddr());

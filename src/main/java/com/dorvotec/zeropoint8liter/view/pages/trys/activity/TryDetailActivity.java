@@ -308,9 +308,9 @@ public class TryDetailActivity extends ProductDetailActivity {
                     imagesAdapter.setStartAction(v -> {
                         if (campaignDetail != null) {
                             if (campaignDetail.isTryNow()) {
-                                showTextWithTag(bBlackButton, String.format(getString(2131624367), campaignDetail.getDisplayPrice()), tryNowButtonId);
+                                showTextWithTag(bBlackButton, String.format(getString(R.string.try_now_price_format), campaignDetail.getDisplayPrice()), tryNowButtonId);
                             } else {
-                                showResourceTextWithTag(bBlackButton, 2131623999, startButtonId);
+                                showResourceTextWithTag(bBlackButton, R.string.apply_for_try, startButtonId);
                             }
                         }
                     });
@@ -353,15 +353,15 @@ public class TryDetailActivity extends ProductDetailActivity {
                         addReviewFragment();
                         if (campaignDetail.getComingTimePerSecond() > 0) {
                             // 카운트 다운 중
-                            showResourceTextWithTag(bBlackButton, 2131624748, tryNowButtonId);
+                            showResourceTextWithTag(bBlackButton, R.string.try_coming_soon, tryNowButtonId);
                         } else {
                             // 카운트 다운 끝
-                            showTextWithTag(bBlackButton, String.format(getString(2131624367), campaignDetail.getDisplayPrice()), tryNowButtonId);
+                            showTextWithTag(bBlackButton, String.format(getString(R.string.try_now_price_format), campaignDetail.getDisplayPrice()), tryNowButtonId);
                         }
                         setAffiliateButton(true);
                     } else {
                         // 응모 완료
-                        showBlackButtonText(2131624211);
+                        showBlackButtonText(R.string.try_now_applied);
                         hideView(bWhiteButton);
                         hideSelections();
                     }
@@ -374,7 +374,7 @@ public class TryDetailActivity extends ProductDetailActivity {
             } else {
                 // 종료
                 if (campaignDetail.getElapseTimePerSecond() <= 0) {
-                    showResourceTextWithTag(bWhiteButton, 2131624290, endedButtonId);
+                    showResourceTextWithTag(bWhiteButton, R.string.check_selected_editors, endedButtonId);
                     setBuyButton(false);
                     hideSelections();
                 } else {
@@ -382,14 +382,14 @@ public class TryDetailActivity extends ProductDetailActivity {
                     if (!campaignDetail.isApplyYn()) {
                         if (campaignDetail.getComingTimePerSecond() > 0) {
                             // 카운트 다운 중
-                            showResourceTextWithTag(bBlackButton, 2131624748, startButtonId);
+                            showResourceTextWithTag(bBlackButton, R.string.try_coming_soon, startButtonId);
                         } else {
                             // 카운트 다운 끝
-                            showResourceTextWithTag(bBlackButton, 2131623999, startButtonId);
+                            showResourceTextWithTag(bBlackButton, R.string.apply_for_try, startButtonId);
                         }
                     } else {
                         // 응모 완료
-                        showResourceTextWithTag(bBlackButton, 2131624547, applyButtonId);
+                        showResourceTextWithTag(bBlackButton, R.string.try_applied, applyButtonId);
                     }
                     setAffiliateButton(false);
                 }
@@ -494,9 +494,9 @@ public class TryDetailActivity extends ProductDetailActivity {
      */
     private void setBuyButton(boolean tryNow) {
         if (campaignDetail.getSalesId() == null) {
-            showResourceTextWithTag(bBlackButton, 2131624414, tryNow ? tryNowSeeMoreButtonId : tryFreeSeeMoreButtonId);
+            showResourceTextWithTag(bBlackButton, R.string.go_to_product_site, tryNow ? tryNowSeeMoreButtonId : tryFreeSeeMoreButtonId);
         } else {
-            showResourceTextWithTag(bBlackButton, 2131624694, tryNow ? tryNowBuyButtonId : tryFreeBuyButtonId);
+            showResourceTextWithTag(bBlackButton, R.string.go_to_buy, tryNow ? tryNowBuyButtonId : tryFreeBuyButtonId);
         }
     }
 
@@ -506,7 +506,7 @@ public class TryDetailActivity extends ProductDetailActivity {
      */
     private void setAffiliateButton(boolean tryNow) {
         if (campaignDetail.isPromotion() && !TextUtils.isEmpty(campaignDetail.getPromotionSite())) {
-            showResourceTextWithTag(bWhiteButton, 2131624554, tryNow ? tryNowAffiliateButtonId : tryFreeAffiliateButtonId);
+            showResourceTextWithTag(bWhiteButton, R.string.go_to_promotion_site, tryNow ? tryNowAffiliateButtonId : tryFreeAffiliateButtonId);
         }
     }
 
@@ -522,7 +522,7 @@ public class TryDetailActivity extends ProductDetailActivity {
     private void openPromotionSite() {
         Intent intent = new Intent(this, WebViewLayerActivity.class);
         intent.putExtra("EXTRA_URL", campaignDetail.getPromotionSite());
-        intent.putExtra("EXTRA_TITLE", getString(2131624554));
+        intent.putExtra("EXTRA_TITLE", getString(R.string.go_to_promotion_site));
         intent.putExtra("EXTRA_SHOW_NOTI_DIALOG", true);
         intent.putExtra("EXTRA_CAN_GO_BACK", true);
         startActivityWithAnim(intent);
@@ -531,7 +531,7 @@ public class TryDetailActivity extends ProductDetailActivity {
     private void openProductSite() {
         Intent intent = new Intent(this, WebViewLayerActivity.class);
         intent.putExtra("EXTRA_URL", campaignDetail.getProductSite());
-        intent.putExtra("EXTRA_TITLE", getString(2131624414));
+        intent.putExtra("EXTRA_TITLE", getString(R.string.go_to_product_site));
         intent.putExtra("EXTRA_SHOW_NOTI_DIALOG", true);
         startActivityWithAnim(intent);
     }
@@ -555,7 +555,7 @@ public class TryDetailActivity extends ProductDetailActivity {
         if (campaignDetail.getMemberStatus().equals(ApiEnums.MemberStatus.BLACK_LIST)) {
             // On the blacklist dialog the first button does nothing, and the second opens the
             // warning page.
-            AlertUtil.show(this, 0, 2131624097, 2131624285, 2131624875,
+            AlertUtil.show(this, 0, R.string.blacklist_cannot_apply, R.string.btn_later, R.string.btn_view_warnings,
                     v -> {
 
                     }, v -> {
@@ -579,7 +579,7 @@ public class TryDetailActivity extends ProductDetailActivity {
             if (!serviceCountry.equals(campaignDetail.getCountry())) {
                 resultCountry = campaignDetail.getCountry();
                 AlertUtil.show(this,
-                        String.format(getString(2131624388),
+                        String.format(getString(R.string.try_country_mismatch_format),
                                 getString(serviceCountry.labelResourceId),
                                 getString(resultCountry.labelResourceId))
                 );
@@ -588,7 +588,7 @@ public class TryDetailActivity extends ProductDetailActivity {
             }
         } else {
             resultCountry = serviceCountry;
-            AlertUtil.show(this, String.format(getString(2131624389), getString(resultCountry.labelResourceId)));
+            AlertUtil.show(this, String.format(getString(R.string.try_country_only_format), getString(resultCountry.labelResourceId)));
         }
         return false;
     }
@@ -611,10 +611,10 @@ public class TryDetailActivity extends ProductDetailActivity {
         } else if (((targetCode != ApiEnums.TargetCode.MAN_ONLY && targetCode != ApiEnums.TargetCode.WOMAN_ONLY) ||
                 (gender != null && !gender.equals(ApiEnums.Gender.NONE))) &&
                 (targetCode != ApiEnums.TargetCode.KIDS_ONLY || children != null)) {
-            AlertUtil.show(this, String.format(getString(2131624371), getString(targetCode.getStringResId())));
+            AlertUtil.show(this, String.format(getString(R.string.try_target_only_format), getString(targetCode.getStringResId())));
         } else {
             // 프로필 정보가 없으면 프로필 수정으로 안내
-            AlertUtil.show(this, String.format(getString(2131624372), getString(targetCode.getStringResId())), 2131624285, 2131624102, v -> {
+            AlertUtil.show(this, String.format(getString(R.string.try_target_profile_needed_format), getString(targetCode.getStringResId())), R.string.btn_later, R.string.edit_profile_now, v -> {
 
             }, v -> {
                 Intent intent = new Intent(this, EditProfileActivity.class);
@@ -658,8 +658,8 @@ public class TryDetailActivity extends ProductDetailActivity {
      */
     private void followBrand(Long brandId) {
         if (!isFinishing() && brandId != null) {
-            AlertUtil.show(this, 2131624608, 2131624607,
-                    2131624285, 2131624354,
+            AlertUtil.show(this, R.string.follow_brand_for_try_title, R.string.follow_brand_for_try_message,
+                    R.string.btn_later, R.string.btn_follow,
                     v -> {
 
                     }, v -> {
@@ -669,7 +669,7 @@ public class TryDetailActivity extends ProductDetailActivity {
                         requestApi(requester, result -> {
                             Follow follow = (Follow) result;
                             RxBus.send(new BrandFollowChangedEvent(brandId, true, follow.getFollowerCount()));
-                            Toast.makeText(TryDetailActivity.this, 2131624612, Toast.LENGTH_LONG).show();
+                            Toast.makeText(TryDetailActivity.this, R.string.brand_followed, Toast.LENGTH_LONG).show();
                         }, result -> {
                             // A follow-changed event is sent even on failure. isDuplication is
                             // true only for a server DUPLICATIOM code that handleServerError did
@@ -688,8 +688,8 @@ public class TryDetailActivity extends ProductDetailActivity {
 
     private void promptShare() {
         if (!isFinishing()) {
-            AlertUtil.show(this, 2131624611, 2131624610,
-                    2131624285, 2131624975,
+            AlertUtil.show(this, R.string.share_try_title, R.string.share_try_message,
+                    R.string.btn_later, R.string.btn_share,
                     v -> {
 
                     }, v -> {

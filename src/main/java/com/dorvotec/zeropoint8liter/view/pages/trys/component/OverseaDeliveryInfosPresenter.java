@@ -69,7 +69,7 @@ public class OverseaDeliveryInfosPresenter {
         View view = this.view;
         if(view.getVisibility() == View.VISIBLE
                 && TextUtils.isEmpty(etInfoValue.getText())) {
-            AlertUtil.show(activity, ApiEnums.Country.KR.equals(country) ? 2131624449 : 2131624444);
+            AlertUtil.show(activity, ApiEnums.Country.KR.equals(country) ? R.string.please_insert_customs_code : R.string.please_insert_passport_name);
             return false;
         }
 

@@ -226,7 +226,7 @@ public class ReviewSnsPresenter {
                             }
                         });
                     } else {
-                        AlertUtil.show(activity, 2131625024);
+                        AlertUtil.show(activity, R.string.select_sns_to_share);
                         doReturn.call(false);
                     }
                 } else {
@@ -256,8 +256,8 @@ public class ReviewSnsPresenter {
 
     private void showLinkageAlert() {
         // One alert action does nothing, and the other opens the linkage screen.
-        AlertUtil.show(activity, 2131624669
-                , 2131624303, 2131624285
+        AlertUtil.show(activity, R.string.link_sns_title
+                , R.string.link_sns_message, R.string.btn_later
                 , R.string.btn_caution, (v) -> { }, (v) -> openSnsLinkage());
     }
 }

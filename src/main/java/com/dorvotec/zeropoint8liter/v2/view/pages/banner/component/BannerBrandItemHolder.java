@@ -32,13 +32,13 @@ public class BannerBrandItemHolder extends CommonRecyclerViewHolder {
      * views.
      */
     public static final int CHANGE_FOLLOW = 1;
-    @BindView(2131296317)
+    @BindView(R.id.banner_brand_item_ivImage)
     ImageView ivImage;
-    @BindView(2131296319)
+    @BindView(R.id.banner_brand_item_tvBrandName)
     TextView tvBrandName;
-    @BindView(2131296320)
+    @BindView(R.id.banner_brand_item_tvFollowerCount)
     TextView tvFollowerCount;
-    @BindView(2131296318)
+    @BindView(R.id.banner_brand_item_tbFollow)
     ToggleButton tbFollow;
 
     private BannerContentItem contentItem;
@@ -108,7 +108,7 @@ public class BannerBrandItemHolder extends CommonRecyclerViewHolder {
         ImageWrapper.clear(ivImage);
     }
 
-    @OnClick(2131296318)
+    @OnClick(R.id.banner_brand_item_tbFollow)
     public void clickFollow() {
         // Sends the inverse of the current follow state. Nothing is sent while following is
         // disabled or no action is set.

@@ -1,5 +1,6 @@
 package com.dorvotec.zeropoint8liter.v2.view.pages.banner.component;
 
+import com.dorvotec.zeropoint8liter.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -21,12 +22,12 @@ public class BannerBrandItemHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.ivImage = Utils.findRequiredViewAsType(source, 2131296317, "field 'ivImage'", ImageView.class);
-    target.tvBrandName = Utils.findRequiredViewAsType(source, 2131296319, "field 'tvBrandName'", TextView.class);
-    target.tvFollowerCount = Utils.findRequiredViewAsType(source, 2131296320, "field 'tvFollowerCount'", TextView.class);
+    target.ivImage = Utils.findRequiredViewAsType(source, R.id.banner_brand_item_ivImage, "field 'ivImage'", ImageView.class);
+    target.tvBrandName = Utils.findRequiredViewAsType(source, R.id.banner_brand_item_tvBrandName, "field 'tvBrandName'", TextView.class);
+    target.tvFollowerCount = Utils.findRequiredViewAsType(source, R.id.banner_brand_item_tvFollowerCount, "field 'tvFollowerCount'", TextView.class);
     // The follow view is kept so unbind can remove its click listener.
-    view = Utils.findRequiredView(source, 2131296318, "field 'tbFollow' and method 'clickFollow'");
-    target.tbFollow = Utils.castView(view, 2131296318, "field 'tbFollow'", ToggleButton.class);
+    view = Utils.findRequiredView(source, R.id.banner_brand_item_tbFollow, "field 'tbFollow' and method 'clickFollow'");
+    target.tbFollow = Utils.castView(view, R.id.banner_brand_item_tbFollow, "field 'tbFollow'", ToggleButton.class);
     followView = view;
     // DebouncingOnClickListener ignores clicks that come too close together, so a quick double tap
     // does not call clickFollow twice.

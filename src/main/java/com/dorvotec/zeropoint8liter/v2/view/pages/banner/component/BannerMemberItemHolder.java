@@ -35,13 +35,13 @@ public class BannerMemberItemHolder extends CommonRecyclerViewHolder {
      */
     public static final int CHANGE_FOLLOW = 1;
 
-    @BindView(2131296322)
+    @BindView(R.id.banner_member_item_ivImage)
     ImageView ivImage;
-    @BindView(2131296325)
+    @BindView(R.id.tvNicname)
     TextView tvNicname;
-    @BindView(2131296324)
+    @BindView(R.id.banner_member_item_tvLikeCount)
     TextView tvLikeCount;
-    @BindView(2131296323)
+    @BindView(R.id.banner_member_item_tbFollow)
     ToggleButton tbFollow;
 
     private BannerContentItem contentItem;
@@ -113,7 +113,7 @@ public class BannerMemberItemHolder extends CommonRecyclerViewHolder {
         ImageWrapper.clear(ivImage);
     }
 
-    @OnClick(2131296323)
+    @OnClick(R.id.banner_member_item_tbFollow)
     public void clickFollow() {
         // Sends the inverse of the current follow state. Nothing is sent while following is
         // disabled or no action is set.

@@ -22,17 +22,17 @@ import rx.functions.Action1;
  * A product cell in a horizontal list. The item click passes the whole item, not just an id.
  */
 public class BannerProductItemHolder extends CommonRecyclerViewHolder {
-    @BindView(2131296326)
+    @BindView(R.id.banner_product_item_ivImage)
     ImageView ivImage;
-    @BindView(2131296327)
+    @BindView(R.id.llStarCount)
     LinearLayout llStarCount;
-    @BindView(2131296331)
+    @BindView(R.id.tvStarCount)
     TextView tvStarCount;
-    @BindView(2131296329)
+    @BindView(R.id.banner_product_item_tvProductName)
     TextView tvProductName;
-    @BindView(2131296330)
+    @BindView(R.id.banner_product_item_tvSalesPrice)
     TextView tvSalesPrice;
-    @BindView(2131296328)
+    @BindView(R.id.banner_product_item_tvOriginPrice)
     TextView tvOriginPrice;
 
     private BannerContentItem contentItem;

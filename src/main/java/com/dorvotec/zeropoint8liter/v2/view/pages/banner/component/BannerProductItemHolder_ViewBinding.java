@@ -1,5 +1,6 @@
 package com.dorvotec.zeropoint8liter.v2.view.pages.banner.component;
 
+import com.dorvotec.zeropoint8liter.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -19,12 +20,12 @@ public class BannerProductItemHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     // findRequiredViewAsType throws if a view is missing or has another type.
-    target.ivImage = Utils.findRequiredViewAsType(source, 2131296326, "field 'ivImage'", ImageView.class);
-    target.llStarCount = Utils.findRequiredViewAsType(source, 2131296327, "field 'llStarCount'", LinearLayout.class);
-    target.tvStarCount = Utils.findRequiredViewAsType(source, 2131296331, "field 'tvStarCount'", TextView.class);
-    target.tvProductName = Utils.findRequiredViewAsType(source, 2131296329, "field 'tvProductName'", TextView.class);
-    target.tvSalesPrice = Utils.findRequiredViewAsType(source, 2131296330, "field 'tvSalesPrice'", TextView.class);
-    target.tvOriginPrice = Utils.findRequiredViewAsType(source, 2131296328, "field 'tvOriginPrice'", TextView.class);
+    target.ivImage = Utils.findRequiredViewAsType(source, R.id.banner_product_item_ivImage, "field 'ivImage'", ImageView.class);
+    target.llStarCount = Utils.findRequiredViewAsType(source, R.id.llStarCount, "field 'llStarCount'", LinearLayout.class);
+    target.tvStarCount = Utils.findRequiredViewAsType(source, R.id.tvStarCount, "field 'tvStarCount'", TextView.class);
+    target.tvProductName = Utils.findRequiredViewAsType(source, R.id.banner_product_item_tvProductName, "field 'tvProductName'", TextView.class);
+    target.tvSalesPrice = Utils.findRequiredViewAsType(source, R.id.banner_product_item_tvSalesPrice, "field 'tvSalesPrice'", TextView.class);
+    target.tvOriginPrice = Utils.findRequiredViewAsType(source, R.id.banner_product_item_tvOriginPrice, "field 'tvOriginPrice'", TextView.class);
   }
 
   @Override

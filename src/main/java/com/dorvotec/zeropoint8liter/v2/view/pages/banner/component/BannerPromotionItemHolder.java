@@ -20,7 +20,7 @@ import rx.functions.Action1;
  * tag.
  */
 public class BannerPromotionItemHolder {
-    @BindView(2131296332)
+    @BindView(R.id.banner_promotion_item_ivImage)
     ImageView ivImage;
 
     private Context context;

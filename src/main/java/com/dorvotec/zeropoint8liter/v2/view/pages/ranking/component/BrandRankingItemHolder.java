@@ -12,6 +12,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
+import com.dorvotec.zeropoint8liter.R;
 import com.dorvotec.zeropoint8liter.model.util.ServiceUtil;
 import com.dorvotec.zeropoint8liter.model.wrapper.ImageWrapper;
 import com.dorvotec.zeropoint8liter.v2.model.ranking.BrandRankingItem;
@@ -37,16 +38,16 @@ public class BrandRankingItemHolder extends CommonRecyclerViewHolder
 	 */
 	public static final int CHANGE_FOLLOW = 1;
 
-	@BindView(2131296355) TextView tvRanking;
-	@BindView(2131296359) View vVariationNone;
-	@BindView(2131296358) View vVariation;
-	@BindView(2131296356) TextView tvVariation;
-	@BindView(2131296349) ImageView ivImage;
-	@BindView(2131296353) TextView tvBrandName;
-	@BindView(2131296354) TextView tvFollowerCount;
-	@BindView(2131296352) ToggleButton tbFollow;
-	@BindView(2131296351) RecyclerView rvItems;
-	@BindView(2131296357) View vDivider;
+	@BindView(R.id.brand_ranking_item_tvRanking) TextView tvRanking;
+	@BindView(R.id.brand_ranking_item_vVariationNone) View vVariationNone;
+	@BindView(R.id.brand_ranking_item_vVariation) View vVariation;
+	@BindView(R.id.brand_ranking_item_tvVariation) TextView tvVariation;
+	@BindView(R.id.brand_ranking_item_ivImage) ImageView ivImage;
+	@BindView(R.id.brand_ranking_item_tvBrandName) TextView tvBrandName;
+	@BindView(R.id.brand_ranking_item_tvFollowerCount) TextView tvFollowerCount;
+	@BindView(R.id.brand_ranking_item_tbFollow) ToggleButton tbFollow;
+	@BindView(R.id.brand_ranking_item_rvItems) RecyclerView rvItems;
+	@BindView(R.id.brand_ranking_item_vDivider) View vDivider;
 
 	private BrandRankingItem brandItem;
 	private CommonHorizontalRecyclerViewAdapter itemsAdapter;
@@ -72,7 +73,7 @@ public class BrandRankingItemHolder extends CommonRecyclerViewHolder
 
 	public BrandRankingItemHolder(ViewGroup parent)
 	{
-		super(parent, 2131493002);
+		super(parent, R.layout.holder_brand_ranking_item);
 		ButterKnife.bind(this, itemView);
 
 		setupViews();
@@ -114,13 +115,13 @@ public class BrandRankingItemHolder extends CommonRecyclerViewHolder
 
 			if(variation > 0)
 			{
-				vVariation.setBackgroundResource(2131231228);
-				tvVariation.setTextColor(getContext().getResources().getColor(2131099793));
+				vVariation.setBackgroundResource(R.drawable.ranking_variation_up);
+				tvVariation.setTextColor(getContext().getResources().getColor(R.color.ranking_up));
 			}
 			else
 			{
-				vVariation.setBackgroundResource(2131231227);
-				tvVariation.setTextColor(getContext().getResources().getColor(2131099725));
+				vVariation.setBackgroundResource(R.drawable.ranking_variation_down);
+				tvVariation.setTextColor(getContext().getResources().getColor(R.color.ranking_down));
 			}
 
 			vVariation.setVisibility(View.VISIBLE);
@@ -128,7 +129,7 @@ public class BrandRankingItemHolder extends CommonRecyclerViewHolder
 			tvVariation.setVisibility(View.VISIBLE);
 		}
 
-		ImageWrapper.loadWithCrossFade(getContext(), brandItem.getImageUrl(), ivImage, 2131099781);
+		ImageWrapper.loadWithCrossFade(getContext(), brandItem.getImageUrl(), ivImage, R.color.image_placeholder_bg);
 		tvBrandName.setText(brandItem.getBrandName());
 
 		// Full binds and payload updates share this helper, so both paths set the follow views the
@@ -163,7 +164,7 @@ public class BrandRankingItemHolder extends CommonRecyclerViewHolder
 		ImageWrapper.clear(ivImage);
 	}
 
-	@OnClick(2131296352)
+	@OnClick(R.id.brand_ranking_item_tbFollow)
 	public void clickFollow()
 	{
 		// Ignored while following is disabled, no action is set, or the brand id is null. It
@@ -197,7 +198,7 @@ public class BrandRankingItemHolder extends CommonRecyclerViewHolder
 
 	private void updateFollow(BrandRankingItem brandItem)
 	{
-		tvFollowerCount.setText(getString(2131624359) + " " + ServiceUtil.parsePrice(brandItem.getFollowerCount()));
+		tvFollowerCount.setText(getString(R.string.brand_followers_label) + " " + ServiceUtil.parsePrice(brandItem.getFollowerCount()));
 
 		tbFollow.setEnabled(brandItem.isFollowEnabled());
 		tbFollow.setChecked(brandItem.isFollow());

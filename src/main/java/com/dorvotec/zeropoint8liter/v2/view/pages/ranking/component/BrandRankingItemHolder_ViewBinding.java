@@ -1,5 +1,6 @@
 package com.dorvotec.zeropoint8liter.v2.view.pages.ranking.component;
 
+import com.dorvotec.zeropoint8liter.R;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
@@ -23,15 +24,15 @@ public class BrandRankingItemHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvRanking = Utils.findRequiredViewAsType(source, 2131296355, "field 'tvRanking'", TextView.class);
-    target.vVariationNone = Utils.findRequiredView(source, 2131296359, "field 'vVariationNone'");
-    target.vVariation = Utils.findRequiredView(source, 2131296358, "field 'vVariation'");
-    target.tvVariation = Utils.findRequiredViewAsType(source, 2131296356, "field 'tvVariation'", TextView.class);
-    target.ivImage = Utils.findRequiredViewAsType(source, 2131296349, "field 'ivImage'", ImageView.class);
-    target.tvBrandName = Utils.findRequiredViewAsType(source, 2131296353, "field 'tvBrandName'", TextView.class);
-    target.tvFollowerCount = Utils.findRequiredViewAsType(source, 2131296354, "field 'tvFollowerCount'", TextView.class);
-    view = Utils.findRequiredView(source, 2131296352, "field 'tbFollow' and method 'clickFollow'");
-    target.tbFollow = Utils.castView(view, 2131296352, "field 'tbFollow'", ToggleButton.class);
+    target.tvRanking = Utils.findRequiredViewAsType(source, R.id.brand_ranking_item_tvRanking, "field 'tvRanking'", TextView.class);
+    target.vVariationNone = Utils.findRequiredView(source, R.id.brand_ranking_item_vVariationNone, "field 'vVariationNone'");
+    target.vVariation = Utils.findRequiredView(source, R.id.brand_ranking_item_vVariation, "field 'vVariation'");
+    target.tvVariation = Utils.findRequiredViewAsType(source, R.id.brand_ranking_item_tvVariation, "field 'tvVariation'", TextView.class);
+    target.ivImage = Utils.findRequiredViewAsType(source, R.id.brand_ranking_item_ivImage, "field 'ivImage'", ImageView.class);
+    target.tvBrandName = Utils.findRequiredViewAsType(source, R.id.brand_ranking_item_tvBrandName, "field 'tvBrandName'", TextView.class);
+    target.tvFollowerCount = Utils.findRequiredViewAsType(source, R.id.brand_ranking_item_tvFollowerCount, "field 'tvFollowerCount'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.brand_ranking_item_tbFollow, "field 'tbFollow' and method 'clickFollow'");
+    target.tbFollow = Utils.castView(view, R.id.brand_ranking_item_tbFollow, "field 'tbFollow'", ToggleButton.class);
     // Kept so unbind can detach the click listener from this view.
     followView = view;
     // ButterKnife's debouncing listener ignores further clicks until the current one has been
@@ -42,8 +43,8 @@ public class BrandRankingItemHolder_ViewBinding implements Unbinder {
         target.clickFollow();
       }
     });
-    target.rvItems = Utils.findRequiredViewAsType(source, 2131296351, "field 'rvItems'", RecyclerView.class);
-    target.vDivider = Utils.findRequiredView(source, 2131296357, "field 'vDivider'");
+    target.rvItems = Utils.findRequiredViewAsType(source, R.id.brand_ranking_item_rvItems, "field 'rvItems'", RecyclerView.class);
+    target.vDivider = Utils.findRequiredView(source, R.id.brand_ranking_item_vDivider, "field 'vDivider'");
   }
 
   @Override

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.dorvotec.zeropoint8liter.R;
 import com.dorvotec.zeropoint8liter.model.wrapper.ImageWrapper;
 import com.dorvotec.zeropoint8liter.v2.model.ranking.RankingProductItem;
 import com.dorvotec.zeropoint8liter.view.common.component.CommonRecyclerViewHolder;
@@ -21,10 +22,10 @@ import rx.functions.Action1;
  */
 public class BrandRankingProductItemHolder extends CommonRecyclerViewHolder
 {
-	@BindView(2131296360) ImageView ivImage;
-	@BindView(2131296362) TextView tvProductName;
-	@BindView(2131296363) TextView tvSalesPrice;
-	@BindView(2131296361) TextView tvOriginPrice;
+	@BindView(R.id.brand_ranking_product_item_ivImage) ImageView ivImage;
+	@BindView(R.id.brand_ranking_product_item_tvProductName) TextView tvProductName;
+	@BindView(R.id.brand_ranking_product_item_tvSalesPrice) TextView tvSalesPrice;
+	@BindView(R.id.brand_ranking_product_item_tvOriginPrice) TextView tvOriginPrice;
 
 	private RankingProductItem productItem;
 
@@ -36,7 +37,7 @@ public class BrandRankingProductItemHolder extends CommonRecyclerViewHolder
 
 	public BrandRankingProductItemHolder(ViewGroup parent)
 	{
-		super(parent, 2131493003);
+		super(parent, R.layout.holder_brand_ranking_product_item);
 		ButterKnife.bind(this, itemView);
 
 		setupViews();
@@ -75,7 +76,7 @@ public class BrandRankingProductItemHolder extends CommonRecyclerViewHolder
 			layoutParams.rightMargin = 0;
 		}
 
-		ImageWrapper.loadWithCrossFade(getContext(), productItem.getImageUrl(), ivImage, 2131099781);
+		ImageWrapper.loadWithCrossFade(getContext(), productItem.getImageUrl(), ivImage, R.color.image_placeholder_bg);
 		tvProductName.setText(productItem.getProductName());
 		tvSalesPrice.setText(productItem.getDisplaySellingPrice());
 		tvOriginPrice.setText(productItem.getDisplayOriginPrice());

@@ -1,5 +1,6 @@
 package com.dorvotec.zeropoint8liter.v2.view.pages.ranking.component;
 
+import com.dorvotec.zeropoint8liter.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -18,10 +19,10 @@ public class BrandRankingProductItemHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.ivImage = Utils.findRequiredViewAsType(source, 2131296360, "field 'ivImage'", ImageView.class);
-    target.tvProductName = Utils.findRequiredViewAsType(source, 2131296362, "field 'tvProductName'", TextView.class);
-    target.tvSalesPrice = Utils.findRequiredViewAsType(source, 2131296363, "field 'tvSalesPrice'", TextView.class);
-    target.tvOriginPrice = Utils.findRequiredViewAsType(source, 2131296361, "field 'tvOriginPrice'", TextView.class);
+    target.ivImage = Utils.findRequiredViewAsType(source, R.id.brand_ranking_product_item_ivImage, "field 'ivImage'", ImageView.class);
+    target.tvProductName = Utils.findRequiredViewAsType(source, R.id.brand_ranking_product_item_tvProductName, "field 'tvProductName'", TextView.class);
+    target.tvSalesPrice = Utils.findRequiredViewAsType(source, R.id.brand_ranking_product_item_tvSalesPrice, "field 'tvSalesPrice'", TextView.class);
+    target.tvOriginPrice = Utils.findRequiredViewAsType(source, R.id.brand_ranking_product_item_tvOriginPrice, "field 'tvOriginPrice'", TextView.class);
   }
 
   @Override

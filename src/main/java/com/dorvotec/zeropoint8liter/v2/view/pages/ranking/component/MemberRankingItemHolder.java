@@ -12,6 +12,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
+import com.dorvotec.zeropoint8liter.R;
 import com.dorvotec.zeropoint8liter.model.util.ServiceUtil;
 import com.dorvotec.zeropoint8liter.model.wrapper.ImageWrapper;
 import com.dorvotec.zeropoint8liter.v2.model.ranking.MemberRankingItem;
@@ -37,16 +38,16 @@ public class MemberRankingItemHolder extends CommonRecyclerViewHolder
 	 */
 	public static final int CHANGE_FOLLOW = 1;
 
-	@BindView(2131296920) TextView tvRanking;
-	@BindView(2131296924) View vVariationNone;
-	@BindView(2131296923) View vVariation;
-	@BindView(2131296921) TextView tvVariation;
-	@BindView(2131296915) ImageView ivImage;
-	@BindView(2131296919) TextView tvNickname;
-	@BindView(2131296918) TextView tvLikeCount;
-	@BindView(2131296917) ToggleButton tbFollow;
-	@BindView(2131296916) RecyclerView rvItems;
-	@BindView(2131296922) View vDivider;
+	@BindView(R.id.member_ranking_item_tvRanking) TextView tvRanking;
+	@BindView(R.id.member_ranking_item_vVariationNone) View vVariationNone;
+	@BindView(R.id.member_ranking_item_vVariation) View vVariation;
+	@BindView(R.id.member_ranking_item_tvVariation) TextView tvVariation;
+	@BindView(R.id.member_ranking_item_ivImage) ImageView ivImage;
+	@BindView(R.id.tvNickname) TextView tvNickname;
+	@BindView(R.id.member_ranking_item_tvLikeCount) TextView tvLikeCount;
+	@BindView(R.id.member_ranking_item_tbFollow) ToggleButton tbFollow;
+	@BindView(R.id.member_ranking_item_rvItems) RecyclerView rvItems;
+	@BindView(R.id.member_ranking_item_vDivider) View vDivider;
 
 	private MemberRankingItem memberItem;
 
@@ -73,7 +74,7 @@ public class MemberRankingItemHolder extends CommonRecyclerViewHolder
 
 	public MemberRankingItemHolder(ViewGroup parent)
 	{
-		super(parent, 2131493036);
+		super(parent, R.layout.holder_member_ranking_item);
 		ButterKnife.bind(this, itemView);
 
 		setupViews();
@@ -114,13 +115,13 @@ public class MemberRankingItemHolder extends CommonRecyclerViewHolder
 
 			if(variation > 0)
 			{
-				vVariation.setBackgroundResource(2131231228);
-				tvVariation.setTextColor(getContext().getResources().getColor(2131099793));
+				vVariation.setBackgroundResource(R.drawable.ranking_variation_up);
+				tvVariation.setTextColor(getContext().getResources().getColor(R.color.ranking_up));
 			}
 			else
 			{
-				vVariation.setBackgroundResource(2131231227);
-				tvVariation.setTextColor(getContext().getResources().getColor(2131099725));
+				vVariation.setBackgroundResource(R.drawable.ranking_variation_down);
+				tvVariation.setTextColor(getContext().getResources().getColor(R.color.ranking_down));
 			}
 
 			vVariation.setVisibility(View.VISIBLE);
@@ -128,11 +129,11 @@ public class MemberRankingItemHolder extends CommonRecyclerViewHolder
 			tvVariation.setVisibility(View.VISIBLE);
 		}
 
-		ImageWrapper.loadWithCircle(getContext(), memberItem.getImageUrl(), ivImage, 2131231312);
+		ImageWrapper.loadWithCircle(getContext(), memberItem.getImageUrl(), ivImage, R.drawable.member_ranking_default_profile);
 		tvNickname.setText(memberItem.getNickname());
 
 		// The label is uppercased, then joined to the formatted count with a space.
-		tvLikeCount.setText(getString(2131624504).toUpperCase() + " " + ServiceUtil.parsePrice(memberItem.getLikeCount()));
+		tvLikeCount.setText(getString(R.string.likes_label).toUpperCase() + " " + ServiceUtil.parsePrice(memberItem.getLikeCount()));
 
 		if(!ListUtil.isEmpty(memberItem.getItems()))
 		{
@@ -165,7 +166,7 @@ public class MemberRankingItemHolder extends CommonRecyclerViewHolder
 		ImageWrapper.clear(ivImage);
 	}
 
-	@OnClick(2131296917)
+	@OnClick(R.id.member_ranking_item_tbFollow)
 	public void clickFollow()
 	{
 		// Ignored while following is disabled, no action is set, or the member id is null. It

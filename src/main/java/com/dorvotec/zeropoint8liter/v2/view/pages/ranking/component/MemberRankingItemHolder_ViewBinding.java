@@ -1,5 +1,6 @@
 package com.dorvotec.zeropoint8liter.v2.view.pages.ranking.component;
 
+import com.dorvotec.zeropoint8liter.R;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
@@ -23,15 +24,15 @@ public class MemberRankingItemHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvRanking = Utils.findRequiredViewAsType(source, 2131296920, "field 'tvRanking'", TextView.class);
-    target.vVariationNone = Utils.findRequiredView(source, 2131296924, "field 'vVariationNone'");
-    target.vVariation = Utils.findRequiredView(source, 2131296923, "field 'vVariation'");
-    target.tvVariation = Utils.findRequiredViewAsType(source, 2131296921, "field 'tvVariation'", TextView.class);
-    target.ivImage = Utils.findRequiredViewAsType(source, 2131296915, "field 'ivImage'", ImageView.class);
-    target.tvNickname = Utils.findRequiredViewAsType(source, 2131296919, "field 'tvNickname'", TextView.class);
-    target.tvLikeCount = Utils.findRequiredViewAsType(source, 2131296918, "field 'tvLikeCount'", TextView.class);
-    view = Utils.findRequiredView(source, 2131296917, "field 'tbFollow' and method 'clickFollow'");
-    target.tbFollow = Utils.castView(view, 2131296917, "field 'tbFollow'", ToggleButton.class);
+    target.tvRanking = Utils.findRequiredViewAsType(source, R.id.member_ranking_item_tvRanking, "field 'tvRanking'", TextView.class);
+    target.vVariationNone = Utils.findRequiredView(source, R.id.member_ranking_item_vVariationNone, "field 'vVariationNone'");
+    target.vVariation = Utils.findRequiredView(source, R.id.member_ranking_item_vVariation, "field 'vVariation'");
+    target.tvVariation = Utils.findRequiredViewAsType(source, R.id.member_ranking_item_tvVariation, "field 'tvVariation'", TextView.class);
+    target.ivImage = Utils.findRequiredViewAsType(source, R.id.member_ranking_item_ivImage, "field 'ivImage'", ImageView.class);
+    target.tvNickname = Utils.findRequiredViewAsType(source, R.id.tvNickname, "field 'tvNickname'", TextView.class);
+    target.tvLikeCount = Utils.findRequiredViewAsType(source, R.id.member_ranking_item_tvLikeCount, "field 'tvLikeCount'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.member_ranking_item_tbFollow, "field 'tbFollow' and method 'clickFollow'");
+    target.tbFollow = Utils.castView(view, R.id.member_ranking_item_tbFollow, "field 'tbFollow'", ToggleButton.class);
     // Kept so unbind can remove the click listener later.
     followView = view;
     // The debouncing listener drops repeat clicks until the current one is handled, so one tap
@@ -42,8 +43,8 @@ public class MemberRankingItemHolder_ViewBinding implements Unbinder {
         target.clickFollow();
       }
     });
-    target.rvItems = Utils.findRequiredViewAsType(source, 2131296916, "field 'rvItems'", RecyclerView.class);
-    target.vDivider = Utils.findRequiredView(source, 2131296922, "field 'vDivider'");
+    target.rvItems = Utils.findRequiredViewAsType(source, R.id.member_ranking_item_rvItems, "field 'rvItems'", RecyclerView.class);
+    target.vDivider = Utils.findRequiredView(source, R.id.member_ranking_item_vDivider, "field 'vDivider'");
   }
 
   @Override

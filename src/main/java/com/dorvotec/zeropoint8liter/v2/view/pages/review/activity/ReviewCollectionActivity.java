@@ -118,7 +118,7 @@ public class ReviewCollectionActivity extends BaseActivity {
         // fragment or request.
         productId = getIntent().getLongExtra("product_id", -1);
         if (productId >= 0) {
-            detailFragment = DetailReviewGridFragment.newInstance(2131165261);
+            detailFragment = DetailReviewGridFragment.newInstance(R.dimen.review_collection_bottom_padding);
             FragmentHelper.startFragment(getSupportFragmentManager(), R.id.container, detailFragment);
             loadCollection();
         }

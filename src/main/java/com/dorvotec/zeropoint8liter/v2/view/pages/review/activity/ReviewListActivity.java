@@ -20,7 +20,7 @@ import com.google.firebase.perf.metrics.AppStartTrace;
 
 public class ReviewListActivity extends BaseActivity{
     ReviewListBaseFragment listFragment;
-    @BindView(2131297476)
+    @BindView(com.dorvotec.zeropoint8liter.R.id.actionBar)
     SubActionBar actionBar;
 
     /**
@@ -63,7 +63,7 @@ public class ReviewListActivity extends BaseActivity{
         super.onCreate(savedInstanceState);
         // Turns off the enter animation. onBackPressed turns off the exit animation the same way.
         overridePendingTransition(0, 0);
-        setContentView(2131492898);
+        setContentView(com.dorvotec.zeropoint8liter.R.layout.activity_common_review_list);
         ButterKnife.bind(this);
         setupContent();
     }
@@ -88,7 +88,7 @@ public class ReviewListActivity extends BaseActivity{
     }
 
     private void setupContent(){
-        actionBar.setTitle(getString(2131624784));
+        actionBar.setTitle(getString(com.dorvotec.zeropoint8liter.R.string.review_list_title));
         actionBar.setSubActionBarInteraction(id -> {
             switch (id){
                 case 1: // back button

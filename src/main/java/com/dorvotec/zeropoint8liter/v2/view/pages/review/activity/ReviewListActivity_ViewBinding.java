@@ -5,6 +5,7 @@ import android.view.View;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
+import com.dorvotec.zeropoint8liter.R;
 import com.dorvotec.zeropoint8liter.view.widget.SubActionBar;
 
 public class ReviewListActivity_ViewBinding implements Unbinder {
@@ -19,7 +20,7 @@ public class ReviewListActivity_ViewBinding implements Unbinder {
   public ReviewListActivity_ViewBinding(ReviewListActivity target, View source) {
     this.target = target;
 
-    target.actionBar = Utils.findRequiredViewAsType(source, 2131297476, "field 'actionBar'", SubActionBar.class);
+    target.actionBar = Utils.findRequiredViewAsType(source, R.id.actionBar, "field 'actionBar'", SubActionBar.class);
   }
 
   @Override
