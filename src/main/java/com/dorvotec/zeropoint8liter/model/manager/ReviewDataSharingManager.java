@@ -56,8 +56,7 @@ public class ReviewDataSharingManager {
 
     public ReviewData getData(String key)
     {
-        ReviewData result = dataMap.get(key);
-        return result;
+        return dataMap.get(key);
     }
 
     public void removeData(String key)

@@ -189,8 +189,7 @@ public class ServiceUtil {
         // Epoch milliseconds are printed in the device time zone.
         SimpleDateFormat dateFormat = new SimpleDateFormat(format);
         Date date = new Date(dateTime);
-        String result = dateFormat.format(date);
-        return result;
+        return dateFormat.format(date);
     }
 
     /**

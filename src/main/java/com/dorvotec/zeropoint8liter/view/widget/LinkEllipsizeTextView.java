@@ -289,8 +289,7 @@ public class LinkEllipsizeTextView extends TextView {
 			int off = layout.getOffsetForHorizontal(line, x);
 
 			TouchableSpan[] spans = spannable.getSpans(off, off, TouchableSpan.class);
-			TouchableSpan touchedSpan = spans.length > 0 ? spans[0] : null;
-			return touchedSpan;
+			return spans.length > 0 ? spans[0] : null;
 		}
 	}
 }

@@ -8,7 +8,6 @@ import com.github.aurae.retrofit2.LoganSquareConverterFactory;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
-import okhttp3.Response;
 
 import retrofit2.Retrofit;
 
@@ -68,8 +67,7 @@ public class WechatNetworkManager {
         // Passes each request through as is and returns its response.
         builder.addInterceptor(chain -> {
             final Request request = chain.request();
-            Response response = chain.proceed(request);
-            return response;
+            return chain.proceed(request);
         });
 
         StethoUtils.addInterceptor(builder);

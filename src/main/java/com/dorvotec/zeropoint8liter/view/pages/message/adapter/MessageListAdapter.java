@@ -48,8 +48,7 @@ public class MessageListAdapter extends RecyclerView.Adapter<MessageListHolder> 
     @Override
     public MessageListHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = View.inflate(parent.getContext(), R.layout.layout_message_item, null);
-        MessageListHolder holder = new MessageListHolder(view);
-        return holder;
+        return new MessageListHolder(view);
     }
 
     @Override

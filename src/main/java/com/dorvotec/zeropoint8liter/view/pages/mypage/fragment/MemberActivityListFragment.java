@@ -50,8 +50,7 @@ public class MemberActivityListFragment extends CommonFragment {
     private final int pageSize = 20;
 
     public static MemberActivityListFragment newInstance() {
-        MemberActivityListFragment instance = new MemberActivityListFragment();
-        return instance;
+        return new MemberActivityListFragment();
     }
 
     @Override

@@ -96,8 +96,7 @@ public class MemberTryListFragment extends CommonFragment
 
 	public static MemberTryListFragment newInstance()
 	{
-		MemberTryListFragment fragment = new MemberTryListFragment();
-		return fragment;
+		return new MemberTryListFragment();
 	}
 
 	/**

@@ -89,8 +89,7 @@ public class FacebookFriendListFragment extends CommonFragment {
     }
 
     public static FacebookFriendListFragment newInstance() {
-        FacebookFriendListFragment fragment = new FacebookFriendListFragment();
-        return fragment;
+        return new FacebookFriendListFragment();
     }
 
     @Override
