@@ -61,28 +61,28 @@ public class LoginNetworkManager {
 
 		// Header
 		builder.addInterceptor(chain -> {
-			Request.Builder builder1 = chain.request().newBuilder();
+			Request.Builder newRequest = chain.request().newBuilder();
 
-			builder1.addHeader("Content-Type", "application/json");
-			builder1.addHeader("X-08liter-platform", "Android");
-			builder1.addHeader("X-08liter-model", Build.MODEL);
-			builder1.addHeader("X-08liter-os-version", Build.VERSION.RELEASE);
+			newRequest.addHeader("Content-Type", "application/json");
+			newRequest.addHeader("X-08liter-platform", "Android");
+			newRequest.addHeader("X-08liter-model", Build.MODEL);
+			newRequest.addHeader("X-08liter-os-version", Build.VERSION.RELEASE);
 			// The version and language headers are sent only when non-empty, and the country
 			// header only when non-null.
 			if (!TextUtils.isEmpty(appVersion)) {
-				builder1.addHeader("X-08liter-version", appVersion);
+				newRequest.addHeader("X-08liter-version", appVersion);
 			}
 
 			if(!TextUtils.isEmpty(language)) {
-				builder1.addHeader("X-08liter-language", language);
+				newRequest.addHeader("X-08liter-language", language);
 			}
 			if(country != null) {
 				// Sends the enum constant name, so renaming a Country constant changes the header
 				// value.
-				builder1.addHeader("X-08liter-country", country.name());
+				newRequest.addHeader("X-08liter-country", country.name());
 			}
 
-			return chain.proceed(builder1.build());
+			return chain.proceed(newRequest.build());
 		});
 
 		return builder.build();

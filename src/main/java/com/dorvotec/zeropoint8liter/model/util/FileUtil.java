@@ -209,12 +209,12 @@ public class FileUtil {
     }
 
 
-    public static File saveBitmapToCacheDir(Context context, String str, Bitmap src) {
+    public static File saveBitmapToCacheDir(Context context, String fileName, Bitmap src) {
         File file = null;
         try {
-            file = new File(context.getCacheDir(), str);
+            file = new File(context.getCacheDir(), fileName);
             FileOutputStream fileOutputStream = new FileOutputStream(file);
-            // JPEG at quality 90 drops any alpha channel. The str value may include a subfolder
+            // JPEG at quality 90 drops any alpha channel. The name may include a subfolder
             // such as "rotate/", which must already exist.
             src.compress(Bitmap.CompressFormat.JPEG, 90, fileOutputStream);
             fileOutputStream.flush();
@@ -236,25 +236,25 @@ public class FileUtil {
      * Returns a re-encoded copy in cache/rotate under the same name, or the original File when the
      * orientation is 0 or any step throws.
      */
-    public static File rotateImageFileToCache(Context context, String str) {
-        File file = new File(str);
+    public static File rotateImageFileToCache(Context context, String path) {
+        File file = new File(path);
         try {
             try {
-                ExifInterface exif = new ExifInterface(str);
+                ExifInterface exif = new ExifInterface(path);
                 // A missing tag reads as ORIENTATION_NORMAL. Every value except 0 reaches the
                 // re-encode below, and values other than the three rotations turn by 0 degrees.
-                int ori = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
-                if (ori != 0) {
+                int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
+                if (orientation != 0) {
                     Matrix matrix = new Matrix();
-                    matrix.preRotate(exifOrientationToDegrees(ori));
-                    Bitmap src = BitmapFactory.decodeFile(str);
+                    matrix.preRotate(exifOrientationToDegrees(orientation));
+                    Bitmap src = BitmapFactory.decodeFile(path);
                     Bitmap bmp = Bitmap.createBitmap(src, 0, 0, src.getWidth(), src.getHeight(), matrix, true);
 
-                    File file2 = new File(context.getCacheDir() + "/rotate");
+                    File rotateDir = new File(context.getCacheDir() + "/rotate");
                     // FileOutputStream does not create folders, so rotate/ has to exist before the
                     // save.
-                    if (!file2.exists() || !file2.isDirectory()) {
-                        file2.mkdir();
+                    if (!rotateDir.exists() || !rotateDir.isDirectory()) {
+                        rotateDir.mkdir();
                     }
 
                     // When the save fails, saveBitmapToCacheDir returns null, and that null is

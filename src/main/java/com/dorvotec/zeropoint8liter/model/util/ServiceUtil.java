@@ -120,7 +120,7 @@ public class ServiceUtil {
     /**
      * 가격을 000,000,000.0000 표시 형식으로 리턴
      */
-    public static String parsePrice2(Double o) {
+    public static String parseFractionPrice(Double o) {
         // Keeps up to four fraction digits and drops trailing zeros. For example, 1234.5 becomes
         // "1,234.5" and 0.123456 becomes "0.1235".
         DecimalFormat v = new DecimalFormat("#,###,###.####");
@@ -137,16 +137,16 @@ public class ServiceUtil {
             if (country != null) {
                 String name = country.name();
                 if (ApiEnums.Country.KR.name().equals(name)) {
-                    resultString = String.format("￦ %s", parsePrice2(price));
+                    resultString = String.format("￦ %s", parseFractionPrice(price));
                 } else if (ApiEnums.Country.US.name().equals(name)) {
-                    resultString = String.format("US $%s", parsePrice2(price));
+                    resultString = String.format("US $%s", parseFractionPrice(price));
                 } else if (ApiEnums.Country.CN.name().equals(name)) {
-                    resultString = String.format("%s 元", parsePrice2(price));
+                    resultString = String.format("%s 元", parseFractionPrice(price));
                 } else {
-                    resultString = parsePrice2(price);
+                    resultString = parseFractionPrice(price);
                 }
             } else {
-                resultString = parsePrice2(price);
+                resultString = parseFractionPrice(price);
             }
         }
 

@@ -30,14 +30,14 @@ public class PromotionItem {
     @OnJsonParseComplete
     void onParseComplete() {
         if (discountPrice != null) {
-            displaySellingPrice = ServiceUtil.parsePrice2(discountPrice);
+            displaySellingPrice = ServiceUtil.parseFractionPrice(discountPrice);
         }
         if (originPrice != null) {
-            displayOriginPrice = ServiceUtil.parsePrice2(originPrice);
+            displayOriginPrice = ServiceUtil.parseFractionPrice(originPrice);
             // With no discount, or a discount equal to the origin price, only the selling price is
             // shown and the origin display is cleared.
             if(discountPrice == null || discountPrice.equals(originPrice)) {
-                displaySellingPrice = ServiceUtil.parsePrice2(originPrice);
+                displaySellingPrice = ServiceUtil.parseFractionPrice(originPrice);
                 displayOriginPrice = null;
             }
         }
