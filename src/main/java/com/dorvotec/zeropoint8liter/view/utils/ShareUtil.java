@@ -29,7 +29,6 @@ import com.facebook.share.Sharer;
 import com.facebook.share.model.ShareHashtag;
 import com.facebook.share.model.ShareLinkContent;
 import com.facebook.share.widget.ShareDialog;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.kakao.kakaolink.v2.KakaoLinkResponse;
 import com.kakao.kakaolink.v2.KakaoLinkService;
 import com.kakao.message.template.ButtonObject;
@@ -140,7 +139,7 @@ public class ShareUtil {
                 // so whether the message was actually sent is never reported back.
                 success = true;
             } catch (Exception ignored) {
-                ThrowableExtension.printStackTrace(ignored);
+                ignored.printStackTrace();
             }
         } else {
 
@@ -170,7 +169,7 @@ public class ShareUtil {
                 // did, the url would stay "" and an empty message would be opened.
                 url = URLEncoder.encode(text, "utf-8");
             } catch (UnsupportedEncodingException e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             }
 
             Intent intent = new Intent(Intent.ACTION_VIEW);
