@@ -77,7 +77,7 @@ public class PromotionItemAdapter extends HeaderRecyclerViewAdapter<RecyclerView
         headerView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         // The row height is fixed from the screen width, so the image is cropped instead of
         // changing the row size.
-        int height = DeviceSizeUtil.getRatioHeight(DeviceSizeUtil.getDeviceWidth(parent.getContext()), 1080, 742);
+        int height = DeviceSizeUtil.getRatioHeight(DeviceSizeUtil.getDeviceWidth(parent.getContext()), ImageWrapper.IMAGE_WIDTH, ImageWrapper.IMAGE_HEIGHT);
         RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height);
         layoutParams.bottomMargin = DeviceSizeUtil.getDp(parent.getContext(), 17);
         headerView.setLayoutParams(layoutParams);

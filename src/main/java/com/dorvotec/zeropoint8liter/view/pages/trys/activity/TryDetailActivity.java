@@ -248,8 +248,8 @@ public class TryDetailActivity extends ProductDetailActivity {
         super.onActivityResult(requestCode, resultCode, data);
 
         // 프로필 수정 결과
-        if (resultCode == 50000 && data != null) {
-            // resultCode 50000 with a Profile extra is the profile edit result, requested from
+        if (resultCode == EditProfileActivity.RESULT_PROFILE && data != null) {
+            // RESULT_PROFILE with a Profile extra is the profile edit result, requested from
             // checkTargetCode. Gender and children are copied into campaignDetail so the next
             // checkTargetCode sees them without reloading.
             Profile profile = (Profile) data.getSerializableExtra("EXTRA_PROFILE");

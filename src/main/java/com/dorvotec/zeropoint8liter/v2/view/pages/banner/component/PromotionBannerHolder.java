@@ -10,6 +10,7 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
 import com.dorvotec.zeropoint8liter.R;
 import com.dorvotec.zeropoint8liter.model.manager.PromotionManager;
+import com.dorvotec.zeropoint8liter.model.wrapper.ImageWrapper;
 import com.dorvotec.zeropoint8liter.network.model.promotion.Promotion;
 import com.dorvotec.zeropoint8liter.network.model.promotion.Promotions;
 import com.dorvotec.zeropoint8liter.v2.view.pages.banner.adapter.BannerPromotionListAdapter;
@@ -101,6 +102,6 @@ public class PromotionBannerHolder extends CommonRecyclerViewHolder {
         int deviceWidth = DeviceSizeUtil.getDeviceWidth(getContext());
         contentWidth = deviceWidth - adSideGap;
         // contentHeight is derived from contentWidth and the 1080 by 742 reference size.
-        contentHeight = DeviceSizeUtil.getRatioHeight(contentWidth, 1080, 742);
+        contentHeight = DeviceSizeUtil.getRatioHeight(contentWidth, ImageWrapper.IMAGE_WIDTH, ImageWrapper.IMAGE_HEIGHT);
     }
 }

@@ -148,8 +148,8 @@ public class BuyItemHolder extends CommonRecyclerViewHolder {
 
         // Short and tall heights follow the 1080:742 and 1080:1350 ratios of this width.
         imageWidth = DeviceSizeUtil.getDeviceWidth(getContext()) - DeviceSizeUtil.getMargin(itemView);
-        shortHeight = DeviceSizeUtil.getRatioHeight(imageWidth, 1080, 742);
-        tallHeight = DeviceSizeUtil.getRatioHeight(imageWidth, 1080, 1350);
+        shortHeight = DeviceSizeUtil.getRatioHeight(imageWidth, ImageWrapper.IMAGE_WIDTH, ImageWrapper.IMAGE_HEIGHT);
+        tallHeight = DeviceSizeUtil.getRatioHeight(imageWidth, ImageWrapper.IMAGE_WIDTH, ImageWrapper.IMAGE_SUCCESS_HEIGHT);
 
         // Flicking writes the shown index back into the item, so a later rebind resumes at the
         // same react image.

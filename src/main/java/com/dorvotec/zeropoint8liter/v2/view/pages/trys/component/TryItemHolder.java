@@ -151,8 +151,8 @@ public class TryItemHolder extends CommonRecyclerViewHolder {
 
         // Sizes are computed once per holder, not on every bind.
         contentWidth = DeviceSizeUtil.getDeviceWidth(getContext()) - DeviceSizeUtil.getMargin(itemView);
-        failHeight = DeviceSizeUtil.getRatioHeight(contentWidth, 1080, 742);
-        successHeight = DeviceSizeUtil.getRatioHeight(contentWidth, 1080, 1350);
+        failHeight = DeviceSizeUtil.getRatioHeight(contentWidth, ImageWrapper.IMAGE_WIDTH, ImageWrapper.IMAGE_HEIGHT);
+        successHeight = DeviceSizeUtil.getRatioHeight(contentWidth, ImageWrapper.IMAGE_WIDTH, ImageWrapper.IMAGE_SUCCESS_HEIGHT);
 
         // Flicking writes the index back into the bound item, so a later bind resumes at the same
         // react image.
