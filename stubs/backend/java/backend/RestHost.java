@@ -1132,7 +1132,7 @@ class RestHost {
             for (Brand b : list) ids.add(b.id);
         } else {
             List<Product> list = new ArrayList<>(s.data.products);
-            list.sort(Comparator.comparingDouble(pr -> -productScore((Product) pr)));
+            list.sort(Comparator.comparingDouble(pr -> -productScore(pr)));
             for (Product pr : list) ids.add(pr.id);
         }
         return ids;
