@@ -211,7 +211,7 @@ public interface LegacyNetworkApi {
      * Returns the detail meant for web display.
      */
     @GET("v1/campaign/detail/{campaignId}/web")
-    Call<CampaignDetailResponser> campaignDetail2(@Path("campaignId") Long campaignId);
+    Call<CampaignDetailResponser> campaignDetail(@Path("campaignId") Long campaignId);
 
     /**
      * 팔로잉 멤버 조회

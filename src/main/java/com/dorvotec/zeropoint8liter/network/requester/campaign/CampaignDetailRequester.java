@@ -22,7 +22,7 @@ public class CampaignDetailRequester extends AbstractRequester {
 	@Override
 	protected Call createCall() {
 		// campaignId is passed to the API as given, with no null check here.
-		return legacyNetworkManager.getApi().campaignDetail2(campaignId);
+		return legacyNetworkManager.getApi().campaignDetail(campaignId);
 	}
 
 }
