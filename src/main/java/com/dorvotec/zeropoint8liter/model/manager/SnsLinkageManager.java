@@ -358,18 +358,18 @@ public class SnsLinkageManager {
                     public void onResult(String snsUserId, String accessToken) {
                         apiWrapper.fetchStandardForTry(code, new SnsApiWrapper.OnSnsResultListener() {
                             @Override
-                            public void onResult(final SnsLinkageInfo info1) {
+                            public void onResult(final SnsLinkageInfo info) {
                                 // Uses the manager's application context, not the Activity passed
                                 // in for the login.
                                 SnsLinkageRequester requester = new SnsLinkageRequester(SnsLinkageManager.this.context);
-                                requester.setSns(info1);
+                                requester.setSns(info);
                                 requester.request(new Action1<CommonResult>() {
                                     @Override
                                     public void call(CommonResult commonResult) {
-                                        updateLinkageInfo(info1);
+                                        updateLinkageInfo(info);
 
                                         if (singleSubscriber != null && !singleSubscriber.isUnsubscribed()) {
-                                            singleSubscriber.onSuccess(info1.clone());
+                                            singleSubscriber.onSuccess(info.clone());
                                         }
                                     }
                                 }, new Action1<CommonResult>() {
