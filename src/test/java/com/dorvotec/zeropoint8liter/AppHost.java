@@ -69,7 +69,6 @@ public class AppHost {
             forget(Class.forName("com.dorvotec.zeropoint8liter." + singleton), "instance");
         }
         forget(Realm.class, "applicationContext");
-        ApiEnums.SnsCode.getEnum("0101"); // gives DEFAULT back the code an earlier lookup may have replaced
         rx.schedulers.Schedulers.shutdown();
         rx.schedulers.Schedulers.start();
         AndroidHttps.install();

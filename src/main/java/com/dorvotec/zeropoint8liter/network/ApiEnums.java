@@ -282,10 +282,7 @@ public class ApiEnums {
 
         /**
          * Matching ignores case against "M", "F" and "", so "m" gives MALE and "" gives NONE. An
-         * unmatched code is written into the shared NONE constant. NONE.toString() then returns
-         * that code for every holder until another lookup changes it. After getEnum("X"), a later
-         * getEnum("X") matches NONE inside the loop, and getEnum("") puts the empty value back
-         * through the fallback. A null code is stored as is.
+         * unmatched or null code also gives NONE, whose value stays "".
          */
         public static Gender getEnum(String code)
         {
@@ -293,8 +290,6 @@ public class ApiEnums {
                 if(en.toString().equalsIgnoreCase(code))
                     return en;
 
-            // unknown codes are kept on NONE
-            NONE.value = code;
             return NONE;
         }
     }
@@ -314,9 +309,7 @@ public class ApiEnums {
         }
 
         /**
-         * An unmatched code replaces the value of the shared NONE constant, in the same way as
-         * Gender. After getEnum("9999"), NONE.toString() returns "9999" everywhere until another
-         * unmatched lookup replaces it.
+         * An unmatched or null code gives NONE, whose value stays "", as in Gender.
          */
         public static MemberStatus getEnum(String code)
         {
@@ -324,7 +317,6 @@ public class ApiEnums {
                 if(en.toString().equalsIgnoreCase(code))
                     return en;
 
-            NONE.value = code;
             return NONE;
         }
     }
@@ -384,10 +376,7 @@ public class ApiEnums {
         }
 
         /**
-         * An unmatched code overwrites the "0101" of the shared DEFAULT constant. While it holds
-         * another code, a lookup of "0101" no longer matches DEFAULT in the loop. It only reaches
-         * DEFAULT through the fallback, which writes "0101" back. A null code leaves DEFAULT's
-         * value null until then, and later lookups skip it.
+         * An unmatched or null code gives DEFAULT, which keeps its own "0101".
          */
         public static SnsCode getEnum(String code)
         {
@@ -395,7 +384,6 @@ public class ApiEnums {
                 if(code != null && code.equalsIgnoreCase(en.toString()))
                     return en;
 
-            DEFAULT.value = code;
             return DEFAULT;
         }
     }
@@ -442,8 +430,8 @@ public class ApiEnums {
         }
 
         /**
-         * An unmatched code replaces the value of the shared NONE constant, unlike OptionGroupCode
-         * and OptionCode, which return NONE unchanged.
+         * Unknown or null input returns NONE without changing its empty value, as in
+         * OptionGroupCode and OptionCode.
          */
         public static OptionGroupKey getEnum(String code)
         {
@@ -451,7 +439,6 @@ public class ApiEnums {
                 if(en.toString().equalsIgnoreCase(code))
                     return en;
 
-            NONE.value = code;
             return NONE;
         }
     }
@@ -500,10 +487,7 @@ public class ApiEnums {
         }
 
         /**
-         * The fallback is NOTREVIEW, which is a real status ("1212"), and an unmatched code
-         * overwrites its value. While it holds, for example, "9999", NOTREVIEW.toString() does not
-         * yield "1212". A lookup of "1212" then only finds NOTREVIEW through the fallback, which
-         * writes "1212" back.
+         * The fallback is NOTREVIEW, which is a real status ("1212") and keeps that value.
          */
         public static ReviewWritingStatus getEnum(String code)
         {
@@ -511,7 +495,6 @@ public class ApiEnums {
                 if(en.toString().equalsIgnoreCase(code))
                     return en;
 
-            NOTREVIEW.value = code;
             return NOTREVIEW;
         }
     }

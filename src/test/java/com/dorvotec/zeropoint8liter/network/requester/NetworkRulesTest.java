@@ -3,6 +3,7 @@ package com.dorvotec.zeropoint8liter.network.requester;
 import com.dorvotec.zeropoint8liter.AppHost;
 import com.dorvotec.zeropoint8liter.model.bus.event.LogInResultEvent;
 import com.dorvotec.zeropoint8liter.model.manager.MemberManager;
+import com.dorvotec.zeropoint8liter.network.ApiEnums;
 import com.dorvotec.zeropoint8liter.network.error.ErrorType;
 import com.dorvotec.zeropoint8liter.network.error.NetworkErrorCode;
 import com.dorvotec.zeropoint8liter.network.model.result.CommonResult;
@@ -54,6 +55,21 @@ public class NetworkRulesTest {
         CommonResult banned = new CommonResult();
         banned.setErrorCode("4100");
         assertEquals("4100", requester.convertResult(200, banned).getErrorCode());
+    }
+
+    /** A code the app does not know, or none, falls back without changing the constant that every other model holds. */
+    @Test
+    public void unknownCodesLeaveTheSharedConstantsAsTheyWere() {
+        assertEquals(ApiEnums.Gender.NONE, ApiEnums.Gender.getEnum(null));
+        assertEquals(ApiEnums.Gender.MALE, ApiEnums.Gender.getEnum("M"));
+        assertEquals(ApiEnums.MemberStatus.NONE, ApiEnums.MemberStatus.getEnum(null));
+        assertEquals(ApiEnums.MemberStatus.NORMAL, ApiEnums.MemberStatus.getEnum("1204"));
+        assertEquals(ApiEnums.OptionGroupKey.NONE, ApiEnums.OptionGroupKey.getEnum(null));
+        assertEquals(ApiEnums.OptionGroupKey.UP, ApiEnums.OptionGroupKey.getEnum("0101"));
+        assertEquals(ApiEnums.SnsCode.DEFAULT, ApiEnums.SnsCode.getEnum("0199"));
+        assertEquals("0101", ApiEnums.SnsCode.DEFAULT.toString());
+        assertEquals(ApiEnums.ReviewWritingStatus.NOTREVIEW, ApiEnums.ReviewWritingStatus.getEnum("9999"));
+        assertEquals("1212", ApiEnums.ReviewWritingStatus.NOTREVIEW.toString());
     }
 
     @Test
