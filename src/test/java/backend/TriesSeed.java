@@ -73,6 +73,13 @@ public class TriesSeed {
         return -1;
     }
 
+    /** Gives a campaign the option of another, with its first choice sold out. */
+    public static void soldOutOption(Backend backend, long campaignId, long fromCampaignId) {
+        Store.Option option = backend.store.campaign(fromCampaignId).option;
+        option.details.get(0).stock = 0;
+        backend.store.campaign(campaignId).option = option;
+    }
+
     public static boolean liked(Backend backend, long memberId, String objectCode, long objectId) {
         return backend.store.hearted(backend.store.member(memberId), objectCode, objectId);
     }

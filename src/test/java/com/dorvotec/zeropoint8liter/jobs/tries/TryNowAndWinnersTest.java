@@ -1,8 +1,12 @@
 package com.dorvotec.zeropoint8liter.jobs.tries;
 
 import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import com.dorvotec.zeropoint8liter.AppHost;
@@ -17,6 +21,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -66,6 +71,21 @@ public class TryNowAndWinnersTest {
         assertEquals(1, payments.size());
         assertEquals(9.0, payments.get(0)[0], 0.001);
         assertEquals(0.0, payments.get(0)[1], 0.0);
+    }
+
+    /** A try-now choice with no stock left is offered as sold out and cannot be picked. */
+    @Test
+    public void soldOutChoiceOfTryNowIsMarked() {
+        Tries.applicant(host);
+        TriesSeed.soldOutOption(host.backend, Tries.TRY_NOW, Tries.FREE_TRY);
+        host.launch();
+        Activity detail = host.start(TryDetailActivity.newIntent(host.app, Tries.TRY_NOW));
+        ViewGroup multiple = detail.findViewById(R.id.multiple_layer);
+        multiple.getChildAt(multiple.getChildCount() - 1).performClick();
+        host.settle();
+        View choice = ((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view)).getChildAt(0);
+        assertEquals(detail.getString(R.string.option_sold_out_format, "Dry"), ((TextView) choice.findViewById(R.id.tv_normal)).getText().toString());
+        assertFalse(choice.findViewById(R.id.ll_base).isClickable());
     }
 
     /** An ISP card link on the payment page, with neither the ISP app nor a store to open it, keeps the page up. */

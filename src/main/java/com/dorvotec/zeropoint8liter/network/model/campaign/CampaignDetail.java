@@ -338,7 +338,7 @@ public class CampaignDetail extends ProductDetail {
 
                     salesOptionDetail.setId(detail.campaignOptionDetailId);
 
-                    if (tryNow) salesOptionDetail.setOptionStock(detail.optionStock);
+                    if (ApiEnums.TryDiv.TRY_NOW.equals(tryDiv)) salesOptionDetail.setOptionStock(detail.optionStock);
 
                     salesOptionDetail.setSelection(detail.selection);
 
