@@ -187,12 +187,12 @@ public class MultipleOptionPresenter {
             for (SalesOptionDetail detail : details) {
                 Integer stockCount = detail.getOptionStock();
                 // Only a stock count of zero or less takes this branch. A null count is not
-                // treated as sold out.
+                // treated as sold out, and it is reported as -1, no option limit.
                 if (stockCount != null && stockCount <= 0) {
                     key = "selected" + detail.getId();
                     value = String.format(this.view.getResources().getString(R.string.option_sold_out_format), detail.getSelection());
                 } else {
-                    key = detail.getId() + "," + stockCount;
+                    key = detail.getId() + "," + (stockCount == null ? -1 : stockCount);
                     value = detail.getSelection();
                 }
                 // LinkedHashMap keeps the details in list order in the dialog.
