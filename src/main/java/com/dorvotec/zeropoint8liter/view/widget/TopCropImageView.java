@@ -25,6 +25,7 @@ public class TopCropImageView extends ImageView {
     public TopCropImageView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         matrix = new Matrix();
+        setScaleType(ScaleType.MATRIX);
     }
 
     @Override
