@@ -33,13 +33,17 @@ class Tries {
         return host.settle();
     }
 
-    /** Opens the option list of the detail screen and picks the choice at the index. */
-    static void pickOption(AppHost host, Activity detail, int index) {
+    /** Opens the option list of the detail screen and gives its choices. */
+    static RecyclerView openOptions(AppHost host, Activity detail) {
         ViewGroup multiple = detail.findViewById(R.id.multiple_layer);
         multiple.getChildAt(multiple.getChildCount() - 1).performClick();
         host.settle();
-        RecyclerView choices = ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view);
-        choices.getChildAt(index).findViewById(R.id.ll_base).performClick();
+        return ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view);
+    }
+
+    /** Opens the option list of the detail screen and picks the choice at the index. */
+    static void pickOption(AppHost host, Activity detail, int index) {
+        openOptions(host, detail).getChildAt(index).findViewById(R.id.ll_base).performClick();
         host.settle();
     }
 

@@ -1,9 +1,7 @@
 package com.dorvotec.zeropoint8liter.jobs.tries;
 
 import android.app.Activity;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -21,7 +19,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -80,10 +77,7 @@ public class TryNowAndWinnersTest {
         TriesSeed.soldOutOption(host.backend, Tries.TRY_NOW, Tries.FREE_TRY);
         host.launch();
         Activity detail = host.start(TryDetailActivity.newIntent(host.app, Tries.TRY_NOW));
-        ViewGroup multiple = detail.findViewById(R.id.multiple_layer);
-        multiple.getChildAt(multiple.getChildCount() - 1).performClick();
-        host.settle();
-        View choice = ((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view)).getChildAt(0);
+        View choice = Tries.openOptions(host, detail).getChildAt(0);
         assertEquals(detail.getString(R.string.option_sold_out_format, "Dry"), ((TextView) choice.findViewById(R.id.tv_normal)).getText().toString());
         assertFalse(choice.findViewById(R.id.ll_base).isClickable());
     }
